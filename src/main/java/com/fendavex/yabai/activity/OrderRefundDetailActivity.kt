@@ -1,0 +1,82 @@
+package com.fendavex.yabai.activity
+
+import android.os.Bundle
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fendavex.yabai.R
+import com.fendavex.yabai.data.entity.OrderDetail
+import com.fendavex.yabai.data.entity.OrderGoodItem
+import com.fendavex.yabai.data.entity.OrderRefundDetail
+import com.fendavex.yabai.data.entity.QiNiuToken
+import com.fendavex.yabai.injection.component.DaggerOrderComponent
+import com.fendavex.yabai.injection.module.OrderModule
+import com.fendavex.yabai.presenter.OrderProductRefundPresenter
+import com.fendavex.yabai.presenter.view.OrderProductRefundView
+import com.fendavex.yabai.ui.activity.BaseMvpActivity
+
+/**
+ * 订单退款详情页，商品列表部分尚未实现。
+ */
+class OrderRefundDetailActivity : BaseMvpActivity<OrderProductRefundPresenter>() , OrderProductRefundView {
+
+    private lateinit var detail: OrderDetail
+    private lateinit var adapter:BaseQuickAdapter<OrderGoodItem,BaseViewHolder>
+    private  var reason = ""
+    private lateinit var list: MutableList<OrderGoodItem>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_yabai_order_refund_detail)
+        // The "data" extra must hold an OrderDetail, or the cast throws. initData reads detail, so
+        // it is set first.
+        detail = intent.getSerializableExtra("data") as OrderDetail
+        initView()
+        initData()
+        initListener()
+    }
+
+    private fun initData() {
+        val tv = findViewById<TextView>(R.id.mTvStoreName)
+        tv.text = detail.seller.name
+        list.addAll(detail.items)
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Binds this activity as the presenter's view, so presenter results arrive in the callbacks
+     * below.
+     */
+    override fun injectComponent() {
+        DaggerOrderComponent.builder().activityComponent(mActivityComponent)
+            .orderModule(OrderModule()).build().inject(this)
+        mPresenter.setMView(this)
+    }
+
+    private fun initListener() {
+
+    }
+
+    private fun initView() {
+
+    }
+
+
+
+    /**
+     * These callbacks only defer to the default behaviour of OrderProductRefundView.
+     */
+    override fun onDataResult(result: List<OrderRefundDetail>) {
+        super.onDataResult(result)
+    }
+
+    override fun onTokenResult(result: QiNiuToken) {
+        super.onTokenResult(result)
+    }
+
+    override fun onRefundResult(result: String) {
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.fendavex.yabai.common
+
+/**
+ * Declared with no constructor parameters, members or behaviour.
+ */
+class FrescoBannerLoader

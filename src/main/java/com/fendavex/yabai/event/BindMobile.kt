@@ -1,0 +1,6 @@
+package com.fendavex.yabai.event
+
+/**
+ * No payload, so receivers can react only to the type itself.
+ */
+class BindMobile

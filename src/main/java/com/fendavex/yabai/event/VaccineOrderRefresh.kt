@@ -1,0 +1,6 @@
+package com.fendavex.yabai.event
+
+/**
+ * No fields, so instances compare by reference, never by content.
+ */
+class VaccineOrderRefresh

@@ -1,0 +1,11 @@
+package com.fendavex.yabai.fragment
+
+import android.content.DialogInterface
+
+/**
+ * Declining runs no action of its own beyond closing.
+ */
+internal object LoginAlertThirdNo: (DialogInterface) -> Unit {
+    override  fun invoke(it: DialogInterface){
+    }
+}

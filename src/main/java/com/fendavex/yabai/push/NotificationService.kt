@@ -1,0 +1,3 @@
+package com.fendavex.yabai.push
+
+class NotificationService
