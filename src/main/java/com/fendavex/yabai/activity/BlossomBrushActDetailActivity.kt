@@ -133,7 +133,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
             toast("活动信息不存在")
             return
         }
-        if (!LoginUtils.loginStatus) {
+        if (!LoginUtils.getLoginStatus()) {
             alert(R.string.no_login_msg) {
                 positiveButton(android.R.string.yes) {
                     startLogin()

@@ -84,7 +84,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
 
             mLytShowBrushTime.visibility = View.VISIBLE
 
-            if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+            if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
                 // The key is scoped to the account's mobile number. A stored 0 turns the switch
                 // off; any other value turns it on.
                 if (AppPrefsUtils.getInt(GlobalBaseInfo.baseInfo!!.mobile + "_BrushTimeShow") == 0) {
@@ -157,7 +157,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
                 // in with base info present.
                 mPresenter.switchBrushTime(if (isSwitchOn) 1 else 0)
 
-                if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+                if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
                     AppPrefsUtils.putInt(GlobalBaseInfo.baseInfo!!.mobile + "_BrushTimeShow", if (isSwitchOn) 1 else 0)
                 }
             }

@@ -236,7 +236,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             changeItemSelect(videoType)
         }
         mIvAvatar.setOnClickListener {
-            startActivity<BlossomShowPersonActivity>("userid" to GlobalBaseInfo.getBaseInfo()!!.id)
+            startActivity<BlossomShowPersonActivity>("userid" to GlobalBaseInfo.baseInfo!!.id)
 
         }
 
@@ -499,7 +499,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             mLytShowType.visibility = View.GONE
         }
         isSelf = intent.getBooleanExtra("isSelf", false)
-        val info = GlobalBaseInfo.getBaseInfo()
+        val info = GlobalBaseInfo.baseInfo
         if (info != null) {
             // Defaults to the current user's id. It stays 0 when no base info is stored.
             userId = intent.getIntExtra("userId", info.id)
@@ -510,7 +510,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             mLytShowType.visibility = View.GONE
             mIvAvatar.visibility = View.GONE
         } else {
-            val baseInfo = GlobalBaseInfo.getBaseInfo()
+            val baseInfo = GlobalBaseInfo.baseInfo
             if (baseInfo != null) {
                 mIvAvatar.loadAppImage(baseInfo.avatar)
             }
@@ -820,7 +820,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     //分享
     override fun onShareAction() {
         // The owner of the current show gets the delete option in the share popup.
-        val isDelete = if (mCurVideoBean!!.user_id == GlobalBaseInfo.getBaseInfo()!!.id) true else false
+        val isDelete = if (mCurVideoBean!!.user_id == GlobalBaseInfo.baseInfo!!.id) true else false
         share(isDelete)
     }
 
@@ -862,7 +862,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
         val s = "https://share.video-host.example/shows/" + bean.id
         // The share URL carries both the show owner and the sharing user. The login check above
         // guarantees base info here.
-        val shareUrl = "$s?user_id=${bean.user_id}&share_user_id=${GlobalBaseInfo.getBaseInfo()!!.id}&showtype=2"
+        val shareUrl = "$s?user_id=${bean.user_id}&share_user_id=${GlobalBaseInfo.baseInfo!!.id}&showtype=2"
         videoJson.iv_code.setImageBitmap(
             QRCodeEncoder.syncEncodeQRCode(
                 shareUrl, 200, Color.BLACK, BitmapFactory.decodeResource(

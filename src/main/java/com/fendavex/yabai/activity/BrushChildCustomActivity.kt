@@ -153,7 +153,7 @@ class BrushChildCustomActivity : Activity() {
      */
     override fun onPause() {
         super.onPause()
-        if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null)
+        if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null)
             AppPrefsUtils.putString(
                 "${GlobalBaseInfo.baseInfo!!.mobile}_ChildBrushMode",
                 Gson().toJson(cardItemList)

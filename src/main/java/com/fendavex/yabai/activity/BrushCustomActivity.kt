@@ -164,7 +164,7 @@ class BrushCustomActivity : Activity() {
      */
     override fun onPause() {
         super.onPause()
-        if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+        if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
             AppPrefsUtils.putString(
                 GlobalBaseInfo.baseInfo!!.mobile + "_PersonBrushMode",
                 Gson().toJson(cardItemList)

@@ -154,8 +154,8 @@ class BrushNowStatusActivity : BaseMvpActivity<BrushStatusPresenter>(), BrushSta
         Bus.send(LoginSuccessData(result))
         // mode is 1-based and the page index is 0-based, so mode 2 selects page 1. A mode of 0 or
         // below leaves the current page.
-        if (GlobalBaseInfo.brushInfo != null && GlobalBaseInfo.brushInfo!!.mode > 0) {
-            BlossomFragment.cardItemIndex = GlobalBaseInfo.brushInfo!!.mode - 1
+        if (GlobalBaseInfo.getBrushInfo() != null && GlobalBaseInfo.getBrushInfo()!!.mode > 0) {
+            BlossomFragment.cardItemIndex = GlobalBaseInfo.getBrushInfo()!!.mode - 1
             viewPager.setCurrentItem(BlossomFragment.cardItemIndex, true)
             changeCardItem(BlossomFragment.cardItemIndex)
         }
@@ -216,7 +216,7 @@ class BrushNowStatusActivity : BaseMvpActivity<BrushStatusPresenter>(), BrushSta
     }
 
     fun getBrushStatus() {
-        if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+        if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
             mPresenter.getBrushStatus(GlobalBaseInfo.baseInfo!!.id)
         } else {
             // With no bound brush no request is made, so the polling chain stops here.
@@ -531,7 +531,7 @@ class BrushNowStatusActivity : BaseMvpActivity<BrushStatusPresenter>(), BrushSta
     }
 
     private fun setBrushMode(showToast: Boolean) {
-        if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+        if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
             if (cardItemList != null && cardItemList!!.size > BlossomFragment.cardItemIndex) {
                 val cardItem = cardItemList!![BlossomFragment.cardItemIndex]
                 when (BlossomFragment.cardItemIndex) {
@@ -562,10 +562,10 @@ class BrushNowStatusActivity : BaseMvpActivity<BrushStatusPresenter>(), BrushSta
      * returns 90.
      */
     fun getBrushDateTip(): Int {
-        if (GlobalBaseInfo.brushInfo == null
-                || GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) return 90
+        if (GlobalBaseInfo.getBrushInfo() == null
+                || GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) return 90
         val currentTime = System.currentTimeMillis() / 1000
-        val tipDays = (90 - ((currentTime - GlobalBaseInfo.brushInfo!!.replace_at) / 86400)).toInt()
+        val tipDays = (90 - ((currentTime - GlobalBaseInfo.getBrushInfo()!!.replace_at) / 86400)).toInt()
         return if (tipDays >= 0) tipDays else 0
     }
 }

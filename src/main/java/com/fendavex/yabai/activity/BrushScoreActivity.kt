@@ -93,7 +93,7 @@ class BrushScoreActivity : BaseMvpActivity<BrushScorePresenter>(), BrushScoreVie
         }
         // Sharing is offered only after login, because the link below embeds the sharer's profile
         // id.
-        if (!LoginUtils.loginStatus) {
+        if (!LoginUtils.getLoginStatus()) {
             alert(R.string.no_login_msg) {
                 positiveButton(android.R.string.yes) { startLogin() }
                 negativeButton(android.R.string.no) {}

@@ -118,7 +118,7 @@ class CitySelectActivity : BaseMvpActivity<DefaultPresenter>(), DefaultView,
             Collections.sort(list, pinyinComparator)
             // The row built from curLoc and the saved city and region always comes first, ahead of
             // every letter group.
-            orginlistSale.add(CityInfoBean(curLoc, LoginUtils.city, LoginUtils.region))
+            orginlistSale.add(CityInfoBean(curLoc, LoginUtils.getCity(), LoginUtils.getRegion()))
             var firstLetter = ""
             // Relies on the sort above so that equal letters are next to each other. For example,
             // sorted A1, A2, B1 becomes [current, "A", A1, A2, "B", B1], and mLetters becomes

@@ -43,7 +43,7 @@ class DistributionCentreActivity : BaseMvpActivity<DistributionCentrePresenter>(
         setContentView(R.layout.activity_distribution_centre)
         initView()
         loadData()
-        GlobalBaseInfo.getBaseInfo()?.let {
+        GlobalBaseInfo.baseInfo?.let {
             // The headline figure is the sum of both amounts. For example, commission 10 and
             // on_distribute_money 5 give convertMoney(15).
             mTvMoney.text = convertMoney(it.commission + it.on_distribute_money)
@@ -56,7 +56,7 @@ class DistributionCentreActivity : BaseMvpActivity<DistributionCentrePresenter>(
         super.onResume()
         // Runs on every return to this screen, such as coming back from
         // ApplyForDistributionActivity, so the apply status is read again each time.
-        GlobalBaseInfo.getBaseInfo()?.let {
+        GlobalBaseInfo.baseInfo?.let {
             mIvHead.loadImage(it.avatar)
             mTvName.text = it.nickname
             // Values other than 1 and 2 leave the apply button and status text as the layout

@@ -37,7 +37,7 @@ class FeedBackActivity : BaseMvpActivity<FeedbackPresenter>(),FeedbackView {
             // Each check gets that field's own hint text.
             if (mEtTitle.checkIsEmpty(this@FeedBackActivity,mEtTitle.hint.toString())
                 && mEtContent.checkIsEmpty(this@FeedBackActivity,mEtContent.hint.toString())){
-                mPresenter.commitFeedback(LoginUtils.authId,mEtTitle.text.toString(),mEtContent.text.toString())
+                mPresenter.commitFeedback(LoginUtils.getAuthId(),mEtTitle.text.toString(),mEtContent.text.toString())
             }
         }
     }

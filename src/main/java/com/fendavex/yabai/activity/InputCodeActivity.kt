@@ -60,7 +60,7 @@ class InputCodeActivity : BaseMvpActivity<InputCodePresenter>(), InputCodeView {
     override fun onBindMobile(result: BaseData) {
         // Throws if no base info is loaded. It is updated before the event so subscribers read the
         // new number.
-        GlobalBaseInfo.getBaseInfo()!!.mobile = mobile
+        GlobalBaseInfo.baseInfo!!.mobile = mobile
         Bus.send(BindMobile())
         finish()
     }

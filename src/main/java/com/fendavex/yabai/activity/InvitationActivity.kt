@@ -71,7 +71,7 @@ class InvitationActivity : AppCompatActivity() {
      * Returns false after showing a prompt whose positive button opens the login screen.
      */
     private fun checkLoginStatue():Boolean{
-        if (LoginUtils.loginStatus) {
+        if (LoginUtils.getLoginStatus()) {
             return true
         } else {
             alert(R.string.no_login_msg) {
@@ -84,7 +84,7 @@ class InvitationActivity : AppCompatActivity() {
     private fun initActionBar() {
         findViewById<TemplateTitle>(R.id.mActionBar).setMoreImgAction(View.OnClickListener {
 
-            if (!LoginUtils.loginStatus) {
+            if (!LoginUtils.getLoginStatus()) {
                 alert(R.string.no_login_msg) {
                     positiveButton(android.R.string.yes) { startLoginActivity(this@InvitationActivity) }
                     negativeButton(android.R.string.no) {}

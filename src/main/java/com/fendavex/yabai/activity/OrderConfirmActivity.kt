@@ -189,7 +189,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
                 R.id.mRbBalance ->{
                     // Balance needs a pay password. Without one the user is sent to set it, and
                     // the sheet stays open.
-                    if(GlobalBaseInfo.getBaseInfo()!!.is_pay_password_set == 1){
+                    if(GlobalBaseInfo.baseInfo!!.is_pay_password_set == 1){
                         chosePayWay.dismiss()
                         alertDialog.show()
                     }else {
@@ -506,7 +506,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
             tvTotalPrice.text = "¥${totalGoodMoney.convertMoney()}"
             mTvTotal.text = totalMoney.convertMoney().toString()
 
-            val baseInfo = GlobalBaseInfo.getBaseInfo()
+            val baseInfo = GlobalBaseInfo.baseInfo
             if(baseInfo != null) {
                 // Coins can be chosen only from 1000 upward. If base info is missing, the coin row
                 // stays disabled.
@@ -546,7 +546,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
             if(result[0].real_total  > 0){
                 chosePayWay.show()
             }else{
-                if(GlobalBaseInfo.getBaseInfo()!!.is_pay_password_set == 1){
+                if(GlobalBaseInfo.baseInfo!!.is_pay_password_set == 1){
                     alertDialog.show()
                 }else {
                     startActivity<PayPasswordActivity>()

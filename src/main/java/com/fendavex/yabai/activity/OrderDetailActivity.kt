@@ -107,7 +107,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
                 R.id.mRbBalance -> {
                     // Balance payment needs a pay password. Without one the user is sent to set
                     // it, and the sheet stays open.
-                    if (GlobalBaseInfo.getBaseInfo()!!.is_pay_password_set == 1) {
+                    if (GlobalBaseInfo.baseInfo!!.is_pay_password_set == 1) {
                         // Clears digits left from an earlier attempt before the password dialog
                         // shows again.
                         alertView.findViewById<VerificationCodeView>(R.id.mVerificationCodeView).clearInputContent()

@@ -397,7 +397,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
             R.id.mService -> {
                 if (goodDetail != null) {
                     // A null GlobalBaseInfo.baseInfo is treated as not logged in here, whereas
-                    // other branches check LoginUtils.loginStatus.
+                    // other branches check LoginUtils.getLoginStatus().
                     if (GlobalBaseInfo.baseInfo == null) {
 
 
@@ -421,7 +421,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
                 return
             }
             R.id.mShare -> {
-                if (!LoginUtils.loginStatus) {
+                if (!LoginUtils.getLoginStatus()) {
 
 
                     alert(R.string.no_login_msg){
@@ -455,7 +455,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
         }
 
         //判断是否登陆
-        if (!LoginUtils.loginStatus) {
+        if (!LoginUtils.getLoginStatus()) {
 
             alert(R.string.no_login_msg){
                 yesButton {

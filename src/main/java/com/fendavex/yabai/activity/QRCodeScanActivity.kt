@@ -55,7 +55,7 @@ class QRCodeScanActivity : BaseMvpActivity<QRCodeScanPresenter>(),QRCodeView.Del
     override fun onCheckIsSignResult(result: CheckIsSignEntry) {
         checkIsSignEntry = result
         when(result.apply) {
-            0 -> if(!LoginUtils.loginStatus) {
+            0 -> if(!LoginUtils.getLoginStatus()) {
                 alert(R.string.no_login_msg) {
                     positiveButton(android.R.string.yes) {
                         startLogin()
@@ -158,7 +158,7 @@ class QRCodeScanActivity : BaseMvpActivity<QRCodeScanPresenter>(),QRCodeView.Del
 
                 val type = json.optInt("type")
 
-                if(LoginUtils.loginStatus){
+                if(LoginUtils.getLoginStatus()){
                     if(type != 1000) {
                         Toast.makeText(this,"无效二维码",Toast.LENGTH_SHORT).show()
                     }else {

@@ -149,7 +149,7 @@ class QuestionHomeListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionV
 
         //我的问题
         mActionBar.setMoreTextAction(View.OnClickListener {
-            if (!LoginUtils.loginStatus) {
+            if (!LoginUtils.getLoginStatus()) {
                 alert(R.string.no_login_msg) {
                     positiveButton(android.R.string.yes) { startLogin() }
                     negativeButton(android.R.string.no) { }
@@ -160,7 +160,7 @@ class QuestionHomeListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionV
         })
         //提问
         lytBottom.onClick {
-            if (!LoginUtils.loginStatus) {
+            if (!LoginUtils.getLoginStatus()) {
                 alert(R.string.no_login_msg) {
                     positiveButton(android.R.string.yes) { startLogin() }
                     negativeButton(android.R.string.no) { }
@@ -287,7 +287,7 @@ class QuestionHomeListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionV
         adapterQuestionInfo.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.ivGood -> {
-                    if (!LoginUtils.loginStatus) {
+                    if (!LoginUtils.getLoginStatus()) {
                         alert(R.string.no_login_msg) {
                             positiveButton(android.R.string.yes) { startLogin() }
                             negativeButton(android.R.string.no) { }

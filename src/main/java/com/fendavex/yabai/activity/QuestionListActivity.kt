@@ -190,7 +190,7 @@ class QuestionListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionView 
 
         adapterQuestionInfo.setOnItemChildClickListener{adapter, view, position ->
             if (view.id == R.id.ivGood) {
-                if (!LoginUtils.loginStatus) {
+                if (!LoginUtils.getLoginStatus()) {
                     alert(R.string.no_login_msg) {
                         yesButton {
                             startLogin()

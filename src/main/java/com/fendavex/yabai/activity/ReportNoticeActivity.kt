@@ -106,7 +106,7 @@ class ReportNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
             // Notify right after clearing, so stale rows disappear before the new results arrive.
             adapter.notifyDataSetChanged()
         }
-        mPresenter.getMessages(LoginUtils.authId,p)
+        mPresenter.getMessages(LoginUtils.getAuthId(),p)
     }
 
 }

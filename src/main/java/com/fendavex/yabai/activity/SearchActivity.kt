@@ -136,8 +136,8 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
         page = 1
         mPresenter.getSearchList(
             keyword,
-            LoginUtils.location.x.toString(),
-            LoginUtils.location.y.toString(),
+            LoginUtils.getLocation().x.toString(),
+            LoginUtils.getLocation().y.toString(),
             page
         )
     }

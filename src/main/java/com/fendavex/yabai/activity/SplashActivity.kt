@@ -56,7 +56,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
         list = mutableListOf<BannerBean>()
         runnable = Runnable { openNextActivity() }
         KeyboardUtil.hideBottomNavigation(this)
-        if (LoginUtils.loginStatus) {
+        if (LoginUtils.getLoginStatus()) {
             mPresenter.getUserInfo()
             mPresenter.getAdvs()
             // Fallback: if no result arrives, the next screen opens after 3 s.

@@ -25,7 +25,7 @@ class WithdrawRecordDetailActivity : BaseMvpActivity<WithdrawDetailPresenter>(),
         // unchanged.
         val type=intent.getIntExtra("type",1)
         val id=intent.getStringExtra("id")
-        mPresenter.getWithdrawLogDetail(LoginUtils.authId,type,id)
+        mPresenter.getWithdrawLogDetail(LoginUtils.getAuthId(),type,id)
     }
 
     override fun injectComponent() {

@@ -284,8 +284,8 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
             } else {
                 // The follow button is hidden for items already followed and for the logged-in
                 // user's own items; with no base info it is shown.
-                if (GlobalBaseInfo.getBaseInfo() != null) {
-                    if (GlobalBaseInfo.getBaseInfo()!!.id == item.user_id) {
+                if (GlobalBaseInfo.baseInfo != null) {
+                    if (GlobalBaseInfo.baseInfo!!.id == item.user_id) {
                         IvGuanzhu.visibility = View.GONE
                     } else
                         IvGuanzhu.visibility = View.VISIBLE
@@ -297,7 +297,7 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
             mTvComment.text = item.comments.toString()
             // a payload-only refresh updates just the counters above
             if (payload == null) {
-                if (item.user_id == GlobalBaseInfo.getBaseInfo()?.id) {
+                if (item.user_id == GlobalBaseInfo.baseInfo?.id) {
                     mTvShare.text = "更多"
                     mIvShare.setImageResource(R.mipmap.icon_show_share_more)
                 } else {

@@ -144,7 +144,7 @@ class AnswerFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
             when (view.id) {
                 R.id.ivGood -> {
                     // Without login only the prompt is shown and no like request is sent.
-                    if (!LoginUtils.loginStatus) {
+                    if (!LoginUtils.getLoginStatus()) {
                         activity!!.alert(R.string.no_login_msg) {
                             yesButton { startLogin()
                             }

@@ -109,8 +109,8 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
 
         // brushModel must be set before initView, because initModeData picks the child or adult
         // card list from it.
-        if (GlobalBaseInfo.brushInfo != null) {
-            brushModel = GlobalBaseInfo.brushInfo!!.model
+        if (GlobalBaseInfo.getBrushInfo() != null) {
+            brushModel = GlobalBaseInfo.getBrushInfo()!!.model
         }
 
         initView()
@@ -159,8 +159,8 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
     }
 
     private fun resumeCardItem() {
-        if (GlobalBaseInfo.brushInfo != null) {
-            brushModel = GlobalBaseInfo.brushInfo!!.model
+        if (GlobalBaseInfo.getBrushInfo() != null) {
+            brushModel = GlobalBaseInfo.getBrushInfo()!!.model
             if (brushModel == 2) {
                 lytChild.setVisible(true)
                 lytPerson.setVisible(false)
@@ -171,7 +171,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
 
             // The brush reports its mode 1-based, while card positions are 0-based. Mode 1 selects
             // card 0.
-            cardItemIndex = GlobalBaseInfo.brushInfo!!.mode - 1
+            cardItemIndex = GlobalBaseInfo.getBrushInfo()!!.mode - 1
             viewPager.setCurrentItem(cardItemIndex, true)
             // request = false refreshes the tab colours and the saved last mode without sending
             // the mode back to the brush.
@@ -199,7 +199,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         GlobalBaseInfo.baseInfo = result
         // The brush counts as bound only when brushInfo has a non-blank mac. This same check
         // decides bind or unbind elsewhere.
-        if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+        if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
             mIvBindBrush.setImageResource(R.mipmap.icon_binded_brush)
         } else {
             mIvBindBrush.setImageResource(R.mipmap.icon_bind_brush)
@@ -228,11 +228,11 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
                     inflateView.findViewById<View>(R.id.tvSure).apply {
                         onClick {
                             alertDialog.dismiss()
-                            if (GlobalBaseInfo.brushInfo != null) {
+                            if (GlobalBaseInfo.getBrushInfo() != null) {
                                 // Confirming the new head sends the bound brush's mac to reset its
                                 // replacement time. The toast in onUpdateBrushTimeResult confirms
                                 // it.
-                                mPresenter.updateBrushHeadTime(GlobalBaseInfo.brushInfo!!.mac)
+                                mPresenter.updateBrushHeadTime(GlobalBaseInfo.getBrushInfo()!!.mac)
                             }
                         }
                     }
@@ -384,14 +384,14 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
 
         // When a brush is bound this icon unbinds it; otherwise it opens the bind flow.
         mIvBindBrush.setOnClickListener {
-            if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+            if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
                 mPresenter.unBindBrush()
             } else {
                 AnkoInternals.internalStartActivity(activity!!, BindBrushFirshActivity::class.java, arrayOf())
             }
         }
         mIvMore.setOnClickListener {
-            if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+            if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
                 // The label is refreshed before every show, because the lazy popup sets it only
                 // once, at creation.
                 popupWindow.contentView.findViewById<TextView>(R.id.mTvBindBrush).text = "解绑牙刷"
@@ -465,7 +465,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         }
         // The last selected card is saved per mobile number. initModeData reads it back to restore
         // the pager position.
-        if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+        if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
             AppPrefsUtils.putInt("${GlobalBaseInfo.baseInfo!!.mobile}_BrushLastMode", cardItemIndex)
         }
         if (request) {
@@ -488,7 +488,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
             onClick(this@BlossomFragment)
         }
 
-        if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+        if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
             view.findViewById<TextView>(R.id.mTvBindBrush).text = "解绑牙刷"
         }
 
@@ -522,7 +522,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
                 popupWindow.dismiss()
             }
             R.id.mTvBindBrush -> {
-                if (GlobalBaseInfo.brushInfo != null && !GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+                if (GlobalBaseInfo.getBrushInfo() != null && !GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
                     mPresenter.unBindBrush()
                 } else {
                     AnkoInternals.internalStartActivity(activity!!, BindBrushFirshActivity::class.java, arrayOf())
@@ -541,8 +541,8 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
     }
 
     private fun initView() {
-        if (GlobalBaseInfo.brushInfo != null) {
-            if (!GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+        if (GlobalBaseInfo.getBrushInfo() != null) {
+            if (!GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
                 mIvBindBrush.setImageResource(R.mipmap.icon_binded_brush)
             }
             ivAvatar.loadImage(GlobalBaseInfo.baseInfo!!.avatar)
@@ -606,7 +606,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
     private fun initModeData() {
         // Mode lists are stored per mobile number and split into child (brushModel 2) and adult
         // lists. With no logged-in user the key stays blank and the list is never saved.
-        val nameSp = if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+        val nameSp = if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
             if (brushModel == 2) {
                 "${GlobalBaseInfo.baseInfo!!.mobile}_ChildBrushMode"
             } else {
@@ -616,7 +616,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
             ""
         }
 
-        val string = if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+        val string = if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
             AppPrefsUtils.getString(nameSp)
         } else {
             null
@@ -685,7 +685,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
             }
 
             // The defaults are written back so later opens read the same list from preferences.
-            if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null && nameSp.isNotBlank()) {
+            if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null && nameSp.isNotBlank()) {
                 AppPrefsUtils.putString(nameSp, gson.toJson(cardItemList))
             }
         } else {
@@ -694,7 +694,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         }
 
         // Child brushes only have three modes, so a stored index above 2 falls back to the last one
-        val lastMode = if (LoginUtils.loginStatus && GlobalBaseInfo.baseInfo != null) {
+        val lastMode = if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
             val k = AppPrefsUtils.getInt("${GlobalBaseInfo.baseInfo!!.mobile}_BrushLastMode")
             if (brushModel == 2 && k > 2) {
                 2
@@ -849,13 +849,13 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
      * replaced 100 days ago gives 0.
      */
     fun getBrushDateTip(): Int {
-        if (GlobalBaseInfo.brushInfo == null || GlobalBaseInfo.brushInfo!!.mac.isNullOrBlank()) {
+        if (GlobalBaseInfo.getBrushInfo() == null || GlobalBaseInfo.getBrushInfo()!!.mac.isNullOrBlank()) {
             return 90
         }
         val now = System.currentTimeMillis() / 1000
         // Whole days since replacement; integer division drops the partial day, so 47 hours counts
         // as 1 day.
-        val num = (now - GlobalBaseInfo.brushInfo!!.replace_at) / 60 / 60 / 24
+        val num = (now - GlobalBaseInfo.getBrushInfo()!!.replace_at) / 60 / 60 / 24
         return (90 - num.toInt()).let {
             if (it >= 0) {
                 it

@@ -30,7 +30,7 @@ class ChargeOffMallFragment : BaseMvpFragment<ChargeOffMallPresenter>(), ChargeO
         super.onViewCreated(view, savedInstanceState)
         // The host must be ChargeOffActivity, or this cast throws. The order id comes from that
         // activity.
-        mPresenter.getOrderVirtualDetail(LoginUtils.authId,(activity as ChargeOffActivity).id)
+        mPresenter.getOrderVirtualDetail(LoginUtils.getAuthId(),(activity as ChargeOffActivity).id)
     }
 
     override fun injectComponent() {

@@ -136,7 +136,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), View.OnClickListener, Min
 
     override fun onDataResult(result: UserData) {
         // The result is cached globally first, because loadBaseData reads only the cached copy.
-        GlobalBaseInfo.setBaseInfo(result)
+        GlobalBaseInfo.baseInfo = result
         loadBaseData()
     }
 
@@ -147,7 +147,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), View.OnClickListener, Min
      * 刷新个人信息界面
      */
     private fun loadBaseData() {
-        val baseInfo = GlobalBaseInfo.getBaseInfo()
+        val baseInfo = GlobalBaseInfo.baseInfo
         // Both a login and cached base info are needed to draw user data. Otherwise the view
         // resets to the logged-out defaults, so stale values never stay on screen after logout.
         if (LoginUtils.getLoginStatus() && baseInfo != null) {
@@ -234,7 +234,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), View.OnClickListener, Min
                     // status page; any other value opens the settle page.
                     R.id.mApply -> {
                         //已提交申请则查看申请状态，否则进入入驻页面
-                        if (GlobalBaseInfo.getBaseInfo()!!.is_apply_seller == 1)
+                        if (GlobalBaseInfo.baseInfo!!.is_apply_seller == 1)
                             startActivity<BusinessApplyStatusActivity>()
                         else
                             startActivity<BusinessSettleActivity>()

@@ -66,15 +66,15 @@ class BlossomPresenter @Inject constructor() : BasePresenter<BlossomView>() {
     fun getShowList(pageNum: Int, pageSize: Int) {
         if (!checkNetWork())
             return
-        // Sort is fixed at 1 and both id bounds at 0.0, so only pageNum and pageSize change
+        // Type is fixed at 1 and both coordinates at 0.0, so only pageNum and pageSize change
         // between pages.
         excute(
             blossomServiceImpl.getShowList(
-                sort = 1,
-                maxId = 0.toDouble(),
-                minId = 0.toDouble(),
+                type = 1,
+                x = 0.toDouble(),
+                y = 0.toDouble(),
                 pageNum = pageNum,
-                dataSize = pageSize
+                pageSize = pageSize
             ),
             object : BaseSubscriber<ShowData>(mView) {
                 override fun onNext(t: ShowData) {
@@ -131,7 +131,7 @@ class BlossomPresenter @Inject constructor() : BasePresenter<BlossomView>() {
             return
         // With no brushInfo the method ends here, before showLoading, so the view gets neither
         // loading nor onSetBrushMode. brushInfo is not sent with the request; it only gates it.
-        if (GlobalBaseInfo.brushInfo == null)
+        if (GlobalBaseInfo.getBrushInfo() == null)
             return
         mView.showLoading()
         excute(

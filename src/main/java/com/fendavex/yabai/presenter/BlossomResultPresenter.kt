@@ -96,13 +96,13 @@ class BlossomResultPresenter @Inject constructor() : BasePresenter<BlossomResult
     }
 
     /**
-     * Returns silently when GlobalBaseInfo.brushInfo is null, before showLoading, so
+     * Returns silently when GlobalBaseInfo.getBrushInfo() is null, before showLoading, so
      * onSetBrushMode never fires in that case.
      */
     fun setBrushMode(mode: Int, strength: Int, protect: Int, time: Int) {
         if (!checkNetWork())
             return
-        if (GlobalBaseInfo.brushInfo == null)
+        if (GlobalBaseInfo.getBrushInfo() == null)
             return
         mView.showLoading()
         excute(

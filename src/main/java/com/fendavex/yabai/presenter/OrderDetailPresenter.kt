@@ -158,8 +158,8 @@ class OrderDetailPresenter @Inject constructor() : BasePresenter<OrderDetailView
         mView.showLoading()
         excute(
             orderServiceImpl.getRotaDoctors(sellerId, day, shift),
-            object : BaseSubscriber<MutableList<DoctorInfo>>(mView) {
-                override fun onNext(t: MutableList<DoctorInfo>) {
+            object : BaseSubscriber<List<DoctorInfo>>(mView) {
+                override fun onNext(t: List<DoctorInfo>) {
                     super.onNext(t)
                     mView.onDoctorResult(t)
                 }

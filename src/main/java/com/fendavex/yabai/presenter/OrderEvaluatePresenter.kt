@@ -33,8 +33,8 @@ class OrderEvaluatePresenter @Inject constructor() : BasePresenter<OrderEvaluate
 
         // page is forwarded unchanged, and the view receives only the list for that page.
         excute(orderServiceImpl.getToEvaluateGoods(page),
-                object : BaseSubscriber<MutableList<OrderGoodItem>>(mView) {
-                    override fun onNext(t: MutableList<OrderGoodItem>) {
+                object : BaseSubscriber<List<OrderGoodItem>>(mView) {
+                    override fun onNext(t: List<OrderGoodItem>) {
                         super.onNext(t)
                         mView.onEvaluateListResult(t)
                     }

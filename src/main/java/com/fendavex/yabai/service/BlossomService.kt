@@ -30,7 +30,6 @@ import com.fendavex.yabai.data.entity.ShowData
 
 import io.reactivex.Observable
 
-import java.util.List
 
 /**
  * 启初的service

@@ -10,7 +10,6 @@ import com.fendavex.yabai.data.entity.StoreResult
 
 import io.reactivex.Observable
 
-import java.util.List
 
 /**
  * 首页
@@ -30,16 +29,16 @@ interface IndexService {
      * 获取商家列表
      */
     fun getSellerData(
-        distance: String,
-        free: String,
-        district: String,
-        cbd_id: String,
-        subway: String,
-        subway_stop_id: String,
+        distance: String?,
+        free: String?,
+        district: String?,
+        cbd_id: String?,
+        subway: String?,
+        subway_stop_id: String?,
         sort: Int,
-        category_id: String,
-        day: String,
-        shift: String,
+        category_id: String?,
+        day: String?,
+        shift: String?,
         page: Int
     ): Observable<ResultListData<StoreResult>>
 

@@ -12,7 +12,6 @@ import com.fendavex.yabai.data.entity.WxPayConfig
 
 import io.reactivex.Observable
 
-import java.util.List
 
 /**
  * Orders, payments, appointment rotas, refunds and reviews. Order ids (order_id, order_goods_id)
@@ -66,8 +65,8 @@ interface OrderService {
         order_goods_id: String,
         reason: String,
         content: String,
-        images: String,
-        secrets: String
+        images: String?,
+        secrets: String?
     ): Observable<BaseData>
 
     /**
@@ -88,7 +87,7 @@ interface OrderService {
         goods_id: Int,
         content: String,
         rank: Int,
-        images: String,
+        images: String?,
         is_anonym: Int
     ): Observable<BaseData>
 
@@ -131,14 +130,14 @@ interface OrderService {
      */
     fun orderCommit(
         orderType: Int,
-        address_id: String,
+        address_id: String?,
         is_cart: Int,
         data: String,
         coupon_ids: String,
         coins: Int,
-        date: String,
-        shift: String,
-        contact: String,
+        date: String?,
+        shift: String?,
+        contact: String?,
         share_user_id: Int
     ): Observable<List<OrderDetail>>
 
@@ -147,7 +146,7 @@ interface OrderService {
      * 得到当前的订单
      */
     fun getTodayOrders(
-        my: String,
+        my: String?,
         page: Int
     ): Observable<List<AppointmentBean>>
 }

@@ -23,7 +23,6 @@ import com.fendavex.yabai.data.entity.StoreResult
 
 import io.reactivex.Observable
 
-import java.util.List
 
 /**
  * Shop, store, doctor ranking, case, question and answer, cart, flash-sale and search calls,
@@ -140,7 +139,7 @@ interface ShoppingService {
      * @param sku_id        是否选择商品规格,没有就填''
      * @param num           商品数量
      */
-    fun addToShoppingCart(goods_id: Int, sku_id: String, num: Int): Observable<BaseData>
+    fun addToShoppingCart(goods_id: Int, sku_id: String?, num: Int): Observable<BaseData>
 
 
     /**
@@ -204,7 +203,7 @@ interface ShoppingService {
      */
     fun getGoodsList(
         cate_id: Int,
-        seller_id: String,
+        seller_id: String?,
         p: Int
     ): Observable<ResultListData<GoodInfo>>
 
@@ -217,7 +216,7 @@ interface ShoppingService {
     /**
      * 从购物车删除
      */
-    fun delGoodsFromCart(goodId: Int, skuId: String): Observable<BaseData>
+    fun delGoodsFromCart(goodId: Int, skuId: String?): Observable<BaseData>
 
 
     /*_----------【问答】------_*/
@@ -253,7 +252,7 @@ interface ShoppingService {
      * @param store_id
      */
     fun addGoodQuestion(
-        goods_id: Int, store_id: Int, content: String, images: String
+        goods_id: Int, store_id: Int, content: String, images: String?
     ): Observable<BaseData>
 
 
@@ -266,7 +265,7 @@ interface ShoppingService {
      * 更新问题
      */
     fun updateGoodQuestion(
-        questionId: Int, content: String, images: String
+        questionId: Int, content: String, images: String?
     ): Observable<BaseData>
 
 
@@ -294,12 +293,12 @@ interface ShoppingService {
     /**
      * 新建回答
      */
-    fun addGoodAnswer(questionId: Int, content: String, images: String): Observable<BaseData>
+    fun addGoodAnswer(questionId: Int, content: String, images: String?): Observable<BaseData>
 
     /**
      * 修改问题的答案
      */
-    fun updateGoodAnswer(answerId: Int, content: String, images: String): Observable<BaseData>
+    fun updateGoodAnswer(answerId: Int, content: String, images: String?): Observable<BaseData>
 
     /**
      * 删除回答

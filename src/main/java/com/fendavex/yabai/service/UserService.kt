@@ -36,7 +36,6 @@ import com.fendavex.yabai.data.entity.WithdrawLogDetail
 
 import io.reactivex.Observable
 
-import java.util.List
 
 /**
  * 用户模块
@@ -261,7 +260,7 @@ interface UserService {
     /**
      * 绑定第三方账号
      */
-    fun bindOtherAccount(type: Int, oauth: String, mobile: String): Observable<BaseData>
+    fun bindOtherAccount(type: Int, oauth: String, mobile: String?): Observable<BaseData>
 
     /**
      * 删除银行卡

@@ -7,5 +7,5 @@ interface IChoseImageEntity {
     /**
      * @description 返回url/文件path 用于统一读取显示
      */
-    fun getFilePath(): String
+    fun getFilePath(): String?
 }

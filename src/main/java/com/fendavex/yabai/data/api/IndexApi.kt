@@ -21,7 +21,7 @@ interface IndexApi {
      * "name=" parameter rather than being dropped. Sort and paging are Ints.
      */
     @GET("sellers/select")
-    fun getSellerData(@Query("x") x: String, @Query("y") y: String, @Query("city") city: String, @Query("distance") distance: String, @Query("free") free: String, @Query("district") district: String, @Query("cbd_id") cbd: String, @Query("subway") subway: String, @Query("subway_stop_id") subway_stop_id: String, @Query("sort") sort: Int, @Query("category_id") category_id: String, @Query("day") day: String, @Query("shift") shift: String, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<ResultListData<StoreResult>>>
+    fun getSellerData(@Query("x") x: String, @Query("y") y: String, @Query("city") city: String, @Query("distance") distance: String?, @Query("free") free: String?, @Query("district") district: String?, @Query("cbd_id") cbd: String?, @Query("subway") subway: String?, @Query("subway_stop_id") subway_stop_id: String?, @Query("sort") sort: Int, @Query("category_id") category_id: String?, @Query("day") day: String?, @Query("shift") shift: String?, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<ResultListData<StoreResult>>>
 
     @GET("page/drawer")
     fun getIndexData(@Query("x") x: String, @Query("y") y: String, @Query("city") city: String): Observable<BaseResp<IndexData>>

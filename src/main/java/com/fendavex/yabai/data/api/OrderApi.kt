@@ -56,7 +56,7 @@ interface OrderApi {
      */
     @FormUrlEncoded
     @POST("orders")
-    fun orderCommit(@Field("type") orderType: Int, @Field("address_id") address_id: String, @Field("is_cart") type: Int, @Field("data") data: String, @Field("coupon_ids") coupon_ids: String, @Field("coins") coins: Int, @Field("day") day: String, @Field("shift") shift: String, @Field("mobile") contact: String, @Field("share_user_id") share_user_id: Int): Observable<BaseResp<List<OrderDetail>>>
+    fun orderCommit(@Field("type") orderType: Int, @Field("address_id") address_id: String?, @Field("is_cart") type: Int, @Field("data") data: String, @Field("coupon_ids") coupon_ids: String, @Field("coins") coins: Int, @Field("day") day: String?, @Field("shift") shift: String?, @Field("mobile") contact: String?, @Field("share_user_id") share_user_id: Int): Observable<BaseResp<List<OrderDetail>>>
 
     @FormUrlEncoded
     @POST("pay/money")
@@ -108,7 +108,7 @@ interface OrderApi {
      * 我的预约订单
      */
     @GET("order-appointment/teeth-cleaning-today")
-    fun getTodayOrders(@Query("my") my: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<MutableList<AppointmentBean>>>
+    fun getTodayOrders(@Query("my") my: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<List<AppointmentBean>>>
 
     /**
      * 预约详细信息
@@ -134,13 +134,13 @@ interface OrderApi {
      */
     @FormUrlEncoded
     @POST("refunds")
-    fun refundOrder(@Field("order_id") orderId: String, @Field("reason") reason: String, @Field("desc") desc: String, @Field("images") images: String, @Field("secrets") secret: String): Observable<BaseData>
+    fun refundOrder(@Field("order_id") orderId: String, @Field("reason") reason: String, @Field("desc") desc: String, @Field("images") images: String?, @Field("secrets") secret: String?): Observable<BaseData>
 
     /**
      * 查询可选分诊医生
      */
     @GET("rota-doctors")
-    fun getRotaDoctors(@Query("seller_id") seller_id: Int, @Query("day") day: String, @Query("shift") shift: Int): Observable<BaseResp<MutableList<DoctorInfo>>>
+    fun getRotaDoctors(@Query("seller_id") seller_id: Int, @Query("day") day: String, @Query("shift") shift: Int): Observable<BaseResp<List<DoctorInfo>>>
 
     /**
      * 选择分诊医生
@@ -152,18 +152,18 @@ interface OrderApi {
      * 售后订单的获取
      */
     @GET("orders/refund")
-    fun getRefundOrderList(@Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<MutableList<OrderRefundDetail>>>
+    fun getRefundOrderList(@Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<List<OrderRefundDetail>>>
 
     /**
      * 获取可评价订单
      */
     @GET("order-items")
-    fun getToEvaluateGoods(@Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("is_evaluated") is_evaluated: Int): Observable<BaseResp<MutableList<OrderGoodItem>>>
+    fun getToEvaluateGoods(@Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("is_evaluated") is_evaluated: Int): Observable<BaseResp<List<OrderGoodItem>>>
 
     /**
      * 评价订单
      */
     @FormUrlEncoded
     @POST("evaluations")
-    fun evaluateOrder(@Field("order_item_id") order_item_id: Int, @Field("goods_id") goods_id: Int, @Field("content") content: String, @Field("rank") rank: Int, @Field("images") images: String, @Field("is_anonym") is_anonym: Int): Observable<BaseData>
+    fun evaluateOrder(@Field("order_item_id") order_item_id: Int, @Field("goods_id") goods_id: Int, @Field("content") content: String, @Field("rank") rank: Int, @Field("images") images: String?, @Field("is_anonym") is_anonym: Int): Observable<BaseData>
 }

@@ -49,7 +49,7 @@ interface ShoppingApi {
      * order is a String here, while the question endpoints take sort as an Int.
      */
     @GET("doctors")
-    fun getRankDoctorList(@Query("x") lat: String, @Query("y") lng: String, @Query("city") city: String, @Query("type") type: Int, @Query("order") order: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<ResultListData<DoctorInfo>>>
+    fun getRankDoctorList(@Query("x") lat: String, @Query("y") lng: String, @Query("city") city: String, @Query("type") type: Int, @Query("order") order: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<ResultListData<DoctorInfo>>>
 
     @GET("page/sellers/{seller_id}")
     fun getStoreInfo(@Path("seller_id") id: Int): Observable<BaseResp<StoreInfoResult>>
@@ -58,13 +58,13 @@ interface ShoppingApi {
      * seller_id is a String here, while other endpoints in this interface take it as an Int.
      */
     @GET("goods")
-    fun getGoodsList(@Query("category_id") cate_id: Int, @Query("seller_id") seller_id: String, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<ResultListData<GoodInfo>>>
+    fun getGoodsList(@Query("category_id") cate_id: Int, @Query("seller_id") seller_id: String?, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<ResultListData<GoodInfo>>>
 
     @GET("page/goods/{goods_id}")
     fun getGoodDetail(@Path("goods_id") goodId: Int): Observable<BaseResp<GoodPageData>>
 
     @GET("seckills")
-    fun getSkillTime(): Observable<BaseResp<MutableList<SecKillBean>>>
+    fun getSkillTime(): Observable<BaseResp<List<SecKillBean>>>
 
     @GET("seckill-items")
     fun getSkillData(@Query("seckill_id") id: Int, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<ResultListData<SecKillItem>>>
@@ -77,18 +77,18 @@ interface ShoppingApi {
     fun getSpecInfo(@Query("goods_id") goodId: Int, @Query("attrs") goods_type_id: String?): Observable<BaseResp<GoodSku>>
 
     @GET("cart")
-    fun getShoppingCart(): Observable<BaseResp<MutableList<GoodCart>>>
+    fun getShoppingCart(): Observable<BaseResp<List<GoodCart>>>
 
     @FormUrlEncoded
     @POST("cart")
-    fun addToShoppingCart(@Field("goods_id") goodId: Int, @Field("attr_ids") attrId: String, @Field("num") count: Int): Observable<BaseData>
+    fun addToShoppingCart(@Field("goods_id") goodId: Int, @Field("attr_ids") attrId: String?, @Field("num") count: Int): Observable<BaseData>
 
 
     /**
      * This DELETE has no body; goods_id and sku_id travel in the query string.
      */
     @DELETE("cart")
-    fun delGoodsFromCart(@Query("goods_id") gid: Int, @Query("sku_id") sku_id: String): Observable<BaseData>
+    fun delGoodsFromCart(@Query("goods_id") gid: Int, @Query("sku_id") sku_id: String?): Observable<BaseData>
 
     /**
      * This returns a plain List rather than ResultListData, so callers get the items directly.
@@ -103,7 +103,7 @@ interface ShoppingApi {
     fun getRecommendStoreList(@Query("x") lat: String, @Query("y") lng: String, @Query("city") city: String, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<ResultListData<SellerInfo>>>
 
     @GET("well-choices/{choive_id}")
-    fun getWellChoiceList(@Path("choive_id") id: Int, @Query("x") lat: String, @Query("y") lng: String, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<MutableList<StoreResult>>>
+    fun getWellChoiceList(@Path("choive_id") id: Int, @Query("x") lat: String, @Query("y") lng: String, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<List<StoreResult>>>
 
     /**
      * The category id is a String here but an Int in getGoodsList.
@@ -152,18 +152,18 @@ interface ShoppingApi {
     fun singleCoupon(@Field("coupon_rule_id") rule_id: Int): Observable<BaseData>
 
     @GET("footprint")
-    fun getBrowserList(@Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<MutableList<BrowserInfo>>>
+    fun getBrowserList(@Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<List<BrowserInfo>>>
 
     @GET("questions/search")
-    fun searchQuestion(@Query("keyword") keyword: String, @Query("sort") sort: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<MutableList<QuestionInfo>>>
+    fun searchQuestion(@Query("keyword") keyword: String, @Query("sort") sort: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<List<QuestionInfo>>>
 
     @FormUrlEncoded
     @POST("answers")
-    fun addGoodAnswer(@Field("question_id") id: Int, @Field("content") content: String, @Field("images") images: String): Observable<BaseData>
+    fun addGoodAnswer(@Field("question_id") id: Int, @Field("content") content: String, @Field("images") images: String?): Observable<BaseData>
 
     @FormUrlEncoded
     @POST("questions")
-    fun addGoodQuestion(@Field("goods_id") id: Int, @Field("seller_id") seller_id: Int, @Field("content") content: String, @Field("images") img: String): Observable<BaseData>
+    fun addGoodQuestion(@Field("goods_id") id: Int, @Field("seller_id") seller_id: Int, @Field("content") content: String, @Field("images") img: String?): Observable<BaseData>
 
     /**
      * zanType is sent under the name "zan".
@@ -177,13 +177,13 @@ interface ShoppingApi {
      * long URL.
      */
     @PUT("answers/{answer_id}")
-    fun updateGoodAnswer(@Path("answer_id") id: Int, @Query("content") content: String, @Query("images") ximg: String): Observable<BaseData>
+    fun updateGoodAnswer(@Path("answer_id") id: Int, @Query("content") content: String, @Query("images") ximg: String?): Observable<BaseData>
 
     /**
      * This sends content and images in the query string, the same way as updateGoodAnswer.
      */
     @PUT("questions/{question_id}")
-    fun updateGoodQuestion(@Path("question_id") id: Int, @Query("content") content: String, @Query("images") ximg: String): Observable<BaseData>
+    fun updateGoodQuestion(@Path("question_id") id: Int, @Query("content") content: String, @Query("images") ximg: String?): Observable<BaseData>
 
     @DELETE("questions/{question_id}")
     fun deleteQuestion(@Path("question_id") id: Int): Observable<BaseData>
@@ -219,7 +219,7 @@ interface ShoppingApi {
     fun getMyAnswer(@Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<BaseResp<ResultListData<AnswerInfo>>>
 
     @GET("goods/hot")
-    fun getRecommendGoods(@Query("seller_id") seller_id: Int): Observable<BaseResp<MutableList<GoodInfo>>>
+    fun getRecommendGoods(@Query("seller_id") seller_id: Int): Observable<BaseResp<List<GoodInfo>>>
 
     /**
      * 修改预约

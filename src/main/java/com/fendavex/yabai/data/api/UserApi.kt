@@ -226,7 +226,7 @@ interface UserApi {
      * 绑定其他账号
      */
     @PUT("user/bind")
-    fun bindOtherAccount(@Query("type") type: Int, @Query("code") code: String, @Query("mobile") mobile: String): Observable<BaseData>
+    fun bindOtherAccount(@Query("type") type: Int, @Query("code") code: String, @Query("mobile") mobile: String?): Observable<BaseData>
 
     /**
      * 绑定手机号

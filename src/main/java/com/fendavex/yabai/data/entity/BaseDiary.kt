@@ -7,6 +7,5 @@ data class BaseDiary<T>(var type: Int, var time: String?, var data: T?) : MultiI
     /**
      * Reads type on every access, so reassigning type changes the item's view type.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

@@ -14,6 +14,5 @@ data class BloFeedBackData
     var is_reply: Int,
     var is_replied:Int): MultiItemEntity {
     // The adapter's view type is the raw is_reply value, one layout per value.
-    override val itemType: Int
-        get() = is_reply
+    override fun getItemType(): Int = is_reply
 }

@@ -4,8 +4,7 @@ import com.prinoza.baselibrary.data.IChoseImageEntity
 
 data class BusinessSettleEntity(var storage_path: String):IChoseImageEntity{
     /**
-     * Reads storage_path on each access, so reassigning storage_path also changes filePath.
+     * Reads storage_path on each access, so reassigning storage_path also changes the file path.
      */
-    override val filePath: String
-        get() = storage_path
+    override fun getFilePath(): String = storage_path
 }

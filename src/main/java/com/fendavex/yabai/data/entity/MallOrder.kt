@@ -25,6 +25,5 @@ data class MallOrder(
      * The adapter picks the row layout by order_type, so each order_type value needs its own
      * registered layout.
      */
-    override val itemType: Int
-        get() = order_type
+    override fun getItemType(): Int = order_type
 }

@@ -27,6 +27,5 @@ data class ReportMessage(var message_id: String,
      * The multi-item adapter picks each row's layout from type alone; message_type and jump_type
      * never affect it. Each type value needs its own registered layout.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

@@ -49,23 +49,22 @@ class BlossomRepository @Inject constructor() {
         x: Double,
         y: Double
     ): Observable<BaseData> {
-        // Parameters are renamed on the way out: x is sent as longitude, y as latitude, videoSrc
-        // as show and coverSrc as show_image. Swapping x and y places the upload at the wrong
-        // coordinates.
+        // Parameters are renamed on the way out: videoSrc is sent as video_src and coverSrc as
+        // cover_src. Swapping x and y places the upload at the wrong coordinates.
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .store(
-                authId = token,
+                token = token,
                 title = title,
-                show = videoSrc,
-                show_image = coverSrc,
-                position = location,
-                longitude = x,
-                latitude = y
+                video_src = videoSrc,
+                cover_src = coverSrc,
+                loaction = location,
+                x = x,
+                y = y
             )
     }
 
-    fun getClockList(token: String): Observable<BaseResp<MutableList<ClockData>>> {
+    fun getClockList(token: String): Observable<BaseResp<List<ClockData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getClockList(token)
@@ -101,7 +100,7 @@ class BlossomRepository @Inject constructor() {
         token: String,
         pageNum: Int,
         pageSize: Int
-    ): Observable<BaseResp<MutableList<ShowBean>>> {
+    ): Observable<BaseResp<List<ShowBean>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getNowShowList(token, pageNum, pageSize)
@@ -111,7 +110,7 @@ class BlossomRepository @Inject constructor() {
         token: String,
         pageNum: Int,
         pageSize: Int
-    ): Observable<BaseResp<MutableList<ShowBean>>> {
+    ): Observable<BaseResp<List<ShowBean>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getTodayShowList(token, pageNum, pageSize)
@@ -129,7 +128,7 @@ class BlossomRepository @Inject constructor() {
 
     fun getIconList(
         token: String
-    ): Observable<BaseResp<MutableList<BlossomIconData>>> {
+    ): Observable<BaseResp<List<BlossomIconData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getIconList(token)
@@ -141,7 +140,7 @@ class BlossomRepository @Inject constructor() {
         subUserId: Int,
         start: String,
         end: String
-    ): Observable<BaseResp<MutableList<ResultData>>> {
+    ): Observable<BaseResp<List<ResultData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getResultList(LoginUtils.getAuthId(), subUserId, start, end)
@@ -152,7 +151,7 @@ class BlossomRepository @Inject constructor() {
      * request uses whoever is logged in when this runs. getStoreList, getSaleData,
      * getClinicDetail, getPrizeDetail and actShare work the same way.
      */
-    fun getActDrawRecord(p: Int): Observable<BaseResp<MutableList<LuckDrawRecord>>> {
+    fun getActDrawRecord(p: Int): Observable<BaseResp<List<LuckDrawRecord>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getActDrawRecord(LoginUtils.getAuthId(), p)
@@ -194,7 +193,7 @@ class BlossomRepository @Inject constructor() {
         actId: Int,
         type: Int,
         pageNum: Int
-    ): Observable<BaseResp<MutableList<BrushActivityData>>> {
+    ): Observable<BaseResp<List<BrushActivityData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getBrushActOtherList(token, actId, type, pageNum)
@@ -203,7 +202,7 @@ class BlossomRepository @Inject constructor() {
     fun getStoreList(
         keywords: String,
         p: Int
-    ): Observable<BaseResp<MutableList<ListStore>>> {
+    ): Observable<BaseResp<List<ListStore>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getStoreList(LoginUtils.getAuthId(), keywords, p)
@@ -262,7 +261,7 @@ class BlossomRepository @Inject constructor() {
 
     fun getCityList(
         token: String
-    ): Observable<BaseResp<MutableList<ClinicCityOrderType>>> {
+    ): Observable<BaseResp<List<ClinicCityOrderType>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getCityList(token)
@@ -272,7 +271,7 @@ class BlossomRepository @Inject constructor() {
     fun getCbdList(
         token: String,
         cityId: Int
-    ): Observable<BaseResp<MutableList<ClinicCbdOrderType>>> {
+    ): Observable<BaseResp<List<ClinicCbdOrderType>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getCbdList(token, cityId)
@@ -288,7 +287,7 @@ class BlossomRepository @Inject constructor() {
         token: String,
         activityId: Int,
         pageNum: Int
-    ): Observable<BaseResp<MutableList<BrushActivityJoinerData>>> {
+    ): Observable<BaseResp<List<BrushActivityJoinerData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getBrushActJoinedList(token, activityId, pageNum)
@@ -299,7 +298,7 @@ class BlossomRepository @Inject constructor() {
         type: Int,
         subUserId: Int,
         pageNum: Int
-    ): Observable<BaseResp<MutableList<BrushActivityData>>> {
+    ): Observable<BaseResp<List<BrushActivityData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getBrushActivityList(token, type, subUserId, pageNum)
@@ -399,7 +398,7 @@ class BlossomRepository @Inject constructor() {
         token: String,
         userId: Int,
         pageNum: Int
-    ): Observable<BaseResp<MutableList<BrushShowFanData>>> {
+    ): Observable<BaseResp<List<BrushShowFanData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getShowGuanzhuList(token, userId, pageNum)
@@ -409,7 +408,7 @@ class BlossomRepository @Inject constructor() {
         token: String,
         userId: Int,
         pageNum: Int
-    ): Observable<BaseResp<MutableList<BrushShowFanData>>> {
+    ): Observable<BaseResp<List<BrushShowFanData>>> {
         return RetrofitFactory.getInstance()
             .create(BlossomApi::class.java)
             .getShowFanList(token, userId, pageNum)

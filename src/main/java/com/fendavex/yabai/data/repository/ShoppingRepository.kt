@@ -41,8 +41,8 @@ class ShoppingRepository @Inject constructor() {
     fun getGoodsByCatogery(category_id: String,page: Int): Observable<BaseResp<ResultListData<StoreResult>>> {
         // Location is read from LoginUtils when this method runs, not when the Observable is
         // subscribed. It is sent as two strings, locationX before locationY.
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getGoodsByCatogery(category_id,LoginUtils.locationX.toString(),
-            LoginUtils.locationY.toString(),page,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getGoodsByCatogery(category_id,LoginUtils.getLocationX().toString(),
+            LoginUtils.getLocationY().toString(),page,20)
     }
 
     //秒杀数据
@@ -71,8 +71,8 @@ class ShoppingRepository @Inject constructor() {
 
     //商城数据
     fun getMallData(city: String): Observable<BaseResp<MallData>> {
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getMallData(city,LoginUtils.locationX.toString(),
-            LoginUtils.locationY.toString())
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getMallData(city,LoginUtils.getLocationX().toString(),
+            LoginUtils.getLocationY().toString())
     }
 
     //根据goodsId获取商品详情
@@ -187,8 +187,8 @@ class ShoppingRepository @Inject constructor() {
     //列表页精选数据
 
     fun getWellChoiceList(choive_id: Int,page: Int): Observable<BaseResp<List<StoreResult>>> {
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getWellChoiceList(choive_id,LoginUtils.locationX.toString(),
-            LoginUtils.locationY.toString(),page,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getWellChoiceList(choive_id,LoginUtils.getLocationX().toString(),
+            LoginUtils.getLocationY().toString(),page,20)
     }
     //搜索
 
@@ -220,13 +220,13 @@ class ShoppingRepository @Inject constructor() {
     fun getRecommendGoodsList(p:Int): Observable<BaseResp<ResultListData<GoodInfo>>> {
         // The city from LoginUtils is sent along with the coordinates. The recommend and rank
         // lists below all pass these three values in the same x, y, city order.
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRecommendGoodsList(LoginUtils.locationX.toString(),LoginUtils.locationY.toString(),LoginUtils.city,p,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRecommendGoodsList(LoginUtils.getLocationX().toString(),LoginUtils.getLocationY().toString(),LoginUtils.getCity(),p,20)
     }
 
     //推荐商家列表
 
     fun getRecommendStoreList(p:Int): Observable<BaseResp<ResultListData<SellerInfo>>> {
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRecommendStoreList(LoginUtils.locationX.toString(),LoginUtils.locationY.toString(),LoginUtils.city,p,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRecommendStoreList(LoginUtils.getLocationX().toString(),LoginUtils.getLocationY().toString(),LoginUtils.getCity(),p,20)
     }
 
     //获取职业医生列表
@@ -234,13 +234,13 @@ class ShoppingRepository @Inject constructor() {
     fun getDoctorList(type:Int,page:Int): Observable<BaseResp<ResultListData<DoctorInfo>>> {
         // This shares the ranking endpoint with getRankDoctorList. The caller's type is passed
         // through and the sixth argument is null, where the ranking list sends 2 and "rank".
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRankDoctorList(LoginUtils.locationX.toString(),LoginUtils.locationY.toString(),LoginUtils.city,type,null,page,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRankDoctorList(LoginUtils.getLocationX().toString(),LoginUtils.getLocationY().toString(),LoginUtils.getCity(),type,null,page,20)
     }
 
     //商家榜单
 
     fun getRankStoreList(p:Int): Observable<BaseResp<ResultListData<SellerInfo>>> {
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRankStoreList(LoginUtils.locationX.toString(),LoginUtils.locationY.toString(),LoginUtils.city,p,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRankStoreList(LoginUtils.getLocationX().toString(),LoginUtils.getLocationY().toString(),LoginUtils.getCity(),p,20)
     }
 
     //职业医生榜单
@@ -248,7 +248,7 @@ class ShoppingRepository @Inject constructor() {
     fun getRankDoctorList(p:Int): Observable<BaseResp<ResultListData<DoctorInfo>>> {
         // This uses the same endpoint as getDoctorList but fixes type at 2 and the sixth argument
         // at "rank", so only the page varies.
-        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRankDoctorList(LoginUtils.locationX.toString(),LoginUtils.locationY.toString(),LoginUtils.city,2,"rank",p,20)
+        return RetrofitFactory.instance.create(ShoppingApi::class.java).getRankDoctorList(LoginUtils.getLocationX().toString(),LoginUtils.getLocationY().toString(),LoginUtils.getCity(),2,"rank",p,20)
     }
 
     //推荐商品

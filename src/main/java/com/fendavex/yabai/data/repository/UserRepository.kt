@@ -337,7 +337,7 @@ class UserRepository @Inject constructor() {
         return RetrofitFactory.getInstance().create(UserApi::class.java).getDiscountDesc()
     }
 
-    fun getAdvs():Observable<BaseResp<MutableList<BannerBean>>> {
+    fun getAdvs():Observable<BaseResp<List<BannerBean>>> {
         // The result is typed as a MutableList, so subscribers can modify the list they receive.
         return RetrofitFactory.getInstance().create(UserApi::class.java).getAdvs()
     }

@@ -71,11 +71,11 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
     override fun quitBrushAct(
         actId: Int, subUserId: Int
     ): Observable<BaseData> {
-        // authId is named and the arguments after it are positional. Kotlin accepts this only
-        // while authId stays the first repository parameter, so reordering that signature stops
+        // token is named and the arguments after it are positional. Kotlin accepts this only
+        // while token stays the first repository parameter, so reordering that signature stops
         // this from compiling.
         return repository.quitBrushAct(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             actId,
             subUserId
         ).convertT()
@@ -85,7 +85,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         actId: Int, subUserId: Int
     ): Observable<BaseData> {
         return repository.joinBrushAct(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             actId,
             subUserId
         ).convertT()
@@ -96,7 +96,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         subUserId: Int
     ): Observable<BrushActivityData> {
         return repository.getBrushActDetail(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             actId,
             subUserId
         ).convert()
@@ -108,35 +108,35 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageNum: Int
     ): Observable<List<BrushActivityData>> {
         return repository.getBrushActOtherList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             actId,
             type, pageNum
         ).convert()
     }
 
     override fun getBrushActData(): Observable<BrushActData> {
-        return repository.getBrushActData(authId = LoginUtils.getAuthId()).convert()
+        return repository.getBrushActData(token = LoginUtils.getAuthId()).convert()
     }
 
     override fun getSalePayedList(p: Int): Observable<BrushSalePayedListData> {
         return repository.getSalePayedList(
-            authId = LoginUtils.getAuthId(), p
+            token = LoginUtils.getAuthId(), p
         ).convert()
     }
 
     override fun getSaleToPayList(p: Int): Observable<BrushSalePayedListData> {
         return repository.getSaleToPayList(
-            authId = LoginUtils.getAuthId(), p
+            token = LoginUtils.getAuthId(), p
         ).convert()
     }
 
     override fun getCityList(): Observable<List<ClinicCityOrderType>> {
-        return repository.getCityList(authId = LoginUtils.getAuthId()).convert()
+        return repository.getCityList(token = LoginUtils.getAuthId()).convert()
     }
 
     override fun getCbdList(cityId: Int): Observable<List<ClinicCbdOrderType>> {
         return repository.getCbdList(
-            authId = LoginUtils.getAuthId(), cityId
+            token = LoginUtils.getAuthId(), cityId
         ).convert()
     }
 
@@ -163,7 +163,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageNum: Int
     ): Observable<List<BrushActivityJoinerData>> {
         return repository.getBrushActJoinedList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             activityId,
             pageNum
         ).convert()
@@ -175,7 +175,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageNum: Int
     ): Observable<List<BrushActivityData>> {
         return repository.getBrushActivityList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             type,
             subUserId,
             pageNum
@@ -188,7 +188,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         y: Double, page: Int
     ): Observable<BloClinicListData> {
         return repository.getSearchClinicList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             name,
             x,
             y, page
@@ -203,7 +203,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         page: Int
     ): Observable<BloClinicListData> {
         return repository.getClinicList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             city,
             cbd,
             x,
@@ -221,7 +221,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageSize: Int
     ): Observable<BrushScoreRankData> {
         return repository.getGroupBrushRankList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             gid,
             pageNum,
             pageSize
@@ -233,7 +233,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageSize: Int
     ): Observable<BrushScoreRankData> {
         return repository.getBrushRankList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             subUserId,
             pageNum,
             pageSize
@@ -271,7 +271,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         birthday: String
     ): Observable<BaseData> {
         return repository.addAccount(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             name,
             sex,
             tooth_type,
@@ -293,7 +293,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         birthday: String
     ): Observable<BaseData> {
         return repository.modifyAccount(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             subUserId,
             name,
             sex,
@@ -359,7 +359,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         userId: Int, pageNum: Int
     ): Observable<List<BrushShowFanData>> {
         return repository.getShowGuanzhuList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             userId, pageNum
         ).convert()
     }
@@ -375,7 +375,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageSize: Int
     ): Observable<ShowData> {
         return repository.getShowPersonList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             userId,
             pageNum,
             pageSize
@@ -404,7 +404,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         content: String
     ): Observable<BaseData> {
         return repository.addShowComment(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             showId,
             pid,
             content
@@ -417,7 +417,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageSize: Int
     ): Observable<ShowCommentData> {
         return repository.getShowCommentList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             showId,
             pageNum,
             pageSize
@@ -441,7 +441,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         y: Double
     ): Observable<BaseData> {
         return repository.onUploadVideo(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             title,
             videoSrc,
             coverSrc,
@@ -456,7 +456,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         end: String
     ): Observable<List<ResultData>> {
         return repository.getResultList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             subUserId,
             start,
             end
@@ -482,7 +482,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
         pageSize: Int
     ): Observable<ShowData> {
         return repository.getShowList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             type,
             x,
             y,
@@ -497,7 +497,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
      */
     override fun getNowShowList(pageNum: Int): Observable<List<ShowBean>> {
         return repository.getNowShowList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             pageNum,
             20
         ).convert()
@@ -509,7 +509,7 @@ class BlossomServiceImpl @Inject constructor() : BlossomService {
      */
     override fun getTodayShowList(pageNum: Int): Observable<List<ShowBean>> {
         return repository.getTodayShowList(
-            authId = LoginUtils.getAuthId(),
+            token = LoginUtils.getAuthId(),
             pageNum,
             20
         ).convert()

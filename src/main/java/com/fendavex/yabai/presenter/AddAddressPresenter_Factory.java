@@ -1,0 +1,46 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class AddAddressPresenter_Factory implements Factory<AddAddressPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public AddAddressPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  @Override
+  public AddAddressPresenter get() {
+    AddAddressPresenter instance = newAddAddressPresenter();
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    AddAddressPresenter_MembersInjector.injectUserServiceImpl(instance, userServiceImplProvider.get());
+    return instance;
+  }
+
+  public static AddAddressPresenter_Factory create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new AddAddressPresenter_Factory(lifecycleProvider, contextProvider, userServiceImplProvider);
+  }
+
+  public static AddAddressPresenter newAddAddressPresenter() {
+    return new AddAddressPresenter();
+  }
+}

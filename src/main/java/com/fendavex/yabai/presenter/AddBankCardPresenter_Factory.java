@@ -1,0 +1,46 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class AddBankCardPresenter_Factory implements Factory<AddBankCardPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public AddBankCardPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  @Override
+  public AddBankCardPresenter get() {
+    AddBankCardPresenter instance = newAddBankCardPresenter();
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    AddBankCardPresenter_MembersInjector.injectUserServiceImpl(instance, userServiceImplProvider.get());
+    return instance;
+  }
+
+  public static AddBankCardPresenter_Factory create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new AddBankCardPresenter_Factory(lifecycleProvider, contextProvider, userServiceImplProvider);
+  }
+
+  public static AddBankCardPresenter newAddBankCardPresenter() {
+    return new AddBankCardPresenter();
+  }
+}

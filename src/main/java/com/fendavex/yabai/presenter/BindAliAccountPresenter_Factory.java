@@ -1,0 +1,46 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BindAliAccountPresenter_Factory implements Factory<BindAliAccountPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public BindAliAccountPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  @Override
+  public BindAliAccountPresenter get() {
+    BindAliAccountPresenter instance = newBindAliAccountPresenter();
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BindAliAccountPresenter_MembersInjector.injectUserServiceImpl(instance, userServiceImplProvider.get());
+    return instance;
+  }
+
+  public static BindAliAccountPresenter_Factory create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new BindAliAccountPresenter_Factory(lifecycleProvider, contextProvider, userServiceImplProvider);
+  }
+
+  public static BindAliAccountPresenter newBindAliAccountPresenter() {
+    return new BindAliAccountPresenter();
+  }
+}

@@ -1,0 +1,46 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.BlossomServiceImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BlossomShowPersonPresenter_Factory implements Factory<BlossomShowPersonPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BlossomServiceImpl> blossomServiceImplProvider;
+
+  public BlossomShowPersonPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<BlossomServiceImpl> blossomServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.blossomServiceImplProvider = blossomServiceImplProvider;
+  }
+
+  @Override
+  public BlossomShowPersonPresenter get() {
+    BlossomShowPersonPresenter instance = newBlossomShowPersonPresenter();
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BlossomShowPersonPresenter_MembersInjector.injectBlossomServiceImpl(instance, blossomServiceImplProvider.get());
+    return instance;
+  }
+
+  public static BlossomShowPersonPresenter_Factory create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<BlossomServiceImpl> blossomServiceImplProvider) {
+    return new BlossomShowPersonPresenter_Factory(lifecycleProvider, contextProvider, blossomServiceImplProvider);
+  }
+
+  public static BlossomShowPersonPresenter newBlossomShowPersonPresenter() {
+    return new BlossomShowPersonPresenter();
+  }
+}

@@ -1,0 +1,53 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.BlossomServiceImpl;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BlossomShowPresenter_Factory implements Factory<BlossomShowPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BlossomServiceImpl> blossomServiceImplProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public BlossomShowPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<BlossomServiceImpl> blossomServiceImplProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.blossomServiceImplProvider = blossomServiceImplProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  @Override
+  public BlossomShowPresenter get() {
+    BlossomShowPresenter instance = newBlossomShowPresenter();
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BlossomShowPresenter_MembersInjector.injectBlossomServiceImpl(instance, blossomServiceImplProvider.get());
+    BlossomShowPresenter_MembersInjector.injectUserServiceImpl(instance, userServiceImplProvider.get());
+    return instance;
+  }
+
+  public static BlossomShowPresenter_Factory create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<BlossomServiceImpl> blossomServiceImplProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new BlossomShowPresenter_Factory(lifecycleProvider, contextProvider, blossomServiceImplProvider, userServiceImplProvider);
+  }
+
+  public static BlossomShowPresenter newBlossomShowPresenter() {
+    return new BlossomShowPresenter();
+  }
+}

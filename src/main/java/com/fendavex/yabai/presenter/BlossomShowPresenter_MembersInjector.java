@@ -1,0 +1,55 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.BlossomServiceImpl;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class BlossomShowPresenter_MembersInjector implements MembersInjector<BlossomShowPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BlossomServiceImpl> blossomServiceImplProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public BlossomShowPresenter_MembersInjector(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<BlossomServiceImpl> blossomServiceImplProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.blossomServiceImplProvider = blossomServiceImplProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  public static MembersInjector<BlossomShowPresenter> create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<BlossomServiceImpl> blossomServiceImplProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new BlossomShowPresenter_MembersInjector(lifecycleProvider, contextProvider, blossomServiceImplProvider, userServiceImplProvider);
+  }
+
+  @Override
+  public void injectMembers(BlossomShowPresenter instance) {
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    injectBlossomServiceImpl(instance, blossomServiceImplProvider.get());
+    injectUserServiceImpl(instance, userServiceImplProvider.get());
+  }
+
+  public static void injectBlossomServiceImpl(BlossomShowPresenter instance, BlossomServiceImpl blossomServiceImpl) {
+    instance.blossomServiceImpl = blossomServiceImpl;
+  }
+
+  public static void injectUserServiceImpl(BlossomShowPresenter instance, UserServiceImpl userServiceImpl) {
+    instance.userServiceImpl = userServiceImpl;
+  }
+}

@@ -1,0 +1,46 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class XiDeCoinPresenter_Factory implements Factory<XiDeCoinPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public XiDeCoinPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  @Override
+  public XiDeCoinPresenter get() {
+    XiDeCoinPresenter instance = newXiDeCoinPresenter();
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    XiDeCoinPresenter_MembersInjector.injectUserServiceImpl(instance, userServiceImplProvider.get());
+    return instance;
+  }
+
+  public static XiDeCoinPresenter_Factory create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new XiDeCoinPresenter_Factory(lifecycleProvider, contextProvider, userServiceImplProvider);
+  }
+
+  public static XiDeCoinPresenter newXiDeCoinPresenter() {
+    return new XiDeCoinPresenter();
+  }
+}

@@ -1,0 +1,44 @@
+package com.fendavex.yabai.presenter;
+
+import android.content.Context;
+
+import com.prinoza.baselibrary.presenter.BasePresenter_MembersInjector;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.fendavex.yabai.service.impl.UserServiceImpl;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class XiDeCoinPresenter_MembersInjector implements MembersInjector<XiDeCoinPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserServiceImpl> userServiceImplProvider;
+
+  public XiDeCoinPresenter_MembersInjector(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.userServiceImplProvider = userServiceImplProvider;
+  }
+
+  public static MembersInjector<XiDeCoinPresenter> create(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserServiceImpl> userServiceImplProvider) {
+    return new XiDeCoinPresenter_MembersInjector(lifecycleProvider, contextProvider, userServiceImplProvider);
+  }
+
+  @Override
+  public void injectMembers(XiDeCoinPresenter instance) {
+    BasePresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    injectUserServiceImpl(instance, userServiceImplProvider.get());
+  }
+
+  public static void injectUserServiceImpl(XiDeCoinPresenter instance, UserServiceImpl userServiceImpl) {
+    instance.userServiceImpl = userServiceImpl;
+  }
+}

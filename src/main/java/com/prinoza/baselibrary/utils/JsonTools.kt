@@ -1,0 +1,27 @@
+package com.prinoza.baselibrary.utils
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+
+/**
+ * Gson conversions between beans and JSON text.
+ */
+object JsonTools {
+    private val gson = Gson()
+
+    @JvmStatic
+    fun bean2Json(obj: Any?): String = gson.toJson(obj)
+
+    @JvmStatic
+    fun <T> json2BeanObject(json: String?, clazz: Class<T>): T? =
+        if (json.isNullOrBlank()) null else gson.fromJson(json, clazz)
+
+    @JvmStatic
+    fun <T> jsonToList(json: String?, clazz: Class<T>): MutableList<T> {
+        val list = mutableListOf<T>()
+        if (!json.isNullOrBlank()) {
+            JsonParser().parse(json).asJsonArray.forEach { list.add(gson.fromJson(it, clazz)) }
+        }
+        return list
+    }
+}

@@ -1,0 +1,86 @@
+package com.fendavex.yabai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The stand-in server for tests (one per JVM, on a free loopback port) and small test helpers. */
+public final class StandIn {
+    private static StandInServer server;
+
+    private StandIn() {}
+
+    /** Starts the server once and points the app's base URL at it. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0, "stubs/server/data.json");
+            System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network calls finish on other threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** A screen's lifecycle, as the activity would provide it. */
+    public static LifecycleProvider<Object> lifecycle() {
+        BehaviorSubject<Object> events = BehaviorSubject.create();
+        return new LifecycleProvider<Object>() {
+            public Observable<Object> lifecycle() { return events; }
+            public <T> LifecycleTransformer<T> bindUntilEvent(Object event) { return RxLifecycle.bindUntilEvent(events, event); }
+            public <T> LifecycleTransformer<T> bindToLifecycle() { return RxLifecycle.bind(events); }
+        };
+    }
+
+    /** A view that records each callback as "name arg1 arg2 ...". */
+    public static final class Calls {
+        public final List<String> calls = new ArrayList<>();
+        public final List<Object[]> args = new ArrayList<>();
+
+        public <V> V view(Class<V> type) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+                synchronized (this) {
+                    calls.add(m.getName());
+                    args.add(a == null ? new Object[0] : a);
+                }
+                return m.getReturnType() == boolean.class ? false : null;
+            }));
+        }
+
+        public synchronized Object[] of(String name) {
+            int i = calls.indexOf(name);
+            return i < 0 ? null : args.get(i);
+        }
+
+        public synchronized boolean has(String name) {
+            return calls.contains(name);
+        }
+
+        @Override
+        public synchronized String toString() {
+            return calls.toString() + " " + Arrays.deepToString(args.toArray());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the MPAndroidChart chart renderer (not served by a registry): own code, called members only.
+package com.github.mikephil.charting.components;
+
+/** The horizontal axis. */
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() { return position; }
+    public void setPosition(XAxisPosition position) { this.position = position; }
+}

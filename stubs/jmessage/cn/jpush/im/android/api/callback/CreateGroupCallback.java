@@ -1,0 +1,6 @@
+// Plain stand-in for the JMessage IM SDK (a cloud chat service that can't run here): lets the app's code run.
+package cn.jpush.im.android.api.callback;
+
+public abstract class CreateGroupCallback {
+    public abstract void gotResult(int responseCode, String responseMessage, long groupId);
+}

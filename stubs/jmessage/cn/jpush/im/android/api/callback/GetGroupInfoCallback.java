@@ -1,0 +1,8 @@
+// Plain stand-in for the JMessage IM SDK (a cloud chat service that can't run here): lets the app's code run.
+package cn.jpush.im.android.api.callback;
+
+import cn.jpush.im.android.api.model.GroupInfo;
+
+public abstract class GetGroupInfoCallback {
+    public abstract void gotResult(int responseCode, String responseMessage, GroupInfo groupInfo);
+}

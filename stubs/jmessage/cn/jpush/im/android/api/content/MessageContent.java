@@ -1,0 +1,8 @@
+// Plain stand-in for the JMessage IM SDK (a cloud chat service that can't run here): lets the app's code run.
+package cn.jpush.im.android.api.content;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+public abstract class MessageContent {
+    public abstract ContentType getContentType();
+}

@@ -1,0 +1,116 @@
+// Plain stand-in for the JMessage IM SDK (a cloud chat service that can't run here): lets the app's code run.
+package cn.jpush.im.android.api.model;
+
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ConversationType;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A chat with one user or one group, holding the messages created in it (kept in memory). */
+public class Conversation {
+    private final ConversationType type;
+    private final String targetId;
+    private final List<Message> messages = new ArrayList<>();
+    private long lastMsgDate = System.currentTimeMillis();
+
+    private Conversation(ConversationType type, String targetId) {
+        this.type = type;
+        this.targetId = targetId;
+    }
+
+    private static String key(ConversationType type, String targetId) {
+        return type + ":" + targetId;
+    }
+
+    static Conversation find(ConversationType type, String targetId) {
+        return LocalIm.conversation(key(type, targetId));
+    }
+
+    private static Conversation getOrCreate(ConversationType type, String targetId) {
+        synchronized (LocalIm.class) {
+            Conversation c = find(type, targetId);
+            if (c == null) {
+                c = new Conversation(type, targetId);
+                LocalIm.putConversation(key(type, targetId), c);
+            }
+            return c;
+        }
+    }
+
+    /** The chat with userName, made if needed; null when no one is logged in. */
+    public static Conversation createSingleConversation(String userName) {
+        if (LocalIm.me() == null || userName == null) return null;
+        LocalIm.user(userName);
+        return getOrCreate(ConversationType.single, userName);
+    }
+
+    /** The chat of the group, made if needed; null when no one is logged in. */
+    public static Conversation createGroupConversation(long groupId) {
+        if (LocalIm.me() == null) return null;
+        return getOrCreate(ConversationType.group, String.valueOf(groupId));
+    }
+
+    public ConversationType getType() {
+        return type;
+    }
+
+    /** The peer's user name, or the group id as text. */
+    public String getTargetId() {
+        return targetId;
+    }
+
+    /** A UserInfo for a single chat, a GroupInfo (or null if unknown) for a group chat. */
+    public Object getTargetInfo() {
+        if (type == ConversationType.single) return LocalIm.user(targetId);
+        return LocalIm.group(Long.parseLong(targetId));
+    }
+
+    /** The peer's display name, or the group's name (its id when the group is unknown). */
+    public String getTitle() {
+        if (type == ConversationType.single) return LocalIm.user(targetId).getDisplayName();
+        GroupInfo g = LocalIm.group(Long.parseLong(targetId));
+        return g != null && g.getGroupName() != null ? g.getGroupName() : targetId;
+    }
+
+    public synchronized List<Message> getAllMessage() {
+        return new ArrayList<>(messages);
+    }
+
+    public synchronized Message getLatestMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    /** Up to limit messages, skipping the offset newest ones, in time order. */
+    public synchronized List<Message> getMessagesFromNewest(int offset, int limit) {
+        int end = Math.max(0, messages.size() - offset);
+        int start = Math.max(0, end - limit);
+        return new ArrayList<>(messages.subList(start, end));
+    }
+
+    /** Always 0: nothing is ever received. */
+    public int getUnReadMsgCnt() {
+        return 0;
+    }
+
+    public boolean resetUnreadCount() {
+        return true;
+    }
+
+    public synchronized long getLastMsgDate() {
+        return lastMsgDate;
+    }
+
+    /** A message from the logged-in user, added to this chat; send it with JMessageClient.sendMessage. */
+    public synchronized Message createSendMessage(MessageContent content) {
+        Message m = new Message(LocalIm.nextMessageId(), this, content, LocalIm.me());
+        messages.add(m);
+        lastMsgDate = m.getCreateTime();
+        return m;
+    }
+
+    public Message createSendTextMessage(String text) {
+        return createSendMessage(new TextContent(text));
+    }
+}

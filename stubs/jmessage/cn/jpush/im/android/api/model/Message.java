@@ -1,0 +1,70 @@
+// Plain stand-in for the JMessage IM SDK (a cloud chat service that can't run here): lets the app's code run.
+package cn.jpush.im.android.api.model;
+
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.api.enums.MessageDirect;
+import cn.jpush.im.android.api.enums.MessageStatus;
+import cn.jpush.im.api.BasicCallback;
+
+/** A message the logged-in user wrote in a conversation. */
+public class Message {
+    private final int id;
+    private final Conversation conversation;
+    private final MessageContent content;
+    private final UserInfo fromUser;
+    private final long createTime = System.currentTimeMillis();
+    private MessageStatus status = MessageStatus.created;
+    private BasicCallback onSendComplete;
+
+    Message(int id, Conversation conversation, MessageContent content, UserInfo fromUser) {
+        this.id = id;
+        this.conversation = conversation;
+        this.content = content;
+        this.fromUser = fromUser;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public ContentType getContentType() {
+        return content.getContentType();
+    }
+
+    public MessageDirect getDirect() {
+        return MessageDirect.send;
+    }
+
+    public MessageStatus getStatus() {
+        return status;
+    }
+
+    void setStatus(MessageStatus status) {
+        this.status = status;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public UserInfo getFromUser() {
+        return fromUser;
+    }
+
+    public Conversation getTargetConversation() {
+        return conversation;
+    }
+
+    public void setOnSendCompleteCallback(BasicCallback callback) {
+        this.onSendComplete = callback;
+    }
+
+    BasicCallback getOnSendCompleteCallback() {
+        return onSendComplete;
+    }
+}

@@ -1,0 +1,22 @@
+// Plain stand-in for the JPush SDK (a cloud push service that can't run here): lets the app's code run.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+/** Base of the app's push receiver: onRegister gets the registration id made by JPushInterface.init. */
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (JPushInterface.ACTION_REGISTERED.equals(intent.getAction())) {
+            onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
+        }
+    }
+
+    public void onRegister(Context context, String registrationId) {}
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {}
+}

@@ -1,0 +1,67 @@
+// Plain stand-in for the JShare SDK (social share/sign-in through other apps, which can't run here): lets the app's code run.
+package cn.jiguang.share.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import cn.jiguang.share.qqmodel.QQ;
+import cn.jiguang.share.qqmodel.QZone;
+import cn.jiguang.share.wechat.Wechat;
+import cn.jiguang.share.wechat.WechatMoments;
+
+/**
+ * Sharing and sign-in go through the target platform's app, which is not on this device. So
+ * every share and every user-info request fails: the listener's onError is called on the main
+ * thread with ERROR_CLIENT_NOT_INSTALLED; onComplete is never called.
+ */
+public final class JShareInterface {
+    /** Error code given to onError: the platform's app is not installed. */
+    public static final int ERROR_CLIENT_NOT_INSTALLED = 40009;
+
+    private JShareInterface() {}
+
+    public static void init(Context context) {}
+
+    /** Whether the platform's app is installed: never, here. */
+    public static boolean isClientValid(String platformName) {
+        return false;
+    }
+
+    public static void share(String platformName, ShareParams params, final PlatActionListener listener) {
+        if (listener == null) return;
+        final Platform platform = platform(platformName);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(platform, Platform.ACTION_SHARE, ERROR_CLIENT_NOT_INSTALLED, notInstalled(platform));
+            }
+        });
+    }
+
+    public static void getUserInfo(String platformName, final AuthListener listener) {
+        if (listener == null) return;
+        final Platform platform = platform(platformName);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(platform, Platform.ACTION_USER_INFO, ERROR_CLIENT_NOT_INSTALLED, notInstalled(platform));
+            }
+        });
+    }
+
+    private static Throwable notInstalled(Platform platform) {
+        return new IllegalStateException(platform.getName() + " app is not installed");
+    }
+
+    private static Platform platform(String name) {
+        if (Wechat.Name.equals(name)) return new Wechat();
+        if (WechatMoments.Name.equals(name)) return new WechatMoments();
+        if (QQ.Name.equals(name)) return new QQ();
+        if (QZone.Name.equals(name)) return new QZone();
+        return new Platform(String.valueOf(name)) {};
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

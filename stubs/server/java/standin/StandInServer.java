@@ -1,0 +1,189 @@
+// Stand-in server for the app's Retrofit APIs: HTTP plumbing, route table and JSON envelopes.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Small in-memory replacement of the app's backend, on 127.0.0.1 only.
+ * The JDK server runs all exchanges on one dispatcher thread, so the data needs no locking.
+ */
+public class StandInServer {
+
+    /** A route handler: gets the parsed request, returns the whole JSON answer (envelope included). */
+    public interface Handler {
+        JsonObject handle(Req req) throws Exception;
+    }
+
+    /** Thrown by handlers (and by Req.user()) to answer {"status":status,"msg":msg}. */
+    public static class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+
+        public ApiError(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final List<Route> routes = new ArrayList<Route>();
+    private final Store store;
+    private HttpServer http;
+
+    private StandInServer(Store store) {
+        this.store = store;
+        UserHandlers user = new UserHandlers(store);
+        // One line per endpoint: method, path as in the *Api.kt interface ({name} = path param), handler.
+        route("POST", "_admin/revoke", user::adminRevoke);
+        route("GET", "profile", user::profile);
+        route("GET", "ads/open-sceen", user::openScreenAds);
+        route("GET", "versions/last", user::lastVersion);
+        route("POST", "user/sms-code", user::smsCode);
+        route("POST", "user/sms-login", user::smsLogin);
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    public static StandInServer start(int port, String dataFile) throws IOException {
+        StandInServer s = new StandInServer(Store.load(dataFile));
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.http.createContext("/", s::serve);
+        s.http.setExecutor(null);
+        s.http.start();
+        return s;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** A named collection of the in-memory data, for tests to arrange it. */
+    public com.google.gson.JsonArray data(String name) {
+        return store.list(name);
+    }
+
+    /** The SMS code last sent to this mobile and not yet used, or null (for tests). */
+    public String smsCode(String mobile) {
+        return store.smsCodes.get(mobile);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        String dataFile = args.length > 1 ? args[1] : "stubs/server/data.json";
+        StandInServer s = start(port, dataFile);
+        System.out.println("[stand-in] serving http://127.0.0.1:" + s.port() + "/ (data " + dataFile + ")");
+    }
+
+    // ---- envelopes ----
+
+    /** BaseResp<T>: {"status":1,"msg":"success","result":result}. */
+    static JsonObject ok(JsonElement result) {
+        JsonObject o = status(1, "success");
+        o.add("result", result);
+        return o;
+    }
+
+    /** BaseData: {"status":1,"msg":msg}. */
+    static JsonObject ok(String msg) {
+        return status(1, msg);
+    }
+
+    static JsonObject status(int status, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    // ---- dispatch ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        int code = 200;
+        JsonObject answer;
+        try {
+            String path = trimSlashes(ex.getRequestURI().getPath());
+            Map<String, String> pathParams = new HashMap<String, String>();
+            Route r = find(ex.getRequestMethod(), path, pathParams);
+            if (r == null) {
+                code = 404;
+                answer = status(0, "not found");
+            } else {
+                answer = r.handler.handle(Req.parse(ex, pathParams, store));
+            }
+        } catch (ApiError e) {
+            answer = status(e.status, e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            code = 500;
+            answer = status(0, "服务器错误: " + e);
+        }
+        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private Route find(String method, String path, Map<String, String> pathParams) {
+        for (Route r : routes) {
+            pathParams.clear();
+            if (r.matches(method, path, pathParams)) return r;
+        }
+        return null;
+    }
+
+    static String trimSlashes(String p) {
+        int a = 0, b = p.length();
+        while (a < b && p.charAt(a) == '/') a++;
+        while (b > a && p.charAt(b - 1) == '/') b--;
+        return p.substring(a, b);
+    }
+
+    private static class Route {
+        final String method;
+        final String[] parts;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.parts = trimSlashes(path).split("/");
+            this.handler = handler;
+        }
+
+        boolean matches(String m, String path, Map<String, String> pathParams) {
+            String[] got = path.split("/");
+            if (!method.equalsIgnoreCase(m) || got.length != parts.length) return false;
+            for (int i = 0; i < parts.length; i++) {
+                if (parts[i].startsWith("{") && parts[i].endsWith("}")) {
+                    pathParams.put(parts[i].substring(1, parts[i].length() - 1), got[i]);
+                } else if (!parts[i].equals(got[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+}
