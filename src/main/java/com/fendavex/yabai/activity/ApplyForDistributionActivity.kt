@@ -54,7 +54,7 @@ class ApplyForDistributionActivity : BaseMvpActivity<ApplyForDistributionPresent
         Toast.makeText(this,result,Toast.LENGTH_SHORT).show()
         // Marks the cached base info as distribution 1 so screens reading GlobalBaseInfo see the
         // change. This is skipped when baseInfo is null.
-        GlobalBaseInfo.baseInfo?.set_distribution(1)
+        GlobalBaseInfo.baseInfo?.is_distribution = 1
         finish()
     }
 

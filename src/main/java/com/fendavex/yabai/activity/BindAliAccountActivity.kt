@@ -36,7 +36,7 @@ class BindAliAccountActivity : BaseMvpActivity<BindAliAccountPresenter>(), BindA
     override fun onCommitResult() {
         // Marks Alipay as bound in the cached base info so other screens see it without
         // refetching; this does nothing if no info is cached.
-        GlobalBaseInfo.baseInfo?.set_alipay_bind(1)
+        GlobalBaseInfo.baseInfo?.is_alipay_bind = 1
         Toast.makeText(this,"绑定成功",Toast.LENGTH_SHORT).show()
         finish()
     }

@@ -125,7 +125,7 @@ class BlossomBrushActActivity : BaseMvpActivity<BrushActivityPresenter>(), Brush
         }
     }
 
-    override fun onGetBrushActivityListResult(result: MutableList<BrushActivityData>) {
+    override fun onGetBrushActivityListResult(result: List<BrushActivityData>) {
         super.onGetBrushActivityListResult(result)
         // One handler serves both refresh and load-more, so both indicators are stopped whichever
         // one triggered the request.

@@ -447,7 +447,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
         //指示器
         vpTopView.setIndicator(CircleIndicator(this))
         vpTopView.setBannerRound(20f)
-        vpTopView.adapter = BannerStringAdapter(bannerList)
+        vpTopView.setAdapter(BannerStringAdapter(bannerList))
         // 设置标题
         mTvTitle.text = activityData!!.act_name
         // 设置报名进度 当前报名数和最低报名数

@@ -349,7 +349,7 @@ class BlossomHistoryResultActivity : BaseMvpActivity<BlossomResultPresenter>(), 
         }
     }
 
-    override fun onResultResult(result: MutableList<ResultData>) {
+    override fun onResultResult(result: List<ResultData>) {
         super.onResultResult(result)
         // curType decides how records are bucketed here. The tab listeners set it before they send
         // the request, so a response is drawn according to the tab that was active when it
@@ -357,7 +357,7 @@ class BlossomHistoryResultActivity : BaseMvpActivity<BlossomResultPresenter>(), 
         when (curType) {
             0 -> {
                 //加载日
-                processResultData(result)
+                processResultData(result.toMutableList())
             }
             1 -> {
                 //月

@@ -76,7 +76,7 @@ class BlossomMyChangeListActivity : BaseMvpActivity<ChangeBrushPresenter>(), Cha
                 if(item!!.images.isNullOrBlank()) helper.getView<SimpleDraweeView>(R.id.ivImg).setActualImageResource(R.mipmap.holder_store)
                 else {
                     // images is a comma-separated string, and only the first entry is shown.
-                    var list = item.images?.split(",")
+                    val list = item.images?.split(",")
                     if(list != null && list.size>0){
                         helper.getView<SimpleDraweeView>(R.id.ivImg).loadImage(list[0])
                     }else{

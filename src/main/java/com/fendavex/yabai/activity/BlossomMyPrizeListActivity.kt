@@ -52,7 +52,7 @@ class BlossomMyPrizeListActivity : BaseMvpActivity<BrushActivityPresenter>(), Br
         super.onCheckResult(result)
     }
 
-    override fun onGetBrushActivityListResult(result: MutableList<BrushActivityData>) {
+    override fun onGetBrushActivityListResult(result: List<BrushActivityData>) {
         super.onGetBrushActivityListResult(result)
     }
 
@@ -80,7 +80,7 @@ class BlossomMyPrizeListActivity : BaseMvpActivity<BrushActivityPresenter>(), Br
         super.onBrushActDataResult(result)
     }
 
-    override fun onGetBrushActJoinedListResult(result: MutableList<BrushActivityJoinerData>) {
+    override fun onGetBrushActJoinedListResult(result: List<BrushActivityJoinerData>) {
         super.onGetBrushActJoinedListResult(result)
     }
 
@@ -100,7 +100,7 @@ class BlossomMyPrizeListActivity : BaseMvpActivity<BrushActivityPresenter>(), Br
      * Ends both the refresh and load-more indicators, since either one may have triggered this
      * request.
      */
-    override fun onActDrawRecord(result: MutableList<LuckDrawRecord>) {
+    override fun onActDrawRecord(result: List<LuckDrawRecord>) {
         srView.finishRefresh()
         srView.finishLoadMore()
         if (result.size > 0) {

@@ -36,7 +36,7 @@ class BlossomPersonalInfoActivity : BaseMvpActivity<BlossomPresenter>(), Blossom
         super.onShowListResult(result)
     }
 
-    override fun onIconListResult(result: MutableList<BlossomIconData>) {
+    override fun onIconListResult(result: List<BlossomIconData>) {
         super.onIconListResult(result)
     }
 

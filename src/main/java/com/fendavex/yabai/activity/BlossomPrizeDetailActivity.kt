@@ -25,7 +25,7 @@ class BlossomPrizeDetailActivity : BaseMvpActivity<BrushActivityPresenter>(), Br
     private var log_id: String = ""
     override fun injectComponent() {
         DaggerBlossomComponent.builder().activityComponent(mActivityComponent).blossomModule(BlossomModule()).build().inject(this)
-        mPresenter.mView = this as BaseView
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

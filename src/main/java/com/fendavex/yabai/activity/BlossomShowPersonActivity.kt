@@ -37,7 +37,7 @@ import rx.functions.Action1
 class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(), BlossomShowPersonView {
     private lateinit var showList: MutableList<ShowBean?>
     private var pageIndex = 1
-    override var userId = 0//展示ID
+    @get:JvmName("getShowUserId") var userId = 0//展示ID (Context has a hidden getUserId)
     var headpic: String? = null//展示头像
     var userName: String? = null//展示名字
     var isfan = 0//1关注了 0没有关注
@@ -228,7 +228,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
 
             mPresenter.getShowPersonList(userId, pageIndex, 20)
         }
-        mPresenter.getShowPersonList(userId = userId, pageIndex = pageIndex, pageSize = 20)
+        mPresenter.getShowPersonList(userId = userId, pageNum = pageIndex, pageSize = 20)
     }
 
     override fun onShowListResult(result: ShowData) {
@@ -311,7 +311,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
         }
     }
 
-    override fun onShowFanListResult(result: List<BrushShowFanData?>) {
+    override fun onShowFanListResult(result: List<BrushShowFanData>) {
         super.onShowFanListResult(result)
     }
 

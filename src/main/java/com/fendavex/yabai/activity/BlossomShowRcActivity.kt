@@ -129,7 +129,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     var replyShowCommentBean: ShowCommentBean?=null
     var showCommentlist: MutableList<ShowCommentBean> = ArrayList()
     lateinit var showCommentAdapter: BaseQuickAdapter<ShowCommentBean, BaseViewHolder>
-    private val commentDialog by lazy { createCommentDialog(this) }
+    private val commentDialog by lazy { CommentDialogBuilder(this)() }
     var center: LatLng? = null
 
     override fun injectComponent() {
@@ -210,7 +210,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             if (checkPermission())
                 uploadVideoShow()
         }
-        mRecycler.setOnTouchListener(recyclerTouchListener(this))
+        mRecycler.setOnTouchListener(ShowTouchListener(this))
 
         mTvRecommend.setOnClickListener {
             videoType = 1
@@ -699,7 +699,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
         val showBean = mCurVideoBean!!
         // Sends the opposite of the current state: any positive is_fan sends 0, otherwise 1. The
         // local bean is flipped only in onGuanzhu, after the server replies.
-        val isFan = if (showBean.is_fan() > 0) 0 else 1
+        val isFan = if (showBean.is_fan > 0) 0 else 1
         mPresenter.guanZhu(showBean.user_id, isFan)
     }
 
@@ -707,12 +707,12 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
         super.onGuanzhu(t)
         val showBean = mCurVideoBean!!
         // Only 0 and 1 are flipped. Other values are left as they are.
-        when (showBean.is_fan()) {
+        when (showBean.is_fan) {
             0 -> {
-                showBean.set_fan(1)
+                showBean.is_fan = 1
             }
             1 -> {
-                showBean.set_fan(0)
+                showBean.is_fan = 0
             }
         }
         adapter.onDataChanged(mCurVideoBean)
@@ -721,7 +721,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     //点赞
     override fun onDianzanAction() {
         val showBean = mCurVideoBean!!
-        val isZan = if (showBean.is_zan() > 0) 0 else 1
+        val isZan = if (showBean.is_zan > 0) 0 else 1
         mPresenter.dianZan(showBean.id, isZan)
     }
 
@@ -730,13 +730,13 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
         val showBean = mCurVideoBean!!
         // The like flag and the like count change together. Values other than 0 and 1 leave both
         // untouched.
-        when (showBean.is_zan()) {
+        when (showBean.is_zan) {
             0 -> {
-                showBean.set_zan(1)
+                showBean.is_zan = 1
                 showBean.zan = showBean.zan + 1
             }
             1 -> {
-                showBean.set_zan(0)
+                showBean.is_zan = 0
                 showBean.zan = showBean.zan - 1
             }
         }
@@ -828,7 +828,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     override fun onHeadClickAction() {
         startActivityForResult<BlossomShowPersonActivity>(
             1001, "userid" to mCurVideoBean!!.user_id, "userName"
-                    to mCurVideoBean!!.username, "headpic" to mCurVideoBean!!.head_pic, "isfan" to mCurVideoBean!!.is_fan()
+                    to mCurVideoBean!!.username, "headpic" to mCurVideoBean!!.head_pic, "isfan" to mCurVideoBean!!.is_fan
         )
     }
 
@@ -846,7 +846,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             return
         }
         if (!LoginUtils.getLoginStatus()) {
-            alert(R.string.no_login_msg, null, shareLoginAlert(this)).show()
+            alert(R.string.no_login_msg, null, ShareDialogConfig(this)).show()
             return
         }
         val videoJson = layoutInflater.inflate(R.layout.share_item_act, null)
@@ -870,7 +870,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
                 )
             )
         )
-        PopupWindowUtils.getInstance().showPopupWindow(
+        PopupWindowUtils.instance.showPopupWindow(
             videoJson,
             this,
             titleForShare,
@@ -922,7 +922,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == 101) {
-            alert("拒绝权限无法正常使用APP，是否前往设置？", "提示",permissionDeniedDialog(this)).show()
+            alert("拒绝权限无法正常使用APP，是否前往设置？", "提示",PermissionDeniedAlert(this)).show()
         }
     }
 
@@ -944,7 +944,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
 
     }
 
-    override fun onCancel(platform: Platform, action: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         if (action == -1) {
             deleteShow(mCurVideoBean!!.id)
         }

@@ -395,10 +395,10 @@ class BrushNowStatusActivity : BaseMvpActivity<BrushStatusPresenter>(), BrushSta
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The list is read under the "_BrushMode" key whatever the request or result code. With no
-        // saved JSON the current list is kept. The current mode is then resent with showToast
+        // The list is read under the current mode's key whatever the request or result code. With
+        // no saved JSON the current list is kept. The current mode is then resent with showToast
         // false.
-        val saveKey = GlobalBaseInfo.baseInfo!!.mobile + "_BrushMode"
+        val saveKey = GlobalBaseInfo.baseInfo!!.mobile + if (BlossomFragment.brushModel == 2) "_ChildBrushMode" else "_PersonBrushMode"
         val jsonStr = AppPrefsUtils.getString(saveKey)
         if (!jsonStr.isNullOrEmpty()) {
             val gson = Gson()

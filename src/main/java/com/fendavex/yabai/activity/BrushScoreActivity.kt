@@ -132,7 +132,7 @@ class BrushScoreActivity : BaseMvpActivity<BrushScorePresenter>(), BrushScoreVie
                         resources,
                         R.mipmap.icon_logo)))
         PopupWindowUtils
-                .getInstance()
+                .instance
                 .showPopupWindow(contentView,
                         this,
                         content,

@@ -95,7 +95,7 @@ class BrushScorePkActivity : BaseMvpActivity<BrushScorePkPresenter>(), BrushScor
         primaryStatusBar()
     }
 
-    override fun onSearchDataResult(result: MutableList<UserBean>) {
+    override fun onSearchDataResult(result: List<UserBean>) {
         super.onSearchDataResult(result)
         // Shows the search results but leaves userList untouched, so typing again filters the
         // loaded users, not these results.
@@ -248,7 +248,7 @@ class BrushScorePkActivity : BaseMvpActivity<BrushScorePkPresenter>(), BrushScor
 
     }
 
-    override fun onGetUserListResult(result: MutableList<UserBean>) {
+    override fun onGetUserListResult(result: List<UserBean>) {
         super.onGetUserListResult(result)
         // Page 1 replaces the list; any later page appends to it.
         if (page == 1) {
@@ -260,7 +260,7 @@ class BrushScorePkActivity : BaseMvpActivity<BrushScorePkPresenter>(), BrushScor
             page++
             result.forEach {
                 // skip the current user
-                if (GlobalBaseInfo.baseInfo != null && it.user_id != GlobalBaseInfo.baseInfo!!.id) {
+                if (GlobalBaseInfo.baseInfo != null && it.user_id != GlobalBaseInfo.baseInfo!!.id.toString()) {
                     // The pinyin is computed here because filterData matches on it.
                     val pinYin = CommonUtils.getPinYin(it.nickname, it.mobile)
                     it.pinyin = pinYin

@@ -87,7 +87,7 @@ class BusinessApplyStatusActivity : BaseMvpActivity<BusinessApplyStatusPresenter
             mRbService.isChecked = true
         }
         // 0 is pending and 1 is passed; every other value is shown as rejected.
-        when(result.is_on()){
+        when(result.is_on){
             0-> mActionBar.setMoreTextContext("未审核")
             1-> mActionBar.setMoreTextContext("通过")
             else->{
@@ -96,7 +96,7 @@ class BusinessApplyStatusActivity : BaseMvpActivity<BusinessApplyStatusPresenter
         }
         // Only status 2 offers resubmission, so other rejected-looking values keep the button
         // hidden.
-        if (result.is_on()==2){
+        if (result.is_on==2){
             mTvCommit.visibility = View.VISIBLE
             mTvCommit.onClick {
                 startActivity<BusinessSettleActivity>()

@@ -260,7 +260,7 @@ class ChargeOffOrderActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDet
         mPresenter.getAppointmentDetail(appointMentId)
     }
 
-    override fun onDoctorResult(result: MutableList<DoctorInfo>) {
+    override fun onDoctorResult(result: List<DoctorInfo>) {
         super.onDoctorResult(result)
         // An empty rota shows a hint and opens no picker.
         if (result.size == 0) {

@@ -31,7 +31,7 @@ class ClockAddActivity : BaseMvpActivity<BlossomClockPresenter>(), BlossomClockV
 
     }
 
-    override fun onGetClockList(t: MutableList<ClockData>) {
+    override fun onGetClockList(t: List<ClockData>) {
         super.onGetClockList(t)
     }
 

@@ -71,7 +71,7 @@ class ClockListActivity : BaseMvpActivity<BlossomClockPresenter>(), BlossomClock
     /**
      * 获取闹钟列表
      */
-    override fun onGetClockList(t: MutableList<ClockData>) {
+    override fun onGetClockList(t: List<ClockData>) {
         super.onGetClockList(t)
         // The adapter wraps this same list object, so it is cleared and refilled rather than
         // replaced.

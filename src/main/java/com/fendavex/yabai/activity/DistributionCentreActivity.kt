@@ -131,7 +131,7 @@ class DistributionCentreActivity : BaseMvpActivity<DistributionCentrePresenter>(
      * Both are finished because this result may answer either a refresh or a load-more. An empty
      * result leaves page unchanged, so the next load-more asks for the same page again.
      */
-    override fun onDataResult(result: MutableList<ShareGoods>) {
+    override fun onDataResult(result: List<ShareGoods>) {
         mRefresh.finishRefresh()
         mRefresh.finishLoadMore()
         if (result.isNotEmpty()) {

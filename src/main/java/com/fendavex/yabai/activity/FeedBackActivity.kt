@@ -24,7 +24,7 @@ class FeedBackActivity : BaseMvpActivity<FeedbackPresenter>(),FeedbackView {
         super.onAddResult(result)
     }
 
-    override fun onGetFeedBackListResult(result: MutableList<BloFeedBackData>) {
+    override fun onGetFeedBackListResult(result: List<BloFeedBackData>) {
         super.onGetFeedBackListResult(result)
     }
 

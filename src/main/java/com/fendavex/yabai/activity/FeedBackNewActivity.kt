@@ -95,7 +95,7 @@ class FeedBackNewActivity : BaseMvpActivity<FeedbackPresenter>(),FeedbackView {
          }
      }
 
-    override fun onGetFeedBackListResult(result: MutableList<BloFeedBackData>) {
+    override fun onGetFeedBackListResult(result: List<BloFeedBackData>) {
         super.onGetFeedBackListResult(result)
 
         mRefresh.finishLoadMore()

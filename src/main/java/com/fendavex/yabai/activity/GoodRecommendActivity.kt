@@ -78,7 +78,7 @@ class GoodRecommendActivity : BaseMvpActivity<GoodRecommendPresenter>(),GoodReco
         mPresenter.mView = this
     }
 
-    override fun onGetRecommendResult(result: MutableList<GoodInfo>) {
+    override fun onGetRecommendResult(result: List<GoodInfo>) {
         // The same callback answers both refresh and load more, so both indicators are stopped.
         mRefresh.finishRefresh()
         mRefresh.finishLoadMore()

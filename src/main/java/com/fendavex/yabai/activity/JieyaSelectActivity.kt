@@ -160,7 +160,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
         if (!note.isNullOrBlank()) {
             mEtNote.setText(note)
         }
-        mAmount.setAmount(number)
+        mAmount.amount = number
 
         initView()
         initListener()
@@ -631,7 +631,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
             }
         }
         // The empty view text is built once here, with the month and day at creation time.
-        adapterGood.setEmptyView(getEmptyView(this, "暂时没有$monthSel月$daySel日的排班，请选择其他日期").apply {
+        adapterGood.setEmptyView(getEmptyView(this, "暂时没有${monthSel}月${daySel}日的排班，请选择其他日期").apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this@JieyaSelectActivity, 110f))
         })
         rvGoods.adapter = adapterGood

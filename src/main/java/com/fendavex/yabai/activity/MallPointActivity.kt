@@ -89,7 +89,7 @@ class MallPointActivity : BaseMvpActivity<MallPointPresenter>(), MallPointView {
         mBanner.addBannerLifecycleObserver(this)
         mBanner.setIndicator(CircleIndicator(this))
         mBanner.setBannerRound(20f)
-        mBanner.adapter = BannerDefaultAdapter(result.banners)
+        mBanner.setAdapter(BannerDefaultAdapter(result.banners))
         mBanner.setOnBannerListener { data, _ ->
             val bdata = data!! as BannerBean
             this.setOnBannerClickListener(bdata)

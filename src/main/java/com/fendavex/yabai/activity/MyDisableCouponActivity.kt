@@ -121,7 +121,7 @@ class MyDisableCouponActivity : BaseMvpActivity<MyCouponPresenter>(),
         mPresenter.mView = this
     }
 
-    override fun onGetCouponResult(result: MutableList<CouponInfo>) {
+    override fun onGetCouponResult(result: List<CouponInfo>) {
         // Page 1 replaces the list instead of appending to it. p advances even when the result is
         // empty.
         if (p == 1) {

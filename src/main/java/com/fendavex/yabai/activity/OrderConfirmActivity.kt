@@ -55,7 +55,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
     }
     private lateinit var adapter : BaseQuickAdapter<ShoppingCart, BaseViewHolder>
 
-    private var is_cart = 0
+    var is_cart = 0
 
     private var isPointOrder = false
 
@@ -76,13 +76,13 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
     }
 
     private val yabiDialog by lazy {
-        createYabiDialog(this)
+        YabiDialogFactory(this)()
     }
 
     internal lateinit var view : View
 
     private val alertDialog: AlertDialog by lazy {
-        createAlertDialog(this)
+        AlertDialog.Builder(this).setView(view).setCancelable(false).create()
     }
 
     var date : String ?= null
@@ -140,7 +140,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
                     // A prior selection is restored by matching listCoupon entries against
                     // selfChecked through contains.
                     if(selfChecked.contains(it)){
-                        it.select = true
+                        it.isSelect = true
                     }
                 }
             }
@@ -148,12 +148,12 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
             adapterCoupon.notifyDataSetChanged()
         }
 
-        mTvConfirm.onClick(onCreateConfirmClick(this))
+        mTvConfirm.onClick(LoginCheckAction(this))
     }
 
     internal var orderType = Constants.SELLER_TYPE_GOOD
 
-    private var share_user_id = 0
+    var share_user_id = 0
 
     private fun init(view : View) {
         var stringPrice = view.findViewById<TextView>(R.id.mTvPayPrice)
@@ -302,7 +302,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
 
     private fun initView() {
 
-        adapter = createCartAdapter(this,R.layout.layout_shopping_cart_item,list)
+        adapter = CartAdapter(this,R.layout.layout_shopping_cart_item,list)
 
         // Any child click reopens the selection screen for the first cart and its first good,
         // whatever the position. Values are taken from list[0].
@@ -347,6 +347,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
     internal var preOrderCoupons: PreOrderCoupons ?= null
 
     internal var totalMoney = 0
+    internal var userCoin = 0
 
     internal var listCoupon = mutableListOf<CouponInfo>()
 
@@ -414,7 +415,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
         reloadPrice()
     }
 
-    private lateinit var firstShoppingCart : ShoppingCart
+    lateinit var firstShoppingCart : ShoppingCart
 
     private var totalGoodMoney = 0
 
@@ -588,7 +589,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
     }
 
     override fun onAliResult(result: String) {
-        val task: AnkoAsyncContext<OrderConfirmActivity>.() -> Unit = createAliResultTask(this, result)
+        val task: AnkoAsyncContext<OrderConfirmActivity>.() -> Unit = AliPayAsyncTask(this, result)
         doAsync(task = task)
     }
 

@@ -70,17 +70,17 @@ import org.json.JSONObject
 
 class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetailView {
     private lateinit var adapter: BaseQuickAdapter<OrderGoodItem, BaseViewHolder>
-    private var orderDetail: OrderDetail? = null
+    var orderDetail: OrderDetail? = null
     private lateinit var orderDetailId: String
     private lateinit var list: MutableList<OrderGoodItem>
-    private lateinit var alertView: View
+    lateinit var alertView: View
     private lateinit var appointmentAdapter: BaseQuickAdapter<AppointmentBean, BaseViewHolder>
-    private lateinit var appointmentList: MutableList<AppointmentBean>
+    lateinit var appointmentList: MutableList<AppointmentBean>
     /**
      * Created lazily on first balance payment. initDialogView must have run first, because it
      * fills alertView and wires its close button.
      */
-    private val alertDialog by lazy { createAlertDialog(this) }
+    private val alertDialog by lazy { AlertDialogFactory(this)() }
     /**
      * Built on first use. init(view) refers to chosePayWay only inside click handlers, and those
      * run after this initializer has finished.
@@ -279,13 +279,13 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
                         BitmapFactory.decodeResource(resources, R.mipmap.icon_logo)
                     )
                 )
-                // Taps on ivModify go to the AppointmentChildClickListener set below, not to an
+                // Taps on ivModify go to the ModifyClickListener set below, not to an
                 // item click.
                 helper.addOnClickListener(R.id.ivModify)
 
             }
         }
-        appointmentAdapter.setOnItemChildClickListener(AppointmentChildClickListener(this))
+        appointmentAdapter.setOnItemChildClickListener(ModifyClickListener(this))
         val helper = PagerSnapHelper()
         // Snapping makes the horizontal list move one appointment card at a time, like a pager.
         helper.attachToRecyclerView(viewPager)
@@ -470,9 +470,9 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
                     override fun callback(bean: KdApiBean?) {
                         // A null bean is stored as null, so a later updateView will query again.
                         kdApiBean = bean
-                        if (bean != null && bean.success) {
+                        if (bean != null && bean.Success) {
                             tvDeliveryDetail.isEnabled = true
-                            when (bean.stateEx) {
+                            when (bean.StateEx) {
                                 "1" -> {
                                     tvDeliveryStatus.text = "已揽收"
                                 }
@@ -521,12 +521,12 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
 
                             // Traces are appended to listTrace, which feeds adapterTrace.
                             // adapterTrace must be initialised before a successful result arrives.
-                            if (bean.traces?.isNotEmpty() == true) {
-                                listTrace.addAll(bean.traces)
+                            if (bean.Traces?.isNotEmpty() == true) {
+                                listTrace.addAll(bean.Traces)
                                 adapterTrace.notifyDataSetChanged()
                                 // The last trace entry is shown as the latest location.
-                                val last = bean.traces[bean.traces.size - 1]
-                                tvDeliveryDesc.text = "【${last.location}】${last.acceptStation}"
+                                val last = bean.Traces[bean.Traces.size - 1]
+                                tvDeliveryDesc.text = "【${last.Location}】${last.AcceptStation}"
                             } else {
                                 tvDeliveryDesc.text = "暂无详细物流信息"
                             }
@@ -543,7 +543,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
 
 
     private val traceDialog by lazy {
-        createTraceDialog(this)
+        TraceDialogFactory(this)()
     }
 
     private fun openMap(seller: SellerInfo) {
@@ -595,7 +595,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
                         // 未评价
                         if (orderDetail!!.items.size == 1) {
                             val item = orderDetail!!.items[0]
-                            item.order = orderDetail
+                            item.order = orderDetail!!
                             startActivity<OrderEvaluateActivity>(
                                 "data" to item
                             )
@@ -668,9 +668,9 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
     }
 
     override fun onAliResult(result: String) {
-        // Runs AliPayTask.pay() on a background thread, off the main thread.
+        // Runs AliPayTask on a background thread, off the main thread.
         doAsync {
-            AliPayTask(this@OrderDetailActivity, result).pay()
+            AliPayTask(this@OrderDetailActivity, result)(this)
         }
     }
 

@@ -86,7 +86,7 @@ class OrderEvaluateActivity : BaseTakePhotoActivity<OrderEvaluatePresenter>(),
     }
 
 
-    override fun onEvaluateListResult(result: MutableList<OrderGoodItem>) {
+    override fun onEvaluateListResult(result: List<OrderGoodItem>) {
         super.onEvaluateListResult(result)
     }
 

@@ -116,7 +116,7 @@ class OrderRefundListActivity : BaseMvpActivity<OrderProductRefundPresenter>(), 
                 adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         // Here item is the outer refund order, so i indexes its goods list.
-                        startActivity<ProductDetailActivity>("data" to item.items[i].goods_id)
+                        startActivity<ProductDetailActivity>("id" to item.items[i].goods_id)
                     }
                 }
                 helper.getView<RecyclerView>(R.id.mRecyclerProduct).adapter = adapter
@@ -161,7 +161,7 @@ class OrderRefundListActivity : BaseMvpActivity<OrderProductRefundPresenter>(), 
 
 
 
-    override fun onDataResult(result: MutableList<OrderRefundDetail>) {
+    override fun onDataResult(result: List<OrderRefundDetail>) {
         // Both calls are made because the result does not say whether a refresh or a load-more
         // triggered it.
         findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMore()

@@ -150,7 +150,7 @@ class ProductCommentActivity : BaseMvpActivity<ProductDetailPresenter>(), Produc
         adapterEvaluate.setEmptyView(bindingEmptyView)
     }
 
-    override fun onResult(result: MutableList<EvaluationInfo>) {
+    override fun onResult(result: List<EvaluationInfo>) {
         mRefresh.finishLoadMore()
         // finishLoadMore runs first so the footer stops even on an empty page; page stays
         // unchanged, so the next load-more asks for the same page again.

@@ -96,11 +96,11 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
     private var mCurPos: Int = 0
     private var mPreloadManager: PreloadManager? = null
 
-    private var goods_id = 0
+    var goods_id = 0
     private var share_user_id = 0
 
-    private var goodDetail: GoodInfo? = null
-    private var sku: GoodSku? = null
+    var goodDetail: GoodInfo? = null
+    var sku: GoodSku? = null
     private lateinit var adapterEvaluations: BaseQuickAdapter<EvaluationInfo, BaseViewHolder>
     private lateinit var listEvaluations: MutableList<EvaluationInfo>
     private lateinit var adapterQuestions: BaseQuickAdapter<QuestionInfo, BaseViewHolder>
@@ -115,18 +115,18 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
     lateinit var adapterGoodOption: BaseQuickAdapter<GoodOption, BaseViewHolder>
     lateinit var adapterCoupon: BaseQuickAdapter<CouponRule, BaseViewHolder>
 
-    private val mHandler = Handler()
-    private var isScrollActive = true
+    val mHandler = Handler()
+    var isScrollActive = true
 
     private val bottomSheetDialog by lazy {
-        newBottomSheetDialog(
+        ProductBuyDialogFactory(
             this
-        )
+        )()
     }
     private val couponDialog by lazy {
-        newCouponDialog(
+        CouponDialogFactory(
             this
-        )
+        )()
     }
     private var seller: SellerInfo? = null
 
@@ -183,7 +183,6 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
         mTab.tabRippleColor = ColorStateList.valueOf(resources.getColor(R.color.transparent))
 
         mTab.onTabSelectedListener {
-            onTabSelected {
                 // Turns off tab syncing while a tab-driven smooth scroll runs; otherwise the
                 // scroll listener would reselect tabs mid-animation. It comes back on after 800ms,
                 // so a scroll longer than that can still flip the tab.
@@ -211,7 +210,6 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
                         isScrollActive = true
                     }, 800
                 )
-            }
         }
         // Pull-to-refresh reloads the whole detail page, including coupons, banners and lists.
         mRefresh.setOnRefreshListener { mPresenter.getGoodDetail(goods_id) }
@@ -543,13 +541,13 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
         } else {
             labels.setVisible(true)
             tvDiscount.setVisible(true)
-            labels.setLabels(listCoupon,goodDetailLabelProvider())
+            labels.setLabels(listCoupon,CouponRuleLabelProvider)
             // A rule is marked owned when any of the user's coupons carries its id. Rules are left
             // untouched when my_coupons is null or empty.
             result.my_coupons?.run {
                 if(isNotEmpty()){
                     for (rule:CouponRule in listCoupon){
-                        rule.has = containCoupon(this, rule)
+                        rule.isHas = containCoupon(this, rule)
                     }
                 }
             }
@@ -732,7 +730,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
         if (listCoupon.isNotEmpty()){
             for (i:Int in 0 until listCoupon.size ){
                 if (listCoupon[i].id==result){
-                    listCoupon[i].has = true
+                    listCoupon[i].isHas = true
                     adapterCoupon.notifyItemChanged(i)
                 }
             }
@@ -916,7 +914,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
             )
         )
 
-        PopupWindowUtils.getInstance().showPopupWindow(
+        PopupWindowUtils.instance.showPopupWindow(
             showView,
             this,
             goodDetail!!.name,

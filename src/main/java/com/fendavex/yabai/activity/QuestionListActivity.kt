@@ -175,7 +175,7 @@ class QuestionListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionView 
                     } else {
                         helper.getView<View>(R.id.mTvGood).setVisible(false)
                     }
-                    helper.getView<ImageView>(R.id.ivGood).isSelected = item.hotAnswer.is_zan() == 1
+                    helper.getView<ImageView>(R.id.ivGood).isSelected = item.hotAnswer.is_zan == 1
                         helper.getView<View>(R.id.lytAnswer).setVisible(true)
                         // Registering ivGood here is what routes its taps to the child-click
                         // listener below.
@@ -205,15 +205,15 @@ class QuestionListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionView 
                         // Updates the count and flag locally right after sending the request,
                         // without waiting for a result. On un-like, the count is kept from going
                         // below 0.
-                        if (answerInfo.is_zan() == 0) {
+                        if (answerInfo.is_zan == 0) {
                             mPresenter.zanAnwser(answerInfo.id, 1)
                             answerInfo.zans_count += 1
-                            answerInfo.set_zan(1)
+                            answerInfo.is_zan = 1
                         } else {
                             mPresenter.zanAnwser(answerInfo.id, 0)
                             answerInfo.zans_count -= 1
                             if (answerInfo.zans_count < 0) answerInfo.zans_count = 0
-                            answerInfo.set_zan(0)
+                            answerInfo.is_zan = 0
                         }
                         adapterQuestionInfo.notifyItemChanged(position)
                     }

@@ -77,7 +77,7 @@ class ReportNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
                     startActivity<WithdrawRecordDetailActivity>("id" to list[i].value)
                 }
                 107->{
-                    startActivity<StoreHomeActivity>("id" to list[i].value)
+                    startActivity<StoreHomeActivity>("id" to list[i].value.toInt())
                 }
                 108->{
                     startActivity<BusinessApplyStatusActivity>("id" to list[i].value)
@@ -96,7 +96,7 @@ class ReportNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
         }
     }
 
-    override fun onMsgResult(result: MutableList<Message>) {
+    override fun onMsgResult(result: List<Message>) {
         TODO("not implemented")
     }
 

@@ -248,7 +248,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
 
     private lateinit var searchAdapter: BaseQuickAdapter<StoreResult, BaseViewHolder>
     private lateinit var searchList: MutableList<StoreResult>
-    override fun onSearchListResult(result: MutableList<StoreResult>) {
+    override fun onSearchListResult(result: List<StoreResult>) {
         llTitle.setVisible(false)
         rvInfo.setVisible(true)
         // Page 1 replaces the list and later pages append. page is then raised so it names the
@@ -262,7 +262,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
 
     }
 
-    override fun onSearchResult(result: MutableList<SearchData>) {
+    override fun onSearchResult(result: List<SearchData>) {
         searchData.clear()
         searchData.addAll(result)
         // Rebuilds the hot labels from the fresh list, since the ones set in initView may have

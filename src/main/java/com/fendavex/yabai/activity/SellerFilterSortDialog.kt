@@ -14,7 +14,7 @@ import per.goweii.anylayer.DialogLayer
  * Each invoke inflates a fresh sort view and layer. It needs activity.filterData to be non-null
  * and to hold at least four sort options, or these lookups throw.
  */
-internal class SellerFilterSortDialog(private val activity: SellerSelectActivity) : () -> DialogLayer {
+internal class SellerFilterSortDialog(override val activity: SellerSelectActivity) : () -> DialogLayer, FilterSortDialogCallback {
 
     override fun invoke(): DialogLayer {
         val sortView = activity.layoutInflater.inflate(R.layout.layout_filter_srot_type, null)
@@ -68,15 +68,15 @@ internal class SellerFilterSortDialog(private val activity: SellerSelectActivity
         // Each row handler gets the layer so it can close it, and gets sortView so it can move the
         // check mark.
         val lytSort0 = sortView.findViewById<View>(R.id.lytSort0)
-        lytSort0.onClick(SortOption0Click(this, sortView, layer))
+        lytSort0.onClick(FilterSortAllAction(activity, sortView, layer))
         val lytSort1 = sortView.findViewById<View>(R.id.lytSort1)
-        lytSort1.onClick(SortOption1Click(this, sortView, layer))
+        lytSort1.onClick(SortOption1Action(this, sortView, layer))
         val lytSort2 = sortView.findViewById<View>(R.id.lytSort2)
-        lytSort2.onClick(SortOption2Click(this, sortView, layer))
+        lytSort2.onClick(SortOption2Action(this, sortView, layer))
         val lytSort3 = sortView.findViewById<View>(R.id.lytSort3)
-        lytSort3.onClick(SortOption3Click(this, sortView, layer))
+        lytSort3.onClick(SortOption3Action(this, sortView, layer))
 
-        layer.onShowListener(SortDialogShowListener(this))
+        layer.onShowListener(FilterIconShowListener(this))
         return layer
     }
 }

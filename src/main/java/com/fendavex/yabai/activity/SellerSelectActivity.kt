@@ -57,17 +57,17 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
     var daySel = 0
     var hourSel = 0
     var minSel = ""
-    private var sort: Int = 0
+    var sort: Int = 0
     //店铺分类id
-    private var category_id: String? = null
-    private var page = 1
+    var category_id: String? = null
+    var page = 1
 
     val mOptionsItems2: MutableList<Int> = mutableListOf()
     val mOptionsItems3: MutableList<Int> = mutableListOf()
     val mOptionsItems4: MutableList<String> = mutableListOf()
-    private lateinit var adapter2: ArrayWheelAdapter<Int>
-    private lateinit var adapter3: ArrayWheelAdapter<Int>
-    private lateinit var adapter4: ArrayWheelAdapter<String>
+    lateinit var adapter2: ArrayWheelAdapter<Int>
+    lateinit var adapter3: ArrayWheelAdapter<Int>
+    lateinit var adapter4: ArrayWheelAdapter<String>
 
     // Picks day, hour and minute of the booking from the three wheels
     private val yuyueTimeDialog: DialogLayer by lazy {
@@ -136,11 +136,11 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
         }
     }
 
-    private var listFilterCategory: MutableList<FilterItem> = mutableListOf()
+    var listFilterCategory: MutableList<FilterItem> = mutableListOf()
     /**
      * Built only when the category dialog is first initialized; it cannot be used before then.
      */
-    private lateinit var adapterFilterCategory: BaseQuickAdapter<FilterItem, BaseViewHolder>
+    lateinit var adapterFilterCategory: BaseQuickAdapter<FilterItem, BaseViewHolder>
 
     private val filterCategoryDialog: DialogLayer by lazy {
         AnyLayer.dialog(this).apply {
@@ -172,13 +172,13 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
         }
     }
 
-    private var listNear: MutableList<FilterItemData> = mutableListOf()
-    private var listSubway: MutableList<FilterItemData> = mutableListOf()
-    private var listLeft: MutableList<FilterItemData> = mutableListOf()
-    private var listRight: MutableList<FilterItem> = mutableListOf()
-    private var listLeftIndex = 0
-    private lateinit var adapterLeft: BaseQuickAdapter<FilterItemData, BaseViewHolder>
-    private lateinit var adapterRight: BaseQuickAdapter<FilterItem, BaseViewHolder>
+    var listNear: MutableList<FilterItemData> = mutableListOf()
+    var listSubway: MutableList<FilterItemData> = mutableListOf()
+    var listLeft: MutableList<FilterItemData> = mutableListOf()
+    var listRight: MutableList<FilterItem> = mutableListOf()
+    var listLeftIndex = 0
+    lateinit var adapterLeft: BaseQuickAdapter<FilterItemData, BaseViewHolder>
+    lateinit var adapterRight: BaseQuickAdapter<FilterItem, BaseViewHolder>
 
     // Two-level list: groups on the left, their options on the right
     private val filterNearDialog: DialogLayer by lazy {
@@ -188,7 +188,7 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
             onInitialize { layer ->
                 adapterLeft = object : BaseQuickAdapter<FilterItemData, BaseViewHolder>(R.layout.layout_filter_item, listLeft) {
                     override fun convert(helper: BaseViewHolder, item: FilterItemData) {
-                        helper.setText(R.id.tvName, item.label)
+                        helper.setText(R.id.tvName, item.name)
                     }
                 }
                 adapterRight = object : BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.layout_filter_item, listRight) {
@@ -384,7 +384,7 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
     }
 
 
-    private var filterData: FilterData? = null
+    var filterData: FilterData? = null
 
     override fun onFilterResult(result: FilterData) {
         super.onFilterResult(result)
@@ -392,7 +392,7 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
         initFilter()
     }
 
-    private var distance: String? = null
+    var distance: String? = null
     private fun initFilter() {
         // Saved before the entries below are added to its lists.
         LoginUtils.saveFilterData(filterData)
@@ -462,8 +462,8 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
         }
     }
 
-    private var subway: String? = null
-    private var subway_stop_id: String? = null
+    var subway: String? = null
+    var subway_stop_id: String? = null
 
     override fun onSellerResult(result: List<StoreResult>) {
         mRefresh.finishLoadMore()
@@ -488,10 +488,10 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
         mPresenter.getSellerData(distance, free, district, cbd_id, subway, subway_stop_id, sort, category_id, "$yearSel-$monthSel-$daySel", scheduled_time.toString(), page)
     }
 
-    private var free: String? = null
-    private var district: String? = null
-    private var cbd_id: String? = null
+    var free: String? = null
+    var district: String? = null
+    var cbd_id: String? = null
 
-    private var tabIndex = 0
+    var tabIndex = 0
 
 }

@@ -50,7 +50,7 @@ class SettingActivity: BaseTakePhotoActivity<UpdateHeadPicPresenter>(),View.OnCl
     init {
         // A limit of 1 is set at construction, before onCreate; the upload path sends a single
         // file and reads only picUrls[0].
-        setLimit(1)
+        limit = 1
     }
 
     private var path = ""

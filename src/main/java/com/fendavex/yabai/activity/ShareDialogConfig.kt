@@ -4,14 +4,14 @@ import android.content.DialogInterface
 import org.jetbrains.anko.AlertBuilder
 
 /**
- * Used as an Anko alert init block: yes runs ShareDialogYes with the activity, no runs
- * ShareDialogNo.
+ * Used as an Anko alert init block: yes runs ShareLoginAction with the activity, no runs
+ * ShareDialogCancel.
  */
 class ShareDialogConfig(private val activity: BlossomShowRcActivity) : (AlertBuilder<DialogInterface>) -> Unit {
     override fun invoke(alertBuilder: AlertBuilder<DialogInterface>) {
         alertBuilder.apply {
-            positiveButton(android.R.string.yes, ShareDialogYes(activity))
-            negativeButton(android.R.string.no, ShareDialogNo)
+            positiveButton(android.R.string.yes, ShareLoginAction(activity))
+            negativeButton(android.R.string.no, ShareDialogCancel)
         }
     }
 

@@ -91,7 +91,7 @@ class ShoppingCartActivity : BaseMvpActivity<ShoppingCartPresenter>(), ShoppingC
                             .addOnClickListener(R.id.mIvGou)
                             .getView<SimpleDraweeView>(R.id.mIvProduct).loadImage(info.goods.cover)
 
-                        childHelper.getView<AmountView>(R.id.mAmountView).setAmount(info.num)
+                        childHelper.getView<AmountView>(R.id.mAmountView).amount = info.num
                         // The listener is set again on each bind because views are recycled. The
                         // amount is written into the entry itself, so totals and checkout read the
                         // new quantity.

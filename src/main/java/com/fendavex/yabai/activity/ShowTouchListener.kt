@@ -39,7 +39,7 @@ class ShowTouchListener(private val activity: BlossomShowRcActivity) : View.OnTo
             // handler, then resets the count.
             activity.handler.removeCallbacksAndMessages(null)
             activity.clickCount = 0
-        }, activity.timeout)
+        }, activity.timeout.toLong())
         return false
     }
 }

@@ -337,7 +337,7 @@ class StoreHomeActivity : BaseMvpActivity<StoreHomePresenter>(), View.OnClickLis
                     // result. Users who are not logged in get a login prompt instead.
                     startChatActivity(storeInfoResult!!.seller.admin.nickname, storeInfoResult!!.seller.admin.id)
                 } else {
-                    alert(R.string.no_login_msg) { positiveButton("立即登录") { onClickLoginPrompt() } }.show()
+                    alert(R.string.no_login_msg, null, StoreHomeOnClickDialog(this)).show()
                 }
             }
         }

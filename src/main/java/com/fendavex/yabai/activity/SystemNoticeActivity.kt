@@ -82,13 +82,13 @@ class SystemNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
                     startActivity<BillDetailActivity>("id" to list[position].value)
                 }
                 143 -> {
-                    startActivity<StoreHomeActivity>("id" to list[position].value)
+                    startActivity<StoreHomeActivity>("id" to list[position].value.toInt())
                 }
                 147 -> {
                     startActivity<FeedBackNewActivity>()
                 }
                 149 -> {
-                    startActivity<DoctorDetailActivity>("id" to list[position].value)
+                    startActivity<DoctorDetailActivity>("id" to list[position].value.toInt())
                 }
                 157 -> {
                     // For every branch that calls toInt, value must be a numeric string, or the
@@ -102,7 +102,7 @@ class SystemNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
                     startActivity<WithdrawRecordDetailActivity>("id" to list[position].value)
                 }
                 107 -> {
-                    startActivity<StoreHomeActivity>("id" to list[position].value)
+                    startActivity<StoreHomeActivity>("id" to list[position].value.toInt())
                 }
                 108 -> {
                     startActivity<BusinessApplyStatusActivity>("id" to list[position].value)
@@ -114,7 +114,7 @@ class SystemNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
                     startActivity<BrushNowStatusActivity>()
                 }
                 122 -> {
-                    startActivity<BlossomShowRcActivity>("id" to list[position].value.toInt())
+                    startActivity<BlossomShowRcActivity>("showId" to list[position].value.toInt())
                 }
                 123 -> {
                     startActivity<BlossomShowRcActivity>("showId" to list[position].value.toInt())
@@ -163,7 +163,7 @@ class SystemNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
                     startActivity<MainActivity>("id" to 2)
                 }
                 141 -> {
-                    startActivity<ProductDetailActivity>("id" to list[position].value)
+                    startActivity<ProductDetailActivity>("id" to list[position].value.toInt())
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.prinoza.baselibrary.ext.onClick
 import com.fendavex.yabai.R
 import com.fendavex.yabai.util.TimeUtil
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.DialogLayer
 
@@ -52,14 +53,14 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
         // Seeds the selection from the first entry so the day list built below matches the wheel's
         // starting position.
         activity.monthSel = mOptionsItems1[0]
-        monthWheel.setOnItemSelectedListener(MonthSelectListener(
+        monthWheel.setOnItemSelectedListener(YuyueMonthListener(activity,
              mOptionsItems1,
-             currentMonth,
-             currentHour,
-             currentMin,
-             currentDay,
-             currentYear,
-             dayWheel
+             Ref.IntRef().apply { element = currentMonth },
+             Ref.IntRef().apply { element = currentHour },
+             Ref.IntRef().apply { element = currentMin },
+             Ref.IntRef().apply { element = currentDay },
+             Ref.IntRef().apply { element = currentYear },
+             Ref.ObjectRef<WheelView>().apply { element = dayWheel }
             ))
 
         //日选择器
@@ -86,8 +87,10 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
         activity.daySel = activity.mOptionsItems2[0]
         activity.adapter2 = ArrayWheelAdapter(activity.mOptionsItems2)
         dayWheel.setAdapter(activity.adapter2)
-        dayWheel.setOnItemSelectedListener(DaySelectListener(
-             currentMonth, currentDay, currentHour, currentMin, hourWheel
+        dayWheel.setOnItemSelectedListener(YuyueDayListener(activity,
+             Ref.IntRef().apply { element = currentMonth }, Ref.IntRef().apply { element = currentDay },
+             Ref.IntRef().apply { element = currentHour }, Ref.IntRef().apply { element = currentMin },
+             Ref.ObjectRef<WheelView>().apply { element = hourWheel }
             ))
 
         //小时选择器

@@ -274,12 +274,12 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
             // Holders are registered by position so scroll callbacks can find them; a position
             // never bound gives null and no onPageSelected.
             mMap.put(position, this@BaseViewHolder)
-            if (item.is_zan() == 1) {
+            if (item.is_zan == 1) {
                 mIvPraise.setImageResource(R.mipmap.icon_blo_praise_sel)
             } else {
                 mIvPraise.setImageResource(R.mipmap.icon_blo_praise)
             }
-            if (item.is_fan() == 1) {
+            if (item.is_fan == 1) {
                 IvGuanzhu.visibility = View.GONE
             } else {
                 // The follow button is hidden for items already followed and for the logged-in

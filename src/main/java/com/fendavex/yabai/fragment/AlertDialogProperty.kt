@@ -21,9 +21,9 @@ internal class AlertDialogProperty(receiver: BlossomFragment) :
     override fun get() = (receiver as BlossomFragment).alertDialog
 
     /**
-     * Null is accepted. Any value that is not an AlertDialog throws ClassCastException.
+     * Any value that is not an AlertDialog, null included, throws.
      */
     override fun set(value: Any?) {
-        (receiver as BlossomFragment).alertDialog = value as AlertDialog?
+        (receiver as BlossomFragment).alertDialog = value as AlertDialog
     }
 }

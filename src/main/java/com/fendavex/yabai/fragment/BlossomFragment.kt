@@ -83,7 +83,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         var brushModel = 1
     }
 
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
 
     private var pageIndex = 1
 
@@ -297,7 +297,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         AppPrefsUtils.putInt("xihuakai_show", pageIndex)
     }
 
-    override fun onIconListResult(result: MutableList<BlossomIconData>) {
+    override fun onIconListResult(result: List<BlossomIconData>) {
         super.onIconListResult(result)
         for (i in 0 until result.size) {
             val item = result[i]
@@ -819,7 +819,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         }
         if (requestCode == 101) {
             super.onActivityResult(requestCode, resultCode, data)
-            val string = AppPrefsUtils.getString("${GlobalBaseInfo.baseInfo!!.mobile}_BrushMode")
+            val string = AppPrefsUtils.getString("${GlobalBaseInfo.baseInfo!!.mobile}${if (brushModel == 2) "_ChildBrushMode" else "_PersonBrushMode"}")
             // When nothing is stored under this key, the current list stays but the adapter is
             // still refreshed.
             if (!string.isNullOrEmpty()) {

@@ -98,20 +98,20 @@ class BlossomGuanzhuFragment : BaseMvpFragment<BlossomShowPersonPresenter>(), Bl
 
         adapterAward.emptyView = (activity as Activity).getEmptyView(R.mipmap.icon_blossom_logo, "您暂时还没有关注的人，快去关注吧")
         // Resetting to 1 makes the next result replace the list instead of appending to it.
-        srView.setOnRefreshListener { pageIndex = 1;mPresenter.getShowGuanzhuList((activity as BlossomFanActivity).getUid(), pageIndex) }
+        srView.setOnRefreshListener { pageIndex = 1;mPresenter.getShowGuanzhuList((activity as BlossomFanActivity).uid, pageIndex) }
         // pageIndex already points past the last page loaded, so no increment is needed here.
-        srView.setOnLoadMoreListener { mPresenter.getShowGuanzhuList((activity as BlossomFanActivity).getUid(), pageIndex) }
+        srView.setOnLoadMoreListener { mPresenter.getShowGuanzhuList((activity as BlossomFanActivity).uid, pageIndex) }
 
     }
 
     override fun onStart() {
         super.onStart()
         // Asks for whatever page pageIndex holds, which is 1 on the first start.
-        mPresenter.getShowGuanzhuList((activity as BlossomFanActivity).getUid(), pageIndex)
+        mPresenter.getShowGuanzhuList((activity as BlossomFanActivity).uid, pageIndex)
 
     }
 
-    override fun onShowFanListResult(result: MutableList<BrushShowFanData>) {
+    override fun onShowFanListResult(result: List<BrushShowFanData>) {
         super.onShowFanListResult(result)
         // Both spinners are stopped because the same callback answers refresh and load-more.
         srView.finishRefresh()

@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.ZoomControls
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.location.BDAbstractLocationListener
+import com.baidu.mapapi.map.MapView
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.mapapi.map.BaiduMap
@@ -116,20 +117,20 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
     lateinit var adapter4: ArrayWheelAdapter<String>
 
     private val yuyueTimeDialog: DialogLayer by lazy {
-        createYuyueTimeDialog(this)
+        YuyueTimeDialogBuilder(this)()
     }
     private val filterPriceDialog: DialogLayer by lazy {
-        createFilterPriceDialog(this)
+        IndexFragmentFilterPriceDialog2(this)()
     }
     private val filterSortDialog: DialogLayer by lazy {
-        createFilterSortDialog(this)
+        SortDialogBuilder(this)()
     }
 
     //分类
     lateinit var adapterFilterCategory: BaseQuickAdapter<FilterItem, BaseViewHolder>
     var listFilterCategory: MutableList<FilterItem> = ArrayList()
     private val filterCategoryDialog: DialogLayer by lazy {
-        createFilterCategoryDialog(this)
+        FilterCategoryDialogProvider(this)()
     }
 
     lateinit var runnable: Runnable
@@ -143,7 +144,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
     var listRight: MutableList<FilterItem> = ArrayList()
     var listLeftIndex = 0
     private val filterNearDialog: DialogLayer by lazy {
-        createFilterNearDialog(this)
+        FilterNearDialogProvider(this)()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -489,7 +490,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
      * Only the first three cases are shown. For example, 5 results give items 0 to 2, and 2
      * results give both.
      */
-    override fun onAnliResult(result: MutableList<CaseInfo>) {
+    override fun onAnliResult(result: List<CaseInfo>) {
         listCase.clear()
         if (result.size > 3)
             listCase.addAll(result.subList(0, 3))
@@ -673,7 +674,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
      * The fetched list replaces MainActivity's cached search data, which onVisible and the search
      * button both read.
      */
-    override fun onSearchResult(result: MutableList<SearchData>) {
+    override fun onSearchResult(result: List<SearchData>) {
         super.onSearchResult(result)
         tvSearch.text = result[0].content
         (requireActivity() as MainActivity).getSearchData().clear()
@@ -685,7 +686,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    private var filterData: FilterData? = null
+    var filterData: FilterData? = null
     override fun onFilterResult(result: FilterData) {
         super.onFilterResult(result)
         filterData = result
@@ -767,7 +768,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
      * change) don't stack markers. On an empty result the map falls back to the user's position,
      * if one is known.
      */
-    override fun onSellerResult(result: MutableList<StoreResult>) {
+    override fun onSellerResult(result: List<StoreResult>) {
         baiduMap.removeOverLays(overlayList)
         overlayList.clear()
         if (result.isNullOrEmpty()) {

@@ -231,7 +231,7 @@ class IndexSellerFragment : BaseMvpFragment<IndexSellerFragmentPresenter>(), Ind
 
     }
 
-    override fun onDoctorResult(result: MutableList<DoctorInfo>) {
+    override fun onDoctorResult(result: List<DoctorInfo>) {
         super.onDoctorResult(result)
         // With no doctors, no dialog opens and selectDoctor keeps its earlier value.
         if (result.size == 0) {
@@ -299,7 +299,7 @@ class IndexSellerFragment : BaseMvpFragment<IndexSellerFragmentPresenter>(), Ind
      * request. The list is cleared again for page 1 so the new first page replaces anything added
      * since loadData ran.
      */
-    override fun onDataResult(result: MutableList<AppointmentBean>) {
+    override fun onDataResult(result: List<AppointmentBean>) {
         mRefresh.finishLoadMore()
         mRefresh.finishRefresh()
         if (p == 1) {

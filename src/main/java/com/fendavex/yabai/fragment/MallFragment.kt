@@ -472,7 +472,7 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
         mBanner.addBannerLifecycleObserver(this)
         mBanner.setIndicator(CircleIndicator(activity as Activity))
         // The banner is rebuilt from result.banners on every mall result, including refreshes.
-        mBanner.adapter = BannerDefaultAdapter(result.banners)
+        mBanner.setAdapter(BannerDefaultAdapter(result.banners))
         // Banner items are cast to BannerBean, matching what BannerDefaultAdapter is given.
         mBanner.setOnBannerListener { data, position ->
             (activity as Activity).setOnBannerClickListener(data as BannerBean)
@@ -516,7 +516,7 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
         adapterMallSellerCategory.notifyDataSetChanged()
     }
 
-    override fun onChoiceResult(result: MutableList<StoreResult>) {
+    override fun onChoiceResult(result: List<StoreResult>) {
         super.onChoiceResult(result)
         mRefresh.finishRefresh()
         mRefresh.finishLoadMore()

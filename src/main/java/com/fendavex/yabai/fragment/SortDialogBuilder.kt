@@ -14,7 +14,8 @@ import per.goweii.anylayer.DialogLayer
  * Builds the sort popup from filterData's sort options. It expects filterData to be non-null and
  * to hold at least four options, or it throws.
  */
-internal class SortDialogBuilder(val indexFragment: IndexFragment): () -> DialogLayer {
+internal class SortDialogBuilder(val indexFragment: IndexFragment): () -> DialogLayer, FilterSortDialogOwner {
+    override val fragment: IndexFragment get() = indexFragment
 
     override  fun invoke(): DialogLayer{
         val contentView = indexFragment.layoutInflater.inflate(R.layout.layout_filter_srot_type, null)
@@ -59,12 +60,12 @@ internal class SortDialogBuilder(val indexFragment: IndexFragment): () -> Dialog
             .cancelableOnClickKeyBack(true)
 
         // Each row handler gets this builder, the content view and the layer.
-        contentView.findViewById<View>(R.id.lytSort0).onClick (SortItemClick0(this, contentView,layer))
-        contentView.findViewById<View>(R.id.lytSort1).onClick (SortItemClick1(this, contentView,layer))
-        contentView.findViewById<View>(R.id.lytSort2).onClick (SortItemClick2(this, contentView,layer))
-        contentView.findViewById<View>(R.id.lytSort3).onClick (SortItemClick3(this, contentView,layer))
-        layer.onShowListener(SortDialogOnShow(this))
-        layer.onDismissListener(SortDialogOnDismiss(this))
+        contentView.findViewById<View>(R.id.lytSort0).onClick (SelectSortFirst(this, contentView,layer))
+        contentView.findViewById<View>(R.id.lytSort1).onClick (SelectSortSecond(this, contentView,layer))
+        contentView.findViewById<View>(R.id.lytSort2).onClick (SelectSortThird(this, contentView,layer))
+        contentView.findViewById<View>(R.id.lytSort3).onClick (SelectSortFourth(this, contentView,layer))
+        layer.onShowListener(SortLayerShowListener(this))
+        layer.onDismissListener(SortLayerDismissListener(this))
         return layer
     }
 

@@ -23,17 +23,18 @@ import org.jetbrains.anko.internals.AnkoInternals
  * and minute in the fragment's fields and lists, so the pickers and the confirm button share one
  * state.
  */
-private class YuyueTimeDialogBuilder(private val fragment: IndexFragment) : () -> DialogLayer {
+class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLayer {
+    private val fragment: IndexFragment get() = indexFragment
 
     override fun invoke() : DialogLayer {
         val contentView =
             fragment.layoutInflater.inflate(R.layout.layout_yuyue_time_select, null)
         val wheelView_month =
-            contentView.findViewById<WheelView>(2131298316)
+            contentView.findViewById<WheelView>(R.id.wheelview1)
         val wheelView_day =
-            contentView.findViewById<WheelView>(2131298317)
+            contentView.findViewById<WheelView>(R.id.wheelview2)
         val wheelView_hour =
-            contentView.findViewById<WheelView>(2131298318)
+            contentView.findViewById<WheelView>(R.id.wheelview3)
         val wheelView_mins =
             contentView.findViewById<WheelView>(R.id.wheelview4)
         // These are a snapshot of the build moment. Every listener below compares against these
@@ -102,7 +103,7 @@ private class YuyueTimeDialogBuilder(private val fragment: IndexFragment) : () -
                         fragment.mOptionsItems2.add(i)
                     }
                 }
-                fragment.adapter2 = ArrayWheelAdapter(fragment.mOptionsItems2) as ArrayWheelAdapter<Int>?
+                fragment.adapter2 = ArrayWheelAdapter(fragment.mOptionsItems2)
                 fragment.daySel = fragment.mOptionsItems2.get(0)
                 wheelView_day.setAdapter(fragment.adapter2)
             }

@@ -79,8 +79,8 @@ class AmountView @JvmOverloads constructor(
     }
 
     //自定义接口
-    interface OnAmountChangeListener {
-        fun onAmountChange(view: View?, amount: Int)
+    fun interface OnAmountChangeListener {
+        fun onAmountChange(view: View, amount: Int)
     }
 
 }

@@ -1,14 +1,11 @@
 package com.prinoza.baselibrary.ext
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
 import com.prinoza.baselibrary.data.protocol.BaseResp
@@ -20,7 +17,6 @@ import com.trello.rxlifecycle3.LifecycleProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -96,11 +92,3 @@ fun TabLayout.onTabSelectedListener(onSelected: (TabLayout.Tab) -> Unit) {
         override fun onTabReselected(tab: TabLayout.Tab) {}
     })
 }
-
-inline fun <reified T : Activity> Fragment.attachActivity(vararg params: Pair<String, Any?>) {
-    val intent = Intent(requireContext(), T::class.java)
-    params.forEach { (key, value) -> intent.putExtra(key, value?.toString()) }
-    startActivity(intent)
-}
-
-fun eventBus(event: Any) = EventBus.getDefault().post(event)

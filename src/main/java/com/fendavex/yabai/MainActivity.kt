@@ -1,0 +1,280 @@
+package com.fendavex.yabai
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import cn.jpush.im.android.api.JMessageClient
+import com.eightbitlab.rxbus.Bus
+import com.eightbitlab.rxbus.registerInBus
+import com.prinoza.baselibrary.utils.LoginUtils
+import com.fendavex.yabai.activity.QRCodeScanActivity
+import com.fendavex.yabai.activity.StoreHomeActivity
+import com.fendavex.yabai.common.AppHelper
+import com.fendavex.yabai.common.GlobalBaseInfo
+import com.fendavex.yabai.common.convertDistance
+import com.fendavex.yabai.common.convertMoney
+import com.fendavex.yabai.common.loadImage
+import com.fendavex.yabai.data.entity.CouponRule
+import com.fendavex.yabai.data.entity.SearchData
+import com.fendavex.yabai.data.entity.StoreResult
+import com.fendavex.yabai.data.entity.UserData
+import com.fendavex.yabai.data.entity.VersionEntity
+import com.fendavex.yabai.event.ChatUnreadRefresh
+import com.fendavex.yabai.event.IndexJumpFragment
+import com.fendavex.yabai.fragment.BlossomFragment
+import com.fendavex.yabai.fragment.IndexFragment
+import com.fendavex.yabai.fragment.MallFragment
+import com.fendavex.yabai.fragment.MineFragment
+import com.fendavex.yabai.event.LoginSuccessData
+import com.fendavex.yabai.injection.component.DaggerUserComponent
+import com.fendavex.yabai.injection.module.UserModule
+import com.fendavex.yabai.presenter.MainPresenter
+import com.fendavex.yabai.presenter.view.MainView
+import com.fendavex.yabai.ui.activity.BaseMvpActivity
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.startActivity
+
+/**
+ * The main screen: a bottom tab bar over four tabs, 首页 (IndexFragment), 商城 (MallFragment),
+ * 牙刷 (BlossomFragment) and 我的 (MineFragment). Tabs are added on first visit and then hidden and
+ * shown, so each keeps its state. The extra "id" (and IndexJumpFragment events) pick the tab.
+ * On start it checks for a newer app version, offers the home-page coupon and, when logged in,
+ * refreshes the user info.
+ */
+class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
+
+    /** Hot search words, fetched by IndexFragment and shown as the search hint of both home tabs. */
+    @JvmField
+    val searchData: ArrayList<SearchData> = ArrayList()
+
+    private val tabTitles = arrayOf("首页", "商城", "牙刷", "我的")
+    private val fragments: Array<Fragment> by lazy {
+        arrayOf(IndexFragment(), MallFragment(), BlossomFragment(), MineFragment())
+    }
+    private lateinit var tabViews: List<TextView>
+    private lateinit var sellerCard: View
+    private lateinit var sellerCover: ImageView
+    private lateinit var sellerTexts: List<TextView>
+    private val containerId = View.generateViewId()
+    private var current = -1
+    private var lastBackPress = 0L
+
+    override fun injectComponent() {
+        DaggerUserComponent.builder().activityComponent(mActivityComponent).userModule(UserModule())
+            .build().inject(this)
+        mPresenter.mView = this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(createContentView())
+        selectTab(intent.getIntExtra("id", 0))
+        Bus.observe<IndexJumpFragment>().subscribe { selectTab(it.index) }.registerInBus(this)
+        Bus.observe<ChatUnreadRefresh>().subscribe { refreshUnread() }.registerInBus(this)
+        mPresenter.getVersion()
+        mPresenter.getMainCoupons()
+        if (LoginUtils.getLoginStatus()) mPresenter.getUserInfo()
+    }
+
+    override fun initImmersionBar() {
+        fullStatusBar()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent != null && intent.hasExtra("id")) selectTab(intent.getIntExtra("id", 0))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshUnread()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
+
+    /** A second back press within 2 s leaves the app; the first only says so. */
+    override fun onBackPressed() {
+        val now = System.currentTimeMillis()
+        if (now - lastBackPress < 2000) {
+            finish()
+        } else {
+            lastBackPress = now
+            Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun getSearchData(): MutableList<SearchData> = searchData
+
+    /** Unread IM messages over all conversations, shown as the message badge of the home tabs. */
+    fun getUnReadCount(): Int =
+        JMessageClient.getConversationList()?.sumOf { it.unReadMsgCnt } ?: 0
+
+    /** The scan button of the home tabs: scans a QR code (an appointment, a web page, ...). */
+    fun showQrCodeView() {
+        startActivity<QRCodeScanActivity>()
+    }
+
+    /** Shows the card of the clinic picked on the home map; tapping it opens the store. */
+    fun showMapSeller(seller: StoreResult) {
+        sellerCover.loadImage(seller.cover)
+        sellerTexts[0].text = seller.name
+        sellerTexts[1].text = "${seller.city}${seller.district}${seller.address}"
+        sellerTexts[2].text =
+            listOf(convertDistance(seller.distance), if (seller.rank > 0) "${seller.rank}分" else "", seller.business_time)
+                .filter { it.isNotBlank() }.joinToString("  ")
+        sellerCard.setOnClickListener { startActivity<StoreHomeActivity>("id" to seller.id) }
+        sellerCard.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows tab [index]; indexes past the last tab (the home page's jump sends 4) select the last
+     * one, 我的. The map's seller card belongs to the home tab only.
+     */
+    private fun selectTab(index: Int) {
+        val next = index.coerceIn(0, fragments.size - 1)
+        if (next == current) return
+        val transaction = supportFragmentManager.beginTransaction()
+        if (current >= 0) transaction.hide(fragments[current])
+        if (!fragments[next].isAdded) transaction.add(containerId, fragments[next])
+        transaction.show(fragments[next]).commitAllowingStateLoss()
+        current = next
+        tabViews.forEachIndexed { i, tab -> tab.isSelected = i == next }
+        if (next != 0) sellerCard.visibility = View.GONE
+    }
+
+    private fun refreshUnread() {
+        (fragments[0] as IndexFragment).takeIf { it.isAdded }?.showUnread()
+        (fragments[1] as MallFragment).takeIf { it.isAdded }?.showUnread()
+    }
+
+    override fun onVersionResult(result: VersionEntity) {
+        if (!isNewer(result.version, AppHelper.getVerName(this))) return
+        val dialog = alert(result.content, "发现新版本 ${result.version}") {
+            positiveButton("立即更新") {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result.url)))
+                if (result.is_force == 1) finish()
+            }
+            if (result.is_force != 1) negativeButton("以后再说") {}
+        }.show()
+        // A forced update can't be put off: the dialog ignores back and outside taps.
+        (dialog as? android.app.Dialog)?.setCancelable(result.is_force != 1)
+    }
+
+    override fun onMainCouponResult(result: CouponRule) {
+        alert("${result.title}\n¥${convertMoney(result.value)} ${result.desc}", "送你一张优惠券") {
+            positiveButton("立即领取") {
+                if (LoginUtils.getLoginStatus()) mPresenter.singleCoupon(result.id) else startLogin()
+            }
+            negativeButton("关闭") {}
+        }.show()
+    }
+
+    override fun onCouponResult(result: Int) {
+        Toast.makeText(this, "领取成功", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDataResult(result: UserData) {
+        GlobalBaseInfo.baseInfo = result
+        Bus.send(LoginSuccessData(result))
+    }
+
+    /** Dotted version compare, e.g. "2.3.10" is newer than "2.3.9". */
+    private fun isNewer(server: String?, local: String): Boolean {
+        val s = server.orEmpty().split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val l = local.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(s.size, l.size)) {
+            val a = s.getOrElse(i) { 0 }
+            val b = l.getOrElse(i) { 0 }
+            if (a != b) return a > b
+        }
+        return false
+    }
+
+    private fun dp(value: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
+
+    private fun createContentView(): View {
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val body = FrameLayout(this).apply { id = containerId }
+        sellerCard = createSellerCard()
+        body.addView(sellerCard, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM).apply { setMargins(dp(12), 0, dp(12), dp(12)) })
+        root.addView(body, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        root.addView(View(this).apply { setBackgroundColor(0xFFE6E6E6.toInt()) },
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1))
+        val bar = LinearLayout(this).apply {
+            orientation = LinearLayout.HORIZONTAL
+            setBackgroundColor(Color.WHITE)
+        }
+        val selectedColor = ContextCompat.getColor(this, R.color.colorPrimary)
+        tabViews = tabTitles.mapIndexed { i, title ->
+            TextView(this).apply {
+                text = title
+                gravity = Gravity.CENTER
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+                setTextColor(android.content.res.ColorStateList(
+                    arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
+                    intArrayOf(selectedColor, 0xFF999999.toInt())))
+                setOnClickListener { selectTab(i) }
+                bar.addView(this, LinearLayout.LayoutParams(0, dp(50), 1f))
+            }
+        }
+        root.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        sellerCard.bringToFront()
+        return root
+    }
+
+    /** The map seller card: cover, name, address, distance / rating / hours, and a close mark. */
+    private fun createSellerCard(): View {
+        val card = LinearLayout(this).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = Gravity.CENTER_VERTICAL
+            setPadding(dp(10), dp(10), dp(10), dp(10))
+            background = GradientDrawable().apply { setColor(Color.WHITE); cornerRadius = dp(8).toFloat() }
+            elevation = dp(4).toFloat()
+            visibility = View.GONE
+        }
+        sellerCover = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        card.addView(sellerCover, LinearLayout.LayoutParams(dp(64), dp(64)))
+        val texts = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(dp(10), 0, dp(6), 0)
+        }
+        // Name, address, then distance / rating / opening hours.
+        sellerTexts = listOf(16f to 0xFF10141C, 12f to 0xFF666666, 12f to 0xFF999999).map { (size, color) ->
+            TextView(this).apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+                setTextColor(color.toInt())
+                setSingleLine(true)
+                ellipsize = TextUtils.TruncateAt.END
+                texts.addView(this)
+            }
+        }
+        card.addView(texts, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        card.addView(TextView(this).apply {
+            text = "×"
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+            setTextColor(0xFF999999.toInt())
+            setPadding(dp(6), 0, dp(6), 0)
+            setOnClickListener { card.visibility = View.GONE }
+        })
+        return card
+    }
+}

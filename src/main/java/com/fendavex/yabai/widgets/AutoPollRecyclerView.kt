@@ -1,0 +1,67 @@
+package com.fendavex.yabai.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 自动滚动列表 (the prize-winner notices): after start() it scrolls up by a few pixels every
+ * frame until stop() or detaching; a touch pauses it until the finger lifts. Pair it with an
+ * adapter that repeats its items (AutoPollActAdapter) so it never reaches the end. Without a
+ * layout manager of its own it lays items out vertically.
+ */
+class AutoPollRecyclerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : RecyclerView(context, attrs) {
+
+    private var running = false
+    private var canRun = false
+    private val step = maxOf(1, (resources.displayMetrics.density).toInt())
+
+    private val pollTask = object : Runnable {
+        override fun run() {
+            if (running && canRun) {
+                scrollBy(0, step)
+                postDelayed(this, DELAY_MS)
+            }
+        }
+    }
+
+    init {
+        if (layoutManager == null) layoutManager = LinearLayoutManager(context)
+    }
+
+    fun start() {
+        if (running) stop()
+        canRun = true
+        running = true
+        postDelayed(pollTask, DELAY_MS)
+    }
+
+    fun stop() {
+        running = false
+        removeCallbacks(pollTask)
+    }
+
+    override fun onTouchEvent(e: MotionEvent): Boolean {
+        when (e.action) {
+            MotionEvent.ACTION_DOWN -> if (running) {
+                running = false
+                removeCallbacks(pollTask)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (canRun) start()
+        }
+        return super.onTouchEvent(e)
+    }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
+    private companion object {
+        const val DELAY_MS = 16L
+    }
+}
