@@ -1,8 +1,23 @@
 package com.fendavex.yabai
 
+import cn.jpush.android.api.JPushInterface
+import cn.jpush.im.android.api.JMessageClient
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.soloader.SoLoader
 import com.prinoza.baselibrary.common.BaseApplication
 
 class App : BaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // SimpleDraweeView needs Fresco before any layout with one is inflated. Where the app has
+        // no native library folder (a JVM host), Fresco's loader is told to load nothing.
+        if (applicationInfo.nativeLibraryDir == null) SoLoader.setInTestMode()
+        Fresco.initialize(this)
+        // The push service hands the registration id to JiGuangMessageReceiver.
+        JPushInterface.init(this)
+        JMessageClient.init(this)
+    }
 
     companion object {
         /** The push registration id, written by the push receivers. */

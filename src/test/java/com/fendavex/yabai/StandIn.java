@@ -34,6 +34,17 @@ public final class StandIn {
         return server;
     }
 
+    /** Runs the action while the server is down (no answer reaches the app), then starts it again. */
+    public static synchronized void offline(Runnable action) throws Exception {
+        int port = server().port();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            server = StandInServer.start(port, "stubs/server/data.json");
+        }
+    }
+
     /** Runs the main looper until the condition holds (network calls finish on other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
