@@ -18,6 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import com.eightbitlab.rxbus.Bus
+import com.prinoza.baselibrary.widgets.TemplateTitle
 import com.prinoza.baselibrary.data.PhotoResult
 import com.prinoza.baselibrary.utils.JsonTools
 import com.prinoza.baselibrary.utils.QiNiuUtils
@@ -164,14 +165,7 @@ class ApplyOrderRefundActivity : BaseTakePhotoActivity<OrderProductRefundPresent
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(0xFFF7F7F7.toInt())
         }
-        val bar = FrameLayout(this).apply { setBackgroundColor(Color.WHITE) }
-        bar.addView(text("‹", 28f, 0xFF10141C.toInt()).apply {
-            gravity = Gravity.CENTER
-            setOnClickListener { finish() }
-        }, FrameLayout.LayoutParams(dp(48), FrameLayout.LayoutParams.MATCH_PARENT))
-        bar.addView(text("申请退款", 17f, 0xFF10141C.toInt()).apply { gravity = Gravity.CENTER },
-            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        root.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)))
+        root.addView(TemplateTitle(this).apply { setTitleText("申请退款") }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)))
 
         val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val goods = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }

@@ -1,5 +1,6 @@
 package com.fendavex.yabai.activity
 
+import com.prinoza.baselibrary.widgets.TemplateTitle
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
@@ -151,14 +152,7 @@ class GoodSkillListActivity : BaseMvpActivity<GoodSkillListPresenter>(), GoodSki
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(0xFFF7F7F7.toInt())
         }
-        val bar = FrameLayout(this).apply { setBackgroundColor(Color.WHITE) }
-        bar.addView(text("‹", 28f, 0xFF10141C.toInt()).apply {
-            gravity = Gravity.CENTER
-            setOnClickListener { finish() }
-        }, FrameLayout.LayoutParams(dp(48), FrameLayout.LayoutParams.MATCH_PARENT))
-        bar.addView(text("限时秒杀", 17f, 0xFF10141C.toInt()).apply { gravity = Gravity.CENTER },
-            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        root.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)))
+        root.addView(TemplateTitle(this).apply { setTitleText("限时秒杀") }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)))
 
         slotBar = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL }
         root.addView(HorizontalScrollView(this).apply {
