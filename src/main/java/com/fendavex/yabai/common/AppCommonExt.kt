@@ -40,7 +40,7 @@ import com.fendavex.yabai.data.entity.BannerBean
 import com.fendavex.yabai.data.entity.Promotion
 import com.fendavex.yabai.im.activity.ChatActivity
 import com.fendavex.yabai.push.PushMessage
-import com.prinoza.baselibrary.common.BaseApplication
+import com.prinoza.baselibrary.data.net.RetrofitFactory
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.io.Serializable
 import java.util.Locale
@@ -130,17 +130,10 @@ fun getPhoneBrandCode(): Int {
 
 // ---- images ----
 
-/** The server's address: the system property "base.url" when set, else the string base_url. */
-private fun baseUrl(): String {
-    val context = BaseApplication.context
-    return System.getProperty("base.url")
-        ?: context.getString(context.resources.getIdentifier("base_url", "string", context.packageName))
-}
-
 /** A full URL stays as it is; a path the server sent is resolved against the server's address. */
 fun String.getImageUrl(): String =
     if (startsWith("http://") || startsWith("https://") || isEmpty()) this
-    else baseUrl().trimEnd('/') + "/" + trimStart('/')
+    else RetrofitFactory.baseUrl().trimEnd('/') + "/" + trimStart('/')
 
 /** Loads the picture at url into this view with Glide; a null or empty url clears the view. */
 fun ImageView.loadImage(url: String?) {

@@ -1,9 +1,7 @@
 package com.prinoza.baselibrary.utils;
 
-import android.content.Context;
-
-import com.prinoza.baselibrary.common.BaseApplication;
 import com.prinoza.baselibrary.data.IChoseImageEntity;
+import com.prinoza.baselibrary.data.net.RetrofitFactory;
 import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
@@ -77,7 +75,7 @@ public final class QiNiuUtils {
             // The SDK's usage statistics would go to Qiniu's own log host.
             Config.isRecord = false;
             Config.isUpload = false;
-            URI server = URI.create(baseUrl());
+            URI server = URI.create(RetrofitFactory.baseUrl());
             String host = server.getPort() == -1 ? server.getHost() : server.getHost() + ":" + server.getPort();
             Configuration configuration = new Configuration.Builder()
                     .zone(new FixedZone(new String[]{host}))
@@ -88,14 +86,5 @@ public final class QiNiuUtils {
             uploadManager = new UploadManager(configuration);
         }
         return uploadManager;
-    }
-
-    private static String baseUrl() {
-        String url = System.getProperty("base.url");
-        if (url != null) {
-            return url;
-        }
-        Context context = BaseApplication.context;
-        return context.getString(context.getResources().getIdentifier("base_url", "string", context.getPackageName()));
     }
 }

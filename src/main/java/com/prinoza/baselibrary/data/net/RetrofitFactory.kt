@@ -1,5 +1,6 @@
 package com.prinoza.baselibrary.data.net
 
+import com.prinoza.baselibrary.R
 import com.prinoza.baselibrary.common.BaseApplication
 import com.prinoza.baselibrary.utils.LoginUtils
 import okhttp3.OkHttpClient
@@ -21,6 +22,10 @@ class RetrofitFactory private constructor() {
 
         @JvmStatic
         fun getInstance(): RetrofitFactory = instance
+
+        /** The server's address, for the calls that don't go through Retrofit too. */
+        @JvmStatic
+        fun baseUrl(): String = System.getProperty("base.url") ?: BaseApplication.context.getString(R.string.base_url)
     }
 
     private val retrofit: Retrofit
@@ -39,12 +44,6 @@ class RetrofitFactory private constructor() {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-    }
-
-    private fun baseUrl(): String {
-        val context = BaseApplication.context
-        return System.getProperty("base.url")
-            ?: context.getString(context.resources.getIdentifier("base_url", "string", context.packageName))
     }
 
     fun <T> create(service: Class<T>): T = retrofit.create(service)
