@@ -42,7 +42,7 @@ import com.fendavex.yabai.im.activity.ChatActivity
 import com.fendavex.yabai.push.PushMessage
 import com.prinoza.baselibrary.data.net.RetrofitFactory
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import java.io.Serializable
+import org.jetbrains.anko.internals.AnkoInternals
 import java.util.Locale
 
 // ---- money, distance, names, times ----
@@ -192,16 +192,8 @@ fun SmartRefreshLayout.refresh(onRefresh: () -> Unit, onLoadMore: () -> Unit) {
 
 /** Starts the screen with the extras; from a non-activity context (a push receiver) in a new task. */
 private fun Context.open(screen: Class<out Activity>, vararg extras: Pair<String, Any?>) {
-    val intent = Intent(this, screen)
+    val intent = AnkoInternals.createIntent(this, screen, extras)
     if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    for ((key, value) in extras) {
-        when (value) {
-            is Int -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
-            is String -> intent.putExtra(key, value)
-            is Serializable -> intent.putExtra(key, value)
-        }
-    }
     startActivity(intent)
 }
 
