@@ -56,6 +56,24 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
+        UploadHandlers upload = new UploadHandlers();
+        route("GET", "qiniu/token", upload::token);
+        route("POST", "", upload::upload);
+        QuestionHandlers qa = new QuestionHandlers(store);
+        route("GET", "questions/search", qa::search);
+        route("GET", "questions", qa::list);
+        route("GET", "questions/{question_id}", qa::detail);
+        route("POST", "questions", qa::addQuestion);
+        route("PUT", "questions/{question_id}", qa::updateQuestion);
+        route("DELETE", "questions/{question_id}", qa::deleteQuestion);
+        route("GET", "answers", qa::answers);
+        route("GET", "my/answers", qa::myAnswers);
+        route("POST", "answers", qa::addAnswer);
+        route("PUT", "answers/{answer_id}", qa::updateAnswer);
+        route("DELETE", "answers/{answerId}", qa::deleteAnswer);
+        route("POST", "answer-zan", qa::zan);
+        route("POST", "complaints", qa::report);
+        route("POST", "question-blacklist", qa::black);
     }
 
     void route(String method, String path, Handler handler) {

@@ -93,6 +93,8 @@ class AnswerCommitActivity : BaseTakePhotoActivity<QuestionPresenter>(), Questio
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_answer_commit)
+        // The gallery picks several pictures at once; takeSuccess refuses a batch that passes three.
+        limit = 3
         questionDetail = intent.getSerializableExtra("question") as QuestionInfo
         // initView must run before updateAnswerView, because it creates list and picAdapter, which
         // updateAnswerView fills.

@@ -60,6 +60,8 @@ class QuestionCommitActivity : BaseTakePhotoActivity<QuestionPresenter>(), Quest
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_question_commit)
+        // The gallery picks several pictures at once; takeSuccess refuses a batch that passes three.
+        limit = 3
         // initView must run before updateView below, since it creates the lateinit list and
         // picAdapter that updateView fills.
         initView()

@@ -170,12 +170,10 @@ class QuestionPresenter @Inject constructor():
     fun blackUser(target_id: Int,state: Int){
         if(checkNetWork()){
             mView.showLoading()
-            // The result goes to onAnswerResult, the same callback used for adding and updating
-            // answers, so the view cannot tell these results apart by callback.
             excute(shoppingServiceImpl.blackUser(target_id,state),object:BaseSubscriber<BaseData>(mView){
                 override fun onNext(t: BaseData) {
                     super.onNext(t)
-                    mView.onAnswerResult(t)
+                    mView.onBlackResult(t)
                 }
             },lifecycleProvider)
         }
@@ -245,7 +243,7 @@ class QuestionPresenter @Inject constructor():
 
     fun addGoodQuestion(goods_id: Int,store_id:Int,content:String,images: String?){
         if(checkNetWork()){
-            excute(shoppingServiceImpl.addGoodQuestion(0,store_id,content,images),object:BaseSubscriber<BaseData>(mView){
+            excute(shoppingServiceImpl.addGoodQuestion(goods_id,store_id,content,images),object:BaseSubscriber<BaseData>(mView){
                 override fun onNext(t: BaseData) {
                     super.onNext(t)
                     mView.onQuestionResult(t)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.eightbitlab.rxbus.Bus
 import com.fendavex.yabai.common.startLoginActivity
 import com.kotlin.base.injection.component.ActivityComponent
 import com.kotlin.base.injection.component.DaggerActivityComponent
@@ -109,6 +110,8 @@ abstract class BaseMvpFragment<T : BasePresenter<*>> : RxFragment(), BaseView {
 
     override fun onDestroy() {
         if (::mLoadingDialog.isInitialized) mLoadingDialog.hideLoading()
+        // Ends what the fragment registered with registerInBus(this); not every fragment does it itself.
+        Bus.unregister(this)
         super.onDestroy()
     }
 }
