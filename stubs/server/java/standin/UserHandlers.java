@@ -18,10 +18,12 @@ class UserHandlers {
         this.store = store;
     }
 
-    /** POST /_admin/revoke (token): ends that session. */
+    /** POST /_admin/revoke (token, or mobile): ends that session, or every session of that user. */
     JsonObject adminRevoke(Req req) {
-        boolean removed = store.tokens.remove(req.get("token")) != null;
-        return ok(removed ? "已注销该登录" : "该 token 不存在");
+        JsonObject user = store.find("users", "mobile", req.get("mobile"));
+        boolean removed = user == null ? store.tokens.remove(req.get("token")) != null
+                : store.tokens.values().removeIf(id -> id == user.get("id").getAsInt());
+        return ok(removed ? "已注销该登录" : "该登录不存在");
     }
 
     /** GET profile: the current user's UserData. */

@@ -4,14 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,6 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -30,7 +47,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The start: the host's part only. Starts the stand-in server, then the app under Robolectric from
@@ -40,6 +62,9 @@ import java.util.Deque;
 @RunWith(RobolectricTestRunner.class)
 public class Shell {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Permission requests already answered (or shown before the last restart). */
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int toastsShown;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Shell.class);
@@ -52,7 +77,7 @@ public class Shell {
     public void run() throws Exception {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090), "stubs/server/data.json");
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>, type <id> <text>, swipe <id>, back, wait <ms>, shot <file.png>, restart, quit");
+        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>, type <id> <text>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -63,17 +88,23 @@ public class Shell {
                     case "": continue;
                     case "screen": screen(); break;
                     case "tap": tap(line.trim().substring(4).trim()); break;
-                    case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "swipe": swipe(find(w[1])); pump(600); break;
                     case "back": back(); break;
                     case "wait": pump(Long.parseLong(w[1])); break;
                     case "shot": shot(w[1]); break;
+                    case "allow": answer(true); break;
+                    case "deny": answer(false); break;
+                    case "open": open(line.trim().split("\\s+")); break;
+                    case "wifi": wifi(w[1]); break;
+                    case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "restart": closeAll(); launch(); break;
                     case "quit": closeAll(); server.stop(); return;
                     default: System.out.println("[shell] unknown command: " + w[0]);
                 }
                 settle();
                 System.out.println("[shell] ok " + (current() == null ? "(app closed)" : current().getClass().getSimpleName()));
+                if (pending() != null) System.out.println("[permission] asked for " + Arrays.toString(pending().requestedPermissions) + ": answer allow or deny");
             } catch (Exception | AssertionError e) {
                 System.out.println("[shell] error: " + e);
             }
@@ -110,9 +141,10 @@ public class Shell {
             ShadowActivity shadow = shadowOf(top);
             Intent next = shadow.getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // A screen below the top that finished itself closes (it is stopped already).
+            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
             if (next != null && next.getComponent() != null) {
-                stack.peek().pause().stop();
-                start(next);
+                deliver(next);
             } else if (top.isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
@@ -123,6 +155,38 @@ public class Shell {
             } else {
                 return;
             }
+        }
+    }
+
+    /**
+     * Starts the screen as the phone does: a singleTask screen already open comes back to the top
+     * (the screens above it close) and a singleTop screen on top gets the intent (onNewIntent);
+     * any other start opens a new screen above.
+     */
+    private void deliver(Intent next) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> open = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(next.getComponent().getClassName())) {
+                open = c;
+                break;
+            }
+        }
+        boolean reuse = open != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && open == stack.peek());
+        if (!reuse) {
+            stack.peek().pause().stop();
+            start(next);
+        } else if (open == stack.peek()) {
+            open.pause().newIntent(next).resume();
+        } else {
+            stack.peek().pause().stop();
+            while (stack.peek() != open) stack.pop().destroy();
+            open.newIntent(next).restart().resume();
         }
     }
 
@@ -137,18 +201,101 @@ public class Shell {
 
     private void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        else if (popup != null && popup.isShowing()) popup.dismiss();
         else if (current() != null) current().onBackPressed();
     }
 
     private void closeAll() {
-        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        while (!stack.isEmpty()) {
+            Activity a = stack.peek().get();
+            if (shadowOf(a).getLastRequestedPermission() != null) answered.add(shadowOf(a).getLastRequestedPermission());
+            stack.pop().pause().stop().destroy();
+        }
     }
 
+    /** The permission request of the current screen that is not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest pending() {
+        if (current() == null) return null;
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        return request == null || answered.contains(request) ? null : request;
+    }
+
+    /** Answers the pending permission request as the phone's dialog does. */
+    private void answer(boolean allow) {
+        ShadowActivity.PermissionsRequest request = pending();
+        if (request == null) throw new IllegalStateException("no permission request is waiting");
+        answered.add(request);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Starts an activity of the manifest with String extras, as a phone's am start does. */
+    private void open(String[] words) {
+        String name = words[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + words[1] : words[1];
+        Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+        for (int i = 2; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+        }
+        if (current() != null) stack.peek().pause().stop();
+        start(intent);
+    }
+
+    /** Connects the phone's Wi-Fi to the network ssid, or disconnects it ("off"), and tells the app. */
+    private void wifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean on = !"off".equals(ssid);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(on ? "\"" + ssid + "\"" : "<unknown ssid>");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(on ? info : null);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Gives the phone a new location fix (GPS and network providers). */
+    private void location(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(10f);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+    }
+
+    /** The shown dialog or popup on top, else the current screen. */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
         return current().getWindow().getDecorView();
+    }
+
+    /** The text field itself, or the first one inside the view (a code box made of several views). */
+    private static TextView field(View v) {
+        if (v instanceof EditText || !(v instanceof ViewGroup)) return (TextView) v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (child instanceof EditText) return (TextView) child;
+            if (child instanceof ViewGroup) {
+                try {
+                    return field(child);
+                } catch (IllegalArgumentException e) {
+                    // none in this branch
+                }
+            }
+        }
+        throw new IllegalArgumentException("no text field in " + v.getClass().getSimpleName());
     }
 
     private String idName(View v) {
@@ -161,8 +308,17 @@ public class Shell {
     }
 
     private void screen() {
-        System.out.println("[screen] " + current().getClass().getName());
-        list(root(), 0);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
+            System.out.println("[toast] " + text);
+        }
+        View root = root();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String layer = root == current().getWindow().getDecorView() ? ""
+                : dialog != null && root == dialog.getWindow().getDecorView() ? " (dialog " + dialog.getClass().getSimpleName() + ")" : " (popup)";
+        System.out.println("[screen] " + current().getClass().getName() + layer);
+        list(root, 0);
     }
 
     private void list(View v, int depth) {
