@@ -15,7 +15,7 @@ interface AlertBuilder<out D : DialogInterface> {
 }
 
 /** Backed by android.app.AlertDialog, which works with any Context theme. */
-class AndroidAlertBuilder(val ctx: Context) : AlertBuilder<AlertDialog> {
+class AndroidAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
     private val builder = AlertDialog.Builder(ctx)
 
     fun setMessage(message: CharSequence) { builder.setMessage(message) }

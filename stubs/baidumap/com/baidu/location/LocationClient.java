@@ -16,9 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Reports the fix that Android's LocationManager holds (the newer of the GPS and network
  * providers' last known locations) to the registered listeners, on the main thread, once per
- * start() or requestLocation(). The address fields come from android.location.Geocoder when it
- * answers. With no fix (or no location permission) the listeners get a BDLocation whose type is
- * BDLocation.TypeCriteriaException.
+ * start(). The address fields come from android.location.Geocoder when it answers. With no fix
+ * (or no location permission) the listeners get a BDLocation without one.
  */
 public class LocationClient {
     private final Context context;
@@ -47,10 +46,6 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void start() {
         started = true;
         locate();
@@ -60,32 +55,20 @@ public class LocationClient {
         started = false;
     }
 
-    /** Asks for a new fix; returns 0 when asked, 1 when the client is not started. */
-    public int requestLocation() {
-        if (!started) return 1;
-        locate();
-        return 0;
-    }
-
     private void locate() {
         final BDLocation result = new BDLocation();
         Location fix;
         try {
             fix = lastKnownFix();
         } catch (SecurityException e) {
-            result.setError("no location permission");
-            deliver(result);
-            return;
+            fix = null;
         }
         if (fix == null) {
-            result.setError("no location fix");
             deliver(result);
             return;
         }
-        int type = LocationManager.GPS_PROVIDER.equals(fix.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        result.setFix(type, fix.getLatitude(), fix.getLongitude(), fix.getAccuracy(),
-                fix.hasBearing() ? fix.getBearing() : -1f, fix.getTime());
+        result.setFix(fix.getLatitude(), fix.getLongitude(), fix.getAccuracy(),
+                fix.hasBearing() ? fix.getBearing() : -1f);
         lookUpAddress(result);
     }
 
@@ -134,8 +117,7 @@ public class LocationClient {
         if (addresses == null || addresses.isEmpty()) return;
         Address a = addresses.get(0);
         String city = a.getLocality() != null ? a.getLocality() : a.getSubAdminArea();
-        result.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null,
-                a.getCountryName(), a.getAdminArea(), city, a.getSubLocality());
+        result.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null, a.getAdminArea(), city);
     }
 
     private void deliver(final BDLocation location) {

@@ -3,18 +3,11 @@ package com.baidu.location;
 
 /** Options kept for the caller; the stand-in always gives one fix per start() or requestLocation(). */
 public class LocationClientOption {
-    private boolean needAddress;
     private boolean openGps;
     private String coorType = "bd09ll";
     private int scanSpan;
 
-    public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
-    }
+    public void setIsNeedAddress(boolean needAddress) {}
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;

@@ -55,9 +55,4 @@ public class Calendar implements Serializable {
     boolean isSameDay(int y, int m, int d) {
         return year == y && month == m && day == d;
     }
-
-    @Override
-    public String toString() {
-        return String.format(java.util.Locale.ROOT, "%04d%02d%02d", year, month, day);
-    }
 }

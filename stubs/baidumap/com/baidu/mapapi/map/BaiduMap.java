@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the state the app sets (type, status, overlays, location dot); draws nothing. */
+/** Keeps the overlays and settings the app reads back; draws nothing, so a marker is never tapped. */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
@@ -20,10 +20,7 @@ public class BaiduMap {
 
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
-    private MapStatus mapStatus = new MapStatus.Builder().build();
     private OnMapTouchListener touchListener;
-    private OnMarkerClickListener markerClickListener;
     final List<Overlay> overlays = new ArrayList<>();
 
     public int getMapType() {
@@ -42,29 +39,15 @@ public class BaiduMap {
         this.myLocationEnabled = enabled;
     }
 
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
+    public void setMyLocationData(MyLocationData data) {}
 
-    public void setMyLocationData(MyLocationData data) {
-        this.myLocationData = data;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
-    public void animateMapStatus(MapStatusUpdate update) {
-        if (update != null && update.status != null) mapStatus = update.status;
-    }
+    public void animateMapStatus(MapStatusUpdate update) {}
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
         this.touchListener = listener;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
-    }
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {}
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
@@ -78,11 +61,6 @@ public class BaiduMap {
         for (Overlay o : new ArrayList<>(list)) o.remove();
     }
 
-    /** The overlays now on the map, in the order they were added. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     public void clear() {
         for (Overlay o : overlays) o.map = null;
         overlays.clear();
@@ -90,10 +68,5 @@ public class BaiduMap {
 
     void dispatchTouch(MotionEvent event) {
         if (touchListener != null) touchListener.onTouch(event);
-    }
-
-    /** Lets a caller (or a test) click a marker as a tap would: true when the listener consumed it. */
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 }

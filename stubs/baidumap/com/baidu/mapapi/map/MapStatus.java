@@ -3,32 +3,21 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Where the map looks: centre and zoom level. */
+/** Where the map looks: centre and zoom level (not kept: the stand-in draws no map). */
 public final class MapStatus {
-    public final LatLng target;
-    public final float zoom;
-
-    MapStatus(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
+    MapStatus() {}
 
     public static final class Builder {
-        private LatLng target;
-        private float zoom = 12f;
-
         public Builder target(LatLng target) {
-            this.target = target;
             return this;
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus();
         }
     }
 }

@@ -5,6 +5,6 @@ public final class MapStatusUpdateFactory {
     private MapStatusUpdateFactory() {}
 
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate(status);
+        return new MapStatusUpdate();
     }
 }

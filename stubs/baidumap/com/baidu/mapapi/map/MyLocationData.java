@@ -1,48 +1,29 @@
 // Plain stand-in for the Baidu map SDK (a cloud map service that can't run here): lets the app's code run.
 package com.baidu.mapapi.map;
 
-/** The "you are here" dot: position, accuracy radius (m) and heading (degrees). */
+/** The "you are here" dot: position, accuracy radius (m) and heading (not kept: the stand-in draws no map). */
 public class MyLocationData {
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
-    public final float direction;
-
-    MyLocationData(Builder b) {
-        latitude = b.latitude;
-        longitude = b.longitude;
-        accuracy = b.accuracy;
-        direction = b.direction;
-    }
+    MyLocationData() {}
 
     public static class Builder {
-        private double latitude;
-        private double longitude;
-        private float accuracy;
-        private float direction;
-
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(this);
+            return new MyLocationData();
         }
     }
 }

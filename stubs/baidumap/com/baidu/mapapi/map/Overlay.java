@@ -12,10 +12,6 @@ public abstract class Overlay {
         return extraInfo;
     }
 
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     public void remove() {
         if (map != null) map.overlays.remove(this);
         map = null;

@@ -98,29 +98,15 @@ public class QRCodeView extends FrameLayout {
         handler.removeCallbacks(scan);
     }
 
-    public void startSpotAndShowRect() {
-        startSpot();
-        showScanRect();
+    public void showScanRect() {
+        handler.post(new Runnable() {
+            @Override public void run() { showRect = true; invalidate(); }
+        });
     }
-
-    public void stopSpotAndHiddenRect() {
-        stopSpot();
-        hiddenScanRect();
-    }
-
-    public void showScanRect() { setRectShown(true); }
-
-    public void hiddenScanRect() { setRectShown(false); }
 
     public void onDestroy() {
         stopCamera();
         delegate = null;
-    }
-
-    private void setRectShown(final boolean shown) {
-        handler.post(new Runnable() {
-            @Override public void run() { showRect = shown; invalidate(); }
-        });
     }
 
     @Override

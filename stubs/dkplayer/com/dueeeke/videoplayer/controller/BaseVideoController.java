@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sits over the video, holds the control components and passes play/player state, visibility,
- * lock and progress changes on to them. Controls hide mDefaultTimeout ms after startFadeOut.
+ * Sits over the video, holds the control components and passes play/player state, visibility
+ * and progress changes on to them. Controls hide mDefaultTimeout ms after startFadeOut.
  */
 public abstract class BaseVideoController extends FrameLayout {
     protected ControlWrapper mControlWrapper;
@@ -66,11 +66,6 @@ public abstract class BaseVideoController extends FrameLayout {
         }
     }
 
-    public void removeControlComponent(IControlComponent component) {
-        mComponents.remove(component);
-        if (component.getView() != null) removeView(component.getView());
-    }
-
     public void removeAllControlComponent() {
         for (IControlComponent c : mComponents) if (c.getView() != null) removeView(c.getView());
         mComponents.clear();
@@ -84,13 +79,6 @@ public abstract class BaseVideoController extends FrameLayout {
     public boolean onBackPressed() { return false; }
 
     public boolean isLocked() { return mIsLocked; }
-
-    public void setLocked(boolean locked) {
-        mIsLocked = locked;
-        for (IControlComponent c : new ArrayList<>(mComponents)) c.onLockStateChanged(locked);
-    }
-
-    public boolean isShowing() { return mShowing; }
 
     public void show() {
         if (!mShowing) {
@@ -127,12 +115,6 @@ public abstract class BaseVideoController extends FrameLayout {
     public boolean hasCutout() { return false; }
 
     public int getCutoutHeight() { return 0; }
-
-    protected boolean startFullScreen() {
-        if (mControlWrapper == null || mControlWrapper.isFullScreen()) return false;
-        mControlWrapper.startFullScreen();
-        return true;
-    }
 
     protected boolean stopFullScreen() {
         if (mControlWrapper == null || !mControlWrapper.isFullScreen()) return false;

@@ -17,15 +17,11 @@ import com.dueeeke.videoplayer.render.RenderViewFactory;
 import com.dueeeke.videoplayer.render.TextureRenderView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A player view that plays nothing: start() with a url goes through PREPARING, PREPARED and
- * PLAYING (posted on the main looper) and reports each state to its controller and to listeners
- * added with addOnStateChangeListener. Duration, position and buffering stay 0, so playback never
- * completes. An empty url reports STATE_ERROR. Full screen moves the player into the activity's
- * decor view.
+ * A player view that plays nothing: start() with a url goes through PREPARING, PREPARED and PLAYING
+ * (posted on the main looper) and reports each state to its controller. Duration, position and
+ * buffering stay 0, so playback never completes. An empty url reports STATE_ERROR. Full screen
+ * moves the player into the activity's decor view.
  */
 public class VideoView<P extends AbstractPlayer> extends FrameLayout {
     public static final int STATE_ERROR = -1;
@@ -42,22 +38,14 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout {
     public static final int PLAYER_NORMAL = 10;
     public static final int PLAYER_FULL_SCREEN = 11;
 
-    /** Told about every play state and player (screen) state change. */
-    public interface OnStateChangeListener {
-        void onPlayerStateChanged(int playerState);
-
-        void onPlayStateChanged(int playState);
-    }
-
     protected final FrameLayout mPlayerContainer;
     private final AbstractPlayer mPlayer = new AbstractPlayer() { };
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final List<OnStateChangeListener> mListeners = new ArrayList<>();
     private BaseVideoController mController;
     private RenderViewFactory mRenderViewFactory;
     private IRenderView mRenderView;
     private String mUrl;
-    private boolean mLooping, mMute, mFullScreen;
+    private boolean mMute, mFullScreen;
     private int mPlayState = STATE_IDLE;
     private int mPlayerState = PLAYER_NORMAL;
 
@@ -70,9 +58,8 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout {
     }
 
     public void setUrl(String url) { mUrl = url; }
-    public String getUrl() { return mUrl; }
-    public void setLooping(boolean looping) { mLooping = looping; }
-    public boolean isLooping() { return mLooping; }
+    /** Nothing plays to an end here, so looping is not kept. */
+    public void setLooping(boolean looping) { }
     public void setRenderViewFactory(RenderViewFactory factory) { mRenderViewFactory = factory; }
 
     public void setVideoController(BaseVideoController controller) {
@@ -86,9 +73,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout {
             controller.setPlayerState(mPlayerState);
         }
     }
-
-    public void addOnStateChangeListener(OnStateChangeListener listener) { mListeners.add(listener); }
-    public void removeOnStateChangeListener(OnStateChangeListener listener) { mListeners.remove(listener); }
 
     /** Starts from idle (or after an error), or resumes when paused. */
     public void start() {
@@ -143,11 +127,8 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout {
         return mPlayState == STATE_PLAYING || mPlayState == STATE_BUFFERING || mPlayState == STATE_BUFFERED;
     }
 
-    public int getCurrentPlayState() { return mPlayState; }
-    public int getCurrentPlayerState() { return mPlayerState; }
     public long getDuration() { return 0; }
     public long getCurrentPosition() { return 0; }
-    public void seekTo(long position) { }
     public int getBufferedPercentage() { return 0; }
     public boolean isMute() { return mMute; }
     public void setMute(boolean mute) { mMute = mute; }
@@ -194,12 +175,10 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout {
     protected void setPlayState(int playState) {
         mPlayState = playState;
         if (mController != null) mController.setPlayState(playState);
-        for (OnStateChangeListener l : new ArrayList<>(mListeners)) l.onPlayStateChanged(playState);
     }
 
     protected void setPlayerState(int playerState) {
         mPlayerState = playerState;
         if (mController != null) mController.setPlayerState(playerState);
-        for (OnStateChangeListener l : new ArrayList<>(mListeners)) l.onPlayerStateChanged(playerState);
     }
 }

@@ -20,7 +20,6 @@ public class HmsMessaging {
     private static final String PREFS = "hmspush_standin";
 
     private final Context context;
-    private boolean autoInit;
 
     private HmsMessaging(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -30,12 +29,7 @@ public class HmsMessaging {
         return new HmsMessaging(context);
     }
 
-    public boolean isAutoInitEnabled() {
-        return autoInit;
-    }
-
     public void setAutoInitEnabled(boolean enabled) {
-        autoInit = enabled;
         if (!enabled) return;
         try {
             context.startService(new Intent(ACTION_MESSAGING_EVENT)

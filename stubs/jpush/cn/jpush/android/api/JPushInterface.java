@@ -20,8 +20,6 @@ public final class JPushInterface {
 
     private JPushInterface() {}
 
-    public static void setDebugMode(boolean debug) {}
-
     public static void init(Context context) {
         String id = getRegistrationID(context);
         context.sendBroadcast(new Intent(ACTION_REGISTERED)

@@ -3,7 +3,5 @@ package cn.jpush.android.api;
 
 /** A shown notification; notificationExtras is the JSON sent along with it. */
 public class NotificationMessage {
-    public String notificationTitle;
-    public String notificationContent;
     public String notificationExtras;
 }

@@ -3,13 +3,13 @@ package com.xiaomi.mipush.sdk;
 
 /** A push message; content is its payload. */
 public class MiPushMessage {
-    private String content;
+    private final String content;
+
+    public MiPushMessage(String content) {
+        this.content = content;
+    }
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -4,20 +4,11 @@ package com.xiaomi.mipush.sdk;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import java.util.Collections;
 
-/** Base of the app's push receiver: command results (register) arrive here from MiPushClient. */
+/** Base of the app's push receiver; no command result or message ever arrives here. */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, Intent intent) {
-        if (!MiPushClient.ACTION_COMMAND_RESULT.equals(intent.getAction())) return;
-        String command = intent.getStringExtra(MiPushClient.EXTRA_COMMAND);
-        String argument = intent.getStringExtra(MiPushClient.EXTRA_ARGUMENT);
-        MiPushCommandMessage message = new MiPushCommandMessage(command,
-                argument == null ? null : Collections.singletonList(argument), 0);
-        if (MiPushClient.COMMAND_REGISTER.equals(command)) onReceiveRegisterResult(context, message);
-        onCommandResult(context, message);
-    }
+    public void onReceive(Context context, Intent intent) {}
 
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {}
 

@@ -3,7 +3,6 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,7 +28,6 @@ public class PictureSelectionModel {
     private int maxSelectNum = 9;
     private int minSelectNum = 0;
     private boolean enableCrop;
-    private boolean compress;
     private ImageEngine imageEngine;
 
     PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
@@ -43,7 +41,7 @@ public class PictureSelectionModel {
     public PictureSelectionModel maxSelectNum(int max) { maxSelectNum = max; return this; }
     public PictureSelectionModel minSelectNum(int min) { minSelectNum = min; return this; }
     public PictureSelectionModel enableCrop(boolean enable) { enableCrop = enable; return this; }
-    public PictureSelectionModel compress(boolean enable) { compress = enable; return this; }
+    public PictureSelectionModel compress(boolean enable) { return this; }
 
     public PictureSelectionModel theme(int themeStyleId) { return this; }
     public PictureSelectionModel isWeChatStyle(boolean enable) { return this; }
@@ -93,11 +91,8 @@ public class PictureSelectionModel {
             if (result.size() >= max) break;
             String type = mimeOf(f);
             if (type == null) continue;
-            LocalMedia media = new LocalMedia(f.getAbsolutePath(), type);
-            media.setSize(f.length());
-            if (enableCrop && type.startsWith("image/")) { media.setCut(true); media.setCutPath(media.getPath()); }
-            if (compress && type.startsWith("image/")) { media.setCompressed(true); media.setCompressPath(media.getPath()); }
-            if (type.startsWith("image/")) readSize(media);
+            LocalMedia media = new LocalMedia(f.getAbsolutePath());
+            if (enableCrop && type.startsWith("image/")) media.setCutPath(media.getPath());
             result.add(media);
         }
         return result;
@@ -112,18 +107,6 @@ public class PictureSelectionModel {
         if (images && name.endsWith(".png")) return "image/png";
         if (videos && name.endsWith(".mp4")) return "video/mp4";
         return null;
-    }
-
-    private static void readSize(LocalMedia media) {
-        try {
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(media.getPath(), o);
-            media.setWidth(Math.max(0, o.outWidth));
-            media.setHeight(Math.max(0, o.outHeight));
-        } catch (RuntimeException e) {
-            // size stays unknown
-        }
     }
 
     /** Calls the activity's (protected) onActivityResult, as the system would on return from a picker. */

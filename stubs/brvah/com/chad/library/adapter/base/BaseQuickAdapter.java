@@ -58,10 +58,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- data ----
 
-    public List<T> getData() {
-        return mData;
-    }
-
     /** Replaces the backing list with this one (a null list becomes a new empty one). */
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;

@@ -24,8 +24,7 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private Description description = new Description();
     private LineData data;
-    private boolean touchEnabled = true, dragEnabled = true, scaleXEnabled = true, scaleYEnabled = true;
-    private boolean pinchZoom, doubleTapToZoom = true, highlightPerDrag = true, highlightPerTap = true;
+    private boolean dragEnabled = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context) { super(context); }
@@ -44,17 +43,17 @@ public class LineChart extends View {
     /** No animation: the chart is simply redrawn. */
     public void animateX(int durationMillis) { invalidate(); }
 
-    public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
-    public boolean isTouchEnabled() { return touchEnabled; }
+    /** The chart handles no touch, so these settings are not kept. */
+    public void setTouchEnabled(boolean enabled) { }
     public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
     public boolean isDragEnabled() { return dragEnabled; }
-    public void setScaleEnabled(boolean enabled) { scaleXEnabled = enabled; scaleYEnabled = enabled; }
-    public void setScaleXEnabled(boolean enabled) { scaleXEnabled = enabled; }
-    public void setScaleYEnabled(boolean enabled) { scaleYEnabled = enabled; }
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-    public void setDoubleTapToZoomEnabled(boolean enabled) { doubleTapToZoom = enabled; }
-    public void setHighlightPerDragEnabled(boolean enabled) { highlightPerDrag = enabled; }
-    public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTap = enabled; }
+    public void setScaleEnabled(boolean enabled) { }
+    public void setScaleXEnabled(boolean enabled) { }
+    public void setScaleYEnabled(boolean enabled) { }
+    public void setPinchZoom(boolean enabled) { }
+    public void setDoubleTapToZoomEnabled(boolean enabled) { }
+    public void setHighlightPerDragEnabled(boolean enabled) { }
+    public void setHighlightPerTapEnabled(boolean enabled) { }
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -7,19 +7,14 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /** Settings shared by both axis kinds. */
 public abstract class AxisBase {
-    private boolean drawAxisLine = true;
-    private boolean drawGridLines = true;
     private int textColor = Color.BLACK;
     private ValueFormatter valueFormatter;
     private float axisMaximum = Float.NaN;
     private float axisMinimum = Float.NaN;
-    private int labelCount = 6;
-    private boolean forceLabels;
 
-    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
-    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
+    /** The stand-in draws plain axis lines and no grid, whatever is set here. */
+    public void setDrawAxisLine(boolean enabled) { }
+    public void setDrawGridLines(boolean enabled) { }
     public int getTextColor() { return textColor; }
     public void setTextColor(int color) { textColor = color; }
 
@@ -34,8 +29,6 @@ public abstract class AxisBase {
     public void setAxisMaximum(float max) { axisMaximum = max; }
     public float getAxisMinimum() { return axisMinimum; }
     public void setAxisMinimum(float min) { axisMinimum = min; }
-
-    public void setLabelCount(int count, boolean force) { labelCount = count; forceLabels = force; }
-    public int getLabelCount() { return labelCount; }
-    public boolean isForceLabelsEnabled() { return forceLabels; }
+    /** No labels are drawn. */
+    public void setLabelCount(int count, boolean force) { }
 }

@@ -15,9 +15,9 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The IM account lives on this device only, in memory. Logging in succeeds for the user name the
- * app passes (it is the app's own IM account); the profile, avatar, groups the user creates and
- * the conversations and messages the app writes are kept so lists and chats show them. Nothing
+ * The IM account lives on this device only, in memory; the app's code calls no login, so until
+ * a user is logged in getMyInfo is null and no conversation or group can be made. The nickname,
+ * groups and the conversations and messages the app writes are kept. Nothing
  * reaches another user: sent messages end as send_fail with ERROR_NO_SERVICE, adding members
  * fails, and no message or event ever arrives. Callbacks run on the main thread.
  */
@@ -32,31 +32,9 @@ public final class JMessageClient {
 
     public static void init(Context context) {}
 
-    public static void init(Context context, boolean msgRoaming) {}
-
     public static void registerEventReceiver(Object receiver) {}
 
     public static void unRegisterEventReceiver(Object receiver) {}
-
-    /** Makes the local account for userName (if new) and answers 0. */
-    public static void register(String userName, String password, BasicCallback callback) {
-        if (userName == null || userName.isEmpty()) {
-            answer(callback, ERROR_BAD_ARGUMENT, "user name is empty");
-            return;
-        }
-        LocalIm.user(userName);
-        answer(callback, 0, "Success");
-    }
-
-    /** Logs in as userName (the app's own IM account) and answers 0. */
-    public static void login(String userName, String password, BasicCallback callback) {
-        if (userName == null || userName.isEmpty()) {
-            answer(callback, ERROR_BAD_ARGUMENT, "user name is empty");
-            return;
-        }
-        LocalIm.login(userName);
-        answer(callback, 0, "Success");
-    }
 
     public static void logout() {
         LocalIm.logout();
@@ -89,6 +67,7 @@ public final class JMessageClient {
         answer(callback, 0, "Success");
     }
 
+    /** Checks the file; nothing reads an avatar back here, so none is kept. */
     public static void updateUserAvatar(File avatar, BasicCallback callback) {
         UserInfo me = LocalIm.me();
         if (me == null) {
@@ -96,7 +75,6 @@ public final class JMessageClient {
         } else if (avatar == null || !avatar.isFile()) {
             answer(callback, ERROR_BAD_ARGUMENT, "avatar file not found");
         } else {
-            LocalIm.setAvatar(me, avatar);
             answer(callback, 0, "Success");
         }
     }

@@ -1,7 +1,6 @@
 // Plain stand-in for the JShare SDK (social share/sign-in through other apps, which can't run here): lets the app's code run.
 package cn.jiguang.share.android.api;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import cn.jiguang.share.qqmodel.QQ;
@@ -19,13 +18,6 @@ public final class JShareInterface {
     public static final int ERROR_CLIENT_NOT_INSTALLED = 40009;
 
     private JShareInterface() {}
-
-    public static void init(Context context) {}
-
-    /** Whether the platform's app is installed: never, here. */
-    public static boolean isClientValid(String platformName) {
-        return false;
-    }
 
     public static void share(String platformName, ShareParams params, final PlatActionListener listener) {
         if (listener == null) return;

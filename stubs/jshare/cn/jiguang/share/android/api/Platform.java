@@ -15,9 +15,4 @@ public abstract class Platform {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -18,39 +18,30 @@ import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
  * main looper). No video size is ever known, so the size listener is not called.
  */
 public class PLVideoView extends FrameLayout {
-    public static final int ASPECT_RATIO_ORIGIN = 0;
     public static final int ASPECT_RATIO_FIT_PARENT = 1;
     public static final int ASPECT_RATIO_PAVED_PARENT = 2;
-    public static final int ASPECT_RATIO_16_9 = 3;
-    public static final int ASPECT_RATIO_4_3 = 4;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AVOptions options;
     private PLOnInfoListener infoListener;
-    private PLOnVideoSizeChangedListener sizeListener;
     private String path;
-    private int aspectRatio = ASPECT_RATIO_FIT_PARENT;
-    private boolean looping, playing, renderingReported;
+    private boolean playing, renderingReported;
 
     public PLVideoView(Context context) { super(context); }
     public PLVideoView(Context context, AttributeSet attrs) { super(context, attrs); }
     public PLVideoView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 
-    public void setAVOptions(AVOptions options) { this.options = options; }
-    public void setDisplayAspectRatio(int ratio) { aspectRatio = ratio; }
-    public int getDisplayAspectRatio() { return aspectRatio; }
-    public void setLooping(boolean looping) { this.looping = looping; }
-    public boolean isLooping() { return looping; }
+    /** Options, aspect ratio and looping change nothing when nothing plays, so they are not kept. */
+    public void setAVOptions(AVOptions options) { }
+    public void setDisplayAspectRatio(int ratio) { }
+    public void setLooping(boolean looping) { }
     public void setOnInfoListener(PLOnInfoListener listener) { infoListener = listener; }
-    public void setOnVideoSizeChangedListener(PLOnVideoSizeChangedListener listener) { sizeListener = listener; }
+    public void setOnVideoSizeChangedListener(PLOnVideoSizeChangedListener listener) { }
 
     public void setVideoPath(String path) {
         this.path = path;
         playing = false;
         renderingReported = false;
     }
-
-    public String getVideoPath() { return path; }
 
     public void start() {
         if (TextUtils.isEmpty(path) || playing) return;

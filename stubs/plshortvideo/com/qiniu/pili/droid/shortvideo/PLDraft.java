@@ -6,7 +6,6 @@ import java.util.List;
 
 /** A saved recording: its settings and section lengths. */
 public class PLDraft {
-    private final String tag;
     private final PLCameraSetting cameraSetting;
     private final PLMicrophoneSetting microphoneSetting;
     private final PLVideoEncodeSetting videoEncodeSetting;
@@ -15,9 +14,8 @@ public class PLDraft {
     private final PLFaceBeautySetting faceBeautySetting;
     private final List<Long> sectionDurations = new ArrayList<>();
 
-    PLDraft(String tag, PLCameraSetting camera, PLMicrophoneSetting microphone, PLVideoEncodeSetting videoEncode,
+    PLDraft(PLCameraSetting camera, PLMicrophoneSetting microphone, PLVideoEncodeSetting videoEncode,
             PLAudioEncodeSetting audioEncode, PLRecordSetting record, PLFaceBeautySetting faceBeauty, List<Long> sections) {
-        this.tag = tag;
         cameraSetting = camera;
         microphoneSetting = microphone;
         videoEncodeSetting = videoEncode;
@@ -27,7 +25,6 @@ public class PLDraft {
         if (sections != null) sectionDurations.addAll(sections);
     }
 
-    public String getTag() { return tag; }
     public PLCameraSetting getCameraSetting() { return cameraSetting; }
     public PLMicrophoneSetting getMicrophoneSetting() { return microphoneSetting; }
     public PLVideoEncodeSetting getVideoEncodeSetting() { return videoEncodeSetting; }

@@ -3,13 +3,9 @@ package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-/** Drafts kept in memory by tag. Nothing here saves one (no recording can happen), so lookups find none. */
+/** Saved drafts by tag. Nothing here saves one (no recording can happen), so lookups find none. */
 public class PLDraftBox {
     private static PLDraftBox instance;
-    private final Map<String, PLDraft> drafts = new LinkedHashMap<>();
 
     private PLDraftBox() { }
 
@@ -18,5 +14,5 @@ public class PLDraftBox {
         return instance;
     }
 
-    public synchronized PLDraft getDraftByTag(String tag) { return drafts.get(tag); }
+    public PLDraft getDraftByTag(String tag) { return null; }
 }

@@ -3,7 +3,7 @@ package com.qiniu.pili.droid.shortvideo;
 
 /** Beauty, whiten and redden levels, each from 0 to 1. */
 public class PLFaceBeautySetting {
-    private float beautyLevel, whiten, redden;
+    private final float beautyLevel, whiten, redden;
 
     public PLFaceBeautySetting(float beautyLevel, float whiten, float redden) {
         this.beautyLevel = beautyLevel;
@@ -12,9 +12,6 @@ public class PLFaceBeautySetting {
     }
 
     public float getBeautyLevel() { return beautyLevel; }
-    public void setBeautyLevel(float level) { beautyLevel = level; }
     public float getWhiten() { return whiten; }
-    public void setWhiten(float whiten) { this.whiten = whiten; }
     public float getRedden() { return redden; }
-    public void setRedden(float redden) { this.redden = redden; }
 }

@@ -6,15 +6,12 @@ package com.qiniu.pili.droid.shortvideo;
  * so getVideoFrameByTime returns null.
  */
 public class PLMediaFile {
-    private final String path;
     private final Mp4Info info;
 
     public PLMediaFile(String path) {
-        this.path = path;
         this.info = Mp4Info.read(path);
     }
 
-    public String getFilepath() { return path; }
     public long getDurationMs() { return info.durationMs; }
     public int getVideoWidth() { return info.width; }
     public int getVideoHeight() { return info.height; }

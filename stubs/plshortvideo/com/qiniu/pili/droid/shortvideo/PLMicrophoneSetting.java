@@ -1,11 +1,7 @@
 // Plain stand-in for the PLDroidShortVideo SDK (camera recorder, editor and cloud uploader that can't run here): lets the app's code run.
 package com.qiniu.pili.droid.shortvideo;
 
-import android.media.AudioFormat;
-
+/** Microphone options; no microphone records here, so none is kept. */
 public class PLMicrophoneSetting {
-    private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
-
-    public void setChannelConfig(int channelConfig) { this.channelConfig = channelConfig; }
-    public int getChannelConfig() { return channelConfig; }
+    public void setChannelConfig(int channelConfig) { }
 }

@@ -8,6 +8,4 @@ public class PLShortVideoTranscoder {
     public PLShortVideoTranscoder(Context context, String srcFilePath, String destFilePath) { }
 
     public boolean transcode(int width, int height, int bitrate, PLVideoSaveListener listener) { return false; }
-
-    public void cancelTranscode() { }
 }

@@ -9,7 +9,6 @@ public class PLVideoEncodeSetting {
     private VIDEO_ENCODING_SIZE_LEVEL encodingSizeLevel = VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3;
     private int encodingBitrate = 1000 * 1000;
     private boolean hwCodecEnabled = true;
-    private boolean constFrameRateEnabled;
 
     public PLVideoEncodeSetting(Context context) { }
 
@@ -19,6 +18,6 @@ public class PLVideoEncodeSetting {
     public void setEncodingBitrate(int bitrate) { encodingBitrate = bitrate; }
     public boolean isHWCodecEnabled() { return hwCodecEnabled; }
     public void setHWCodecEnabled(boolean enabled) { hwCodecEnabled = enabled; }
-    public boolean isConstFrameRateEnabled() { return constFrameRateEnabled; }
-    public void setConstFrameRateEnabled(boolean enabled) { constFrameRateEnabled = enabled; }
+    /** Nothing is encoded here, so this is not kept. */
+    public void setConstFrameRateEnabled(boolean enabled) { }
 }

@@ -5,7 +5,6 @@ import com.github.mikephil.charting.data.Entry;
 
 /** What the chart reads from a line data set. */
 public interface ILineDataSet {
-    String getLabel();
     int getEntryCount();
     Entry getEntryForIndex(int index);
     int getColor();

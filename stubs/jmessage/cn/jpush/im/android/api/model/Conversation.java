@@ -5,7 +5,6 @@ import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** A chat with one user or one group, holding the messages created in it (kept in memory). */
@@ -82,13 +81,6 @@ public class Conversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    /** Up to limit messages, skipping the offset newest ones, in time order. */
-    public synchronized List<Message> getMessagesFromNewest(int offset, int limit) {
-        int end = Math.max(0, messages.size() - offset);
-        int start = Math.max(0, end - limit);
-        return new ArrayList<>(messages.subList(start, end));
-    }
-
     /** Always 0: nothing is ever received. */
     public int getUnReadMsgCnt() {
         return 0;
@@ -104,7 +96,7 @@ public class Conversation {
 
     /** A message from the logged-in user, added to this chat; send it with JMessageClient.sendMessage. */
     public synchronized Message createSendMessage(MessageContent content) {
-        Message m = new Message(LocalIm.nextMessageId(), this, content, LocalIm.me());
+        Message m = new Message(this, content, LocalIm.me());
         messages.add(m);
         lastMsgDate = m.getCreateTime();
         return m;

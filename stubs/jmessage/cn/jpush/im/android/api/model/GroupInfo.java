@@ -31,14 +31,6 @@ public class GroupInfo {
         return groupName;
     }
 
-    public String getGroupDescription() {
-        return groupDescription;
-    }
-
-    public String getGroupOwner() {
-        return groupOwner;
-    }
-
     public File getBigAvatarFile() {
         return avatarFile;
     }

@@ -17,7 +17,6 @@ public final class LocalIm {
     static final Map<Long, GroupInfo> groups = new HashMap<>();
     static final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private static long nextGroupId = 10000001L;
-    private static int nextMessageId = 1;
 
     private LocalIm() {}
 
@@ -38,19 +37,11 @@ public final class LocalIm {
         return users.get(userName);
     }
 
-    public static synchronized void login(String userName) {
-        me = user(userName);
-    }
-
     /** Forgets the account's conversations and groups along with the login. */
     public static synchronized void logout() {
         me = null;
         conversations.clear();
         groups.clear();
-    }
-
-    public static synchronized void setAvatar(UserInfo user, File file) {
-        user.setAvatarFile(file);
     }
 
     public static synchronized GroupInfo createGroup(String name, String description, File avatar) {
@@ -81,10 +72,6 @@ public final class LocalIm {
 
     static synchronized void putConversation(String key, Conversation c) {
         conversations.put(key, c);
-    }
-
-    static synchronized int nextMessageId() {
-        return nextMessageId++;
     }
 
     /**

@@ -9,7 +9,6 @@ import cn.jpush.im.api.BasicCallback;
 
 /** A message the logged-in user wrote in a conversation. */
 public class Message {
-    private final int id;
     private final Conversation conversation;
     private final MessageContent content;
     private final UserInfo fromUser;
@@ -17,15 +16,10 @@ public class Message {
     private MessageStatus status = MessageStatus.created;
     private BasicCallback onSendComplete;
 
-    Message(int id, Conversation conversation, MessageContent content, UserInfo fromUser) {
-        this.id = id;
+    Message(Conversation conversation, MessageContent content, UserInfo fromUser) {
         this.conversation = conversation;
         this.content = content;
         this.fromUser = fromUser;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public MessageContent getContent() {
