@@ -68,13 +68,8 @@ fun convertMoney(money: Long): String = money.convertMoney()
 fun Float.convertDistance(): String =
     if (this < 1000f) "${toInt()}m" else String.format(Locale.US, "%.1fkm", this / 1000f)
 
-fun Int.convertDistance(): String = toFloat().convertDistance()
-
 @JvmName("convertDistanceOf")
 fun convertDistance(distance: Float): String = distance.convertDistance()
-
-@JvmName("convertDistanceOfInt")
-fun convertDistance(distance: Int): String = distance.convertDistance()
 
 /**
  * A nickname that is a mobile number shows only its first three and last four digits

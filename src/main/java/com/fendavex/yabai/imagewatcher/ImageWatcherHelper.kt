@@ -82,13 +82,6 @@ class ImageWatcherHelper private constructor(private val activity: Activity, pri
         overlay = layer
     }
 
-    /** Closes the viewer; true when it was open (for an activity's onBackPressed). */
-    fun handleBackPressed(): Boolean {
-        if (overlay == null) return false
-        dismiss()
-        return true
-    }
-
     private fun dismiss() {
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = null
