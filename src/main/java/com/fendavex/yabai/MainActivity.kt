@@ -1,20 +1,10 @@
 package com.fendavex.yabai
 
 import android.content.Intent
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
-import android.util.TypedValue
-import android.view.Gravity
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import cn.jpush.im.android.api.JMessageClient
 import com.eightbitlab.rxbus.Bus
@@ -44,6 +34,7 @@ import com.fendavex.yabai.injection.module.UserModule
 import com.fendavex.yabai.presenter.MainPresenter
 import com.fendavex.yabai.presenter.view.MainView
 import com.fendavex.yabai.ui.activity.BaseMvpActivity
+import kotlinx.android.synthetic.main.activity_main.*
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.startActivity
 
@@ -60,15 +51,10 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
     @JvmField
     val searchData: ArrayList<SearchData> = ArrayList()
 
-    private val tabTitles = arrayOf("首页", "商城", "牙刷", "我的")
     private val fragments: Array<Fragment> by lazy {
         arrayOf(IndexFragment(), MallFragment(), BlossomFragment(), MineFragment())
     }
-    private lateinit var tabViews: List<TextView>
-    private lateinit var sellerCard: View
-    private lateinit var sellerCover: ImageView
-    private lateinit var sellerTexts: List<TextView>
-    private val containerId = View.generateViewId()
+    private val tabViews by lazy { listOf(mTvTabIndex, mTvTabMall, mTvTabBrush, mTvTabMine) }
     private var current = -1
     private var lastBackPress = 0L
 
@@ -80,7 +66,9 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(createContentView())
+        setContentView(R.layout.activity_main)
+        tabViews.forEachIndexed { i, tab -> tab.setOnClickListener { selectTab(i) } }
+        mTvSellerClose.setOnClickListener { mLytSeller.visibility = View.GONE }
         selectTab(intent.getIntExtra("id", 0))
         Bus.observe<IndexJumpFragment>().subscribe { selectTab(it.index) }.registerInBus(this)
         Bus.observe<ChatUnreadRefresh>().subscribe { refreshUnread() }.registerInBus(this)
@@ -133,14 +121,14 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
 
     /** Shows the card of the clinic picked on the home map; tapping it opens the store. */
     fun showMapSeller(seller: StoreResult) {
-        sellerCover.loadImage(seller.cover)
-        sellerTexts[0].text = seller.name
-        sellerTexts[1].text = "${seller.city}${seller.district}${seller.address}"
-        sellerTexts[2].text =
+        mIvSellerCover.loadImage(seller.cover)
+        mTvSellerName.text = seller.name
+        mTvSellerAddress.text = "${seller.city}${seller.district}${seller.address}"
+        mTvSellerInfo.text =
             listOf(convertDistance(seller.distance), if (seller.rank > 0) "${seller.rank}分" else "", seller.business_time)
                 .filter { it.isNotBlank() }.joinToString("  ")
-        sellerCard.setOnClickListener { startActivity<StoreHomeActivity>("id" to seller.id) }
-        sellerCard.visibility = View.VISIBLE
+        mLytSeller.setOnClickListener { startActivity<StoreHomeActivity>("id" to seller.id) }
+        mLytSeller.visibility = View.VISIBLE
     }
 
     /**
@@ -152,11 +140,11 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
         if (next == current) return
         val transaction = supportFragmentManager.beginTransaction()
         if (current >= 0) transaction.hide(fragments[current])
-        if (!fragments[next].isAdded) transaction.add(containerId, fragments[next])
+        if (!fragments[next].isAdded) transaction.add(R.id.mFlContent, fragments[next])
         transaction.show(fragments[next]).commitAllowingStateLoss()
         current = next
         tabViews.forEachIndexed { i, tab -> tab.isSelected = i == next }
-        if (next != 0) sellerCard.visibility = View.GONE
+        if (next != 0) mLytSeller.visibility = View.GONE
     }
 
     private fun refreshUnread() {
@@ -205,76 +193,5 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
             if (a != b) return a > b
         }
         return false
-    }
-
-    private fun dp(value: Int): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
-
-    private fun createContentView(): View {
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val body = FrameLayout(this).apply { id = containerId }
-        sellerCard = createSellerCard()
-        body.addView(sellerCard, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM).apply { setMargins(dp(12), 0, dp(12), dp(12)) })
-        root.addView(body, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        root.addView(View(this).apply { setBackgroundColor(0xFFE6E6E6.toInt()) },
-            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1))
-        val bar = LinearLayout(this).apply {
-            orientation = LinearLayout.HORIZONTAL
-            setBackgroundColor(Color.WHITE)
-        }
-        val selectedColor = ContextCompat.getColor(this, R.color.colorPrimary)
-        tabViews = tabTitles.mapIndexed { i, title ->
-            TextView(this).apply {
-                text = title
-                gravity = Gravity.CENTER
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-                setTextColor(android.content.res.ColorStateList(
-                    arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
-                    intArrayOf(selectedColor, 0xFF999999.toInt())))
-                setOnClickListener { selectTab(i) }
-                bar.addView(this, LinearLayout.LayoutParams(0, dp(50), 1f))
-            }
-        }
-        root.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-        sellerCard.bringToFront()
-        return root
-    }
-
-    /** The map seller card: cover, name, address, distance / rating / hours, and a close mark. */
-    private fun createSellerCard(): View {
-        val card = LinearLayout(this).apply {
-            orientation = LinearLayout.HORIZONTAL
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(dp(10), dp(10), dp(10), dp(10))
-            background = GradientDrawable().apply { setColor(Color.WHITE); cornerRadius = dp(8).toFloat() }
-            elevation = dp(4).toFloat()
-            visibility = View.GONE
-        }
-        sellerCover = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-        card.addView(sellerCover, LinearLayout.LayoutParams(dp(64), dp(64)))
-        val texts = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(dp(10), 0, dp(6), 0)
-        }
-        // Name, address, then distance / rating / opening hours.
-        sellerTexts = listOf(16f to 0xFF10141C, 12f to 0xFF666666, 12f to 0xFF999999).map { (size, color) ->
-            TextView(this).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-                setTextColor(color.toInt())
-                setSingleLine(true)
-                ellipsize = TextUtils.TruncateAt.END
-                texts.addView(this)
-            }
-        }
-        card.addView(texts, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        card.addView(TextView(this).apply {
-            text = "×"
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
-            setTextColor(0xFF999999.toInt())
-            setPadding(dp(6), 0, dp(6), 0)
-            setOnClickListener { card.visibility = View.GONE }
-        })
-        return card
     }
 }

@@ -4,12 +4,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fendavex.yabai.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -41,12 +35,6 @@ public class BaseActivity extends RxAppCompatActivity {
         initImmersionBar();
     }
 
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        initImmersionBar();
-    }
-
     /** 设置布局后调用；子类可换成别的状态栏样式 */
     protected void initImmersionBar() {
         ImmersionBar.with(this)
@@ -66,36 +54,6 @@ public class BaseActivity extends RxAppCompatActivity {
                 .statusBarDarkFont(true)
                 .keyboardEnable(true)
                 .init();
-    }
-
-    /** 在 root 顶上加一条白色标题栏（左边返回），返回标题文字 */
-    protected TextView addTitleBar(LinearLayout root, String title) {
-        FrameLayout bar = new FrameLayout(this);
-        bar.setBackgroundColor(Color.WHITE);
-        TextView back = new TextView(this);
-        back.setText("\u2039");
-        back.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-        back.setTextColor(0xFF333333);
-        back.setGravity(Gravity.CENTER);
-        back.setContentDescription("返回");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        bar.addView(back, new FrameLayout.LayoutParams((int) (48 * mDensity), FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView titleView = new TextView(this);
-        titleView.setText(title);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setTextColor(0xFF333333);
-        titleView.setSingleLine(true);
-        titleView.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        lp.leftMargin = lp.rightMargin = (int) (56 * mDensity);
-        bar.addView(titleView, lp);
-        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * mDensity)));
-        return titleView;
     }
 
     @Override

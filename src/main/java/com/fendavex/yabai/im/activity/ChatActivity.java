@@ -1,22 +1,21 @@
 package com.fendavex.yabai.im.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -24,14 +23,20 @@ import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.eightbitlab.rxbus.Bus;
+import com.fendavex.yabai.R;
 import com.fendavex.yabai.event.ChatUnreadRefresh;
+import com.fendavex.yabai.im.adapter.ConversationAdapter;
 import com.fendavex.yabai.im.utils.CommonUtils;
 import com.fendavex.yabai.im.utils.ToastUtil;
+import com.prinoza.baselibrary.widgets.TemplateTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +58,28 @@ public class ChatActivity extends BaseActivity {
 
     private Conversation mConversation;
     private final List<Message> mMessages = new ArrayList<>();
-    private MessageAdapter mAdapter;
-    private ListView mListView;
+    private BaseQuickAdapter<Message, BaseViewHolder> mAdapter;
+    private RecyclerView mList;
     private EditText mInput;
     private TextView mSend;
+
+    /** 打开会话列表里的一项：群聊带群号、标题和人数，单聊带对方账号和昵称 */
+    public static void open(Context context, Conversation conversation) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        if (conversation.getType() == ConversationType.group) {
+            intent.putExtra(EXTRA_FROM_GROUP, true);
+            intent.putExtra(EXTRA_GROUP_ID, Long.parseLong(conversation.getTargetId()));
+            intent.putExtra(EXTRA_CONV_TITLE, conversation.getTitle());
+            Object info = conversation.getTargetInfo();
+            if (info instanceof GroupInfo) {
+                intent.putExtra(EXTRA_MEMBERS_COUNT, ((GroupInfo) info).getGroupMembers().size());
+            }
+        } else {
+            intent.putExtra(EXTRA_TARGET_ID, conversation.getTargetId());
+            intent.putExtra(EXTRA_NICKNAME, conversation.getTitle());
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,53 +117,30 @@ public class ChatActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = mConversation.getTitle();
         }
-        setContentView(createContentView(title));
+        setContentView(R.layout.activity_chat);
+        ((TemplateTitle) findViewById(R.id.mActionBar)).setTitleText(title);
+        initView();
         mMessages.addAll(mConversation.getAllMessage());
-        mAdapter.notifyDataSetChanged();
+        showMessages();
         mConversation.resetUnreadCount();
         JMessageClient.registerEventReceiver(this);
     }
 
-    private View createContentView(String title) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFF2F2F2);
-        addTitleBar(root, title);
+    private void initView() {
+        mAdapter = new BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_chat_message, mMessages) {
+            @Override
+            protected void convert(BaseViewHolder helper, Message item) {
+                bind(helper, item);
+            }
+        };
+        mList = findViewById(R.id.rvChatMessages);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setStackFromEnd(true);
+        mList.setLayoutManager(manager);
+        mList.setAdapter(mAdapter);
 
-        mListView = new ListView(this);
-        mListView.setDivider(null);
-        mListView.setStackFromBottom(true);
-        mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-        mAdapter = new MessageAdapter();
-        mListView.setAdapter(mAdapter);
-        root.addView(mListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-
-        int pad = (int) (8 * mDensity);
-        LinearLayout inputBar = new LinearLayout(this);
-        inputBar.setOrientation(LinearLayout.HORIZONTAL);
-        inputBar.setGravity(Gravity.CENTER_VERTICAL);
-        inputBar.setBackgroundColor(Color.WHITE);
-        inputBar.setPadding(pad, pad, pad, pad);
-        mInput = new EditText(this);
-        mInput.setHint("请输入消息");
-        mInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mInput.setMaxLines(4);
-        mInput.setPadding(pad, pad, pad, pad);
-        mInput.setBackground(rounded(0xFFF5F5F5, 4));
-        inputBar.addView(mInput, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        mSend = new TextView(this);
-        mSend.setText("发送");
-        mSend.setTextColor(Color.WHITE);
-        mSend.setGravity(Gravity.CENTER);
-        mSend.setPadding(2 * pad, pad, 2 * pad, pad);
-        mSend.setBackground(rounded(0xFFFE6176, 4));
-        mSend.setEnabled(false);
-        mSend.setAlpha(0.5f);
-        LinearLayout.LayoutParams sendLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        sendLp.leftMargin = pad;
-        inputBar.addView(mSend, sendLp);
-        root.addView(inputBar);
-
+        mInput = findViewById(R.id.etChatInput);
+        mSend = findViewById(R.id.tvChatSend);
         mInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -163,14 +163,14 @@ public class ChatActivity extends BaseActivity {
                 sendText();
             }
         });
-        return root;
     }
 
-    private GradientDrawable rounded(int color, int radiusDp) {
-        GradientDrawable d = new GradientDrawable();
-        d.setColor(color);
-        d.setCornerRadius(radiusDp * mDensity);
-        return d;
+    /** 刷新列表并滚到最新一条 */
+    private void showMessages() {
+        mAdapter.notifyDataSetChanged();
+        if (!mMessages.isEmpty()) {
+            mList.scrollToPosition(mMessages.size() - 1);
+        }
     }
 
     private void sendText() {
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity {
         message.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
-                mAdapter.notifyDataSetChanged();
+                showMessages();
                 if (responseCode != 0) {
                     ToastUtil.shortToast(ChatActivity.this, "发送失败");
                 }
@@ -190,7 +190,7 @@ public class ChatActivity extends BaseActivity {
         });
         JMessageClient.sendMessage(message);
         mMessages.add(message);
-        mAdapter.notifyDataSetChanged();
+        showMessages();
         mInput.setText("");
     }
 
@@ -201,7 +201,7 @@ public class ChatActivity extends BaseActivity {
         if (from != null && from.getType() == mConversation.getType()
                 && from.getTargetId().equals(mConversation.getTargetId())) {
             mMessages.add(message);
-            mAdapter.notifyDataSetChanged();
+            showMessages();
             mConversation.resetUnreadCount();
         }
     }
@@ -223,100 +223,26 @@ public class ChatActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private class MessageAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mMessages.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mMessages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return mMessages.get(position).getId();
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Holder h = convertView == null ? new Holder() : (Holder) convertView.getTag();
-            Message message = mMessages.get(position);
-            long time = message.getCreateTime();
-            boolean showTime = position == 0 || time - mMessages.get(position - 1).getCreateTime() > TIME_GAP;
-            h.time.setVisibility(showTime ? View.VISIBLE : View.GONE);
-            h.time.setText(ConversationListActivity.formatTime(time));
-
-            boolean mine = message.getDirect() == MessageDirect.send;
-            UserInfo from = message.getFromUser();
-            String name = from == null ? "" : from.getDisplayName();
-            h.line.setGravity(mine ? Gravity.END : Gravity.START);
-            h.leftAvatar.setVisibility(mine ? View.GONE : View.VISIBLE);
-            h.rightAvatar.setVisibility(mine ? View.VISIBLE : View.GONE);
-            CommonUtils.showInitial(mine ? h.rightAvatar : h.leftAvatar, name);
-            h.name.setVisibility(!mine && mConversation.getType() == ConversationType.group ? View.VISIBLE : View.GONE);
-            h.name.setText(name);
-            h.column.setGravity(mine ? Gravity.END : Gravity.START);
-            h.bubble.setText(ConversationListActivity.preview(message));
-            h.bubble.setTextColor(mine ? Color.WHITE : 0xFF333333);
-            h.bubble.setBackground(rounded(mine ? 0xFFFE6176 : Color.WHITE, 8));
-            h.status.setVisibility(mine && message.getStatus() == MessageStatus.send_fail ? View.VISIBLE : View.GONE);
-            return h.row;
-        }
-    }
-
-    private class Holder {
-        final LinearLayout row = new LinearLayout(ChatActivity.this);
-        final TextView time = new TextView(ChatActivity.this);
-        final LinearLayout line = new LinearLayout(ChatActivity.this);
-        final TextView leftAvatar = CommonUtils.createAvatar(ChatActivity.this, 40);
-        final LinearLayout column = new LinearLayout(ChatActivity.this);
-        final TextView name = new TextView(ChatActivity.this);
-        final TextView bubble = new TextView(ChatActivity.this);
-        final TextView status = new TextView(ChatActivity.this);
-        final TextView rightAvatar = CommonUtils.createAvatar(ChatActivity.this, 40);
-
-        Holder() {
-            int pad = (int) (8 * mDensity);
-            int avatarSize = (int) (40 * mDensity);
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setPadding(pad + pad / 2, pad, pad + pad / 2, pad);
-            row.setTag(this);
-            time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            time.setTextColor(0xFF999999);
-            time.setGravity(Gravity.CENTER);
-            time.setPadding(0, 0, 0, pad);
-            row.addView(time, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-
-            line.setOrientation(LinearLayout.HORIZONTAL);
-            line.addView(leftAvatar, new LinearLayout.LayoutParams(avatarSize, avatarSize));
-            // 失败标记在自己气泡的左边
-            status.setText("!");
-            status.setTextColor(Color.WHITE);
-            status.setGravity(Gravity.CENTER);
-            status.setContentDescription("发送失败");
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(0xFFFF3B30);
-            status.setBackground(dot);
-            LinearLayout.LayoutParams statusLp = new LinearLayout.LayoutParams((int) (18 * mDensity), (int) (18 * mDensity));
-            statusLp.gravity = Gravity.CENTER_VERTICAL;
-            statusLp.rightMargin = pad;
-            line.addView(status, statusLp);
-
-            column.setOrientation(LinearLayout.VERTICAL);
-            column.setPadding(pad, 0, pad, 0);
-            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            name.setTextColor(0xFF999999);
-            column.addView(name);
-            bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            bubble.setPadding(pad + pad / 2, pad, pad + pad / 2, pad);
-            bubble.setMaxWidth((int) (getResources().getDisplayMetrics().widthPixels * 0.65f));
-            column.addView(bubble);
-            line.addView(column, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            line.addView(rightAvatar, new LinearLayout.LayoutParams(avatarSize, avatarSize));
-            row.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        }
+    private void bind(BaseViewHolder helper, Message message) {
+        int position = mMessages.indexOf(message);
+        long time = message.getCreateTime();
+        boolean showTime = position == 0 || time - mMessages.get(position - 1).getCreateTime() > TIME_GAP;
+        boolean mine = message.getDirect() == MessageDirect.send;
+        UserInfo from = message.getFromUser();
+        String name = from == null ? "" : from.getDisplayName();
+        helper.setGone(R.id.tvTime, showTime)
+                .setText(R.id.tvTime, ConversationAdapter.formatTime(time))
+                .setGone(R.id.tvLeftAvatar, !mine)
+                .setGone(R.id.tvRightAvatar, mine)
+                .setGone(R.id.tvName, !mine && mConversation.getType() == ConversationType.group)
+                .setText(R.id.tvName, name)
+                .setGone(R.id.tvStatus, mine && message.getStatus() == MessageStatus.send_fail)
+                .setText(R.id.tvBubble, ConversationAdapter.preview(message))
+                .setTextColor(R.id.tvBubble, mine ? Color.WHITE : 0xFF333333)
+                .setBackgroundRes(R.id.tvBubble, mine ? R.drawable.sp_fe6176_8 : R.drawable.sp_white_8);
+        CommonUtils.showInitial(helper.<TextView>getView(mine ? R.id.tvRightAvatar : R.id.tvLeftAvatar), name);
+        helper.<LinearLayout>getView(R.id.lytLine).setGravity(mine ? Gravity.END : Gravity.START);
+        helper.<LinearLayout>getView(R.id.lytColumn).setGravity(mine ? Gravity.END : Gravity.START);
+        helper.<TextView>getView(R.id.tvBubble).setMaxWidth((int) (getResources().getDisplayMetrics().widthPixels * 0.65f));
     }
 }
