@@ -12,18 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.fendavex.yabai.data.entity.CardItem
+import com.prinoza.baselibrary.utils.DensityUtils
 
-/**
- * 刷牙模式卡片: one card per brushing mode, showing its title, short name, brushing time and
- * description, with arrows to the previous and next card (hidden on the first and last).
- * Arrows ask the listener to switch; a tap on the card is OnItemClick. Pages leave 30dp each side
- * so a ViewPager with a negative page margin shows the neighbouring cards' edges.
- */
+/** One card per brushing mode, with arrows to the neighbouring cards. */
 open class CardPagerAdapter(private val context: Context) : PagerAdapter() {
 
     private var data: List<CardItem> = emptyList()
     private var listener: SwitchListener? = null
-    private val density = context.resources.displayMetrics.density
 
     /** Whether cards offer the "使用说明" link, which calls startAction. */
     protected open val showGuide = false
@@ -47,16 +42,20 @@ open class CardPagerAdapter(private val context: Context) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = data[position]
         val page = FrameLayout(context)
-        page.setPadding(dp(30), dp(10), dp(30), dp(10))
+        val side = DensityUtils.dp2px(context, 30f)
+        val edge = DensityUtils.dp2px(context, 10f)
+        page.setPadding(side, edge, side, edge)
 
         val card = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            setPadding(dp(12), dp(16), dp(12), dp(16))
+            val h = DensityUtils.dp2px(context, 12f)
+            val v = DensityUtils.dp2px(context, 16f)
+            setPadding(h, v, h, v)
             background = GradientDrawable().apply {
                 setColor(Color.WHITE)
-                cornerRadius = dp(10).toFloat()
+                cornerRadius = DensityUtils.dp2px(context, 10f).toFloat()
             }
-            elevation = dp(4).toFloat()
+            elevation = DensityUtils.dp2px(context, 4f).toFloat()
             setOnClickListener { listener?.OnItemClick() }
         }
 
@@ -72,19 +71,19 @@ open class CardPagerAdapter(private val context: Context) : PagerAdapter() {
         card.addView(text(item.name, 30f, "#FB4423").apply {
             typeface = Typeface.DEFAULT_BOLD
             gravity = Gravity.CENTER
-        }, matchWidth(dp(12)))
+        }, matchWidth(DensityUtils.dp2px(context, 12f)))
         card.addView(text("时长 ${durationText(item)}", 14f, "#666666").apply {
             gravity = Gravity.CENTER
-        }, matchWidth(dp(6)))
+        }, matchWidth(DensityUtils.dp2px(context, 6f)))
         card.addView(text(item.desc, 13f, "#999999").apply {
             gravity = Gravity.CENTER
-        }, matchWidth(dp(10)))
+        }, matchWidth(DensityUtils.dp2px(context, 10f)))
         if (showGuide) {
             card.addView(text("使用说明", 13f, "#3A8EE6").apply {
                 gravity = Gravity.CENTER
-                setPadding(0, dp(6), 0, dp(6))
+                setPadding(0, DensityUtils.dp2px(context, 6f), 0, DensityUtils.dp2px(context, 6f))
                 setOnClickListener { listener?.startAction() }
-            }, matchWidth(dp(8)))
+            }, matchWidth(DensityUtils.dp2px(context, 8f)))
         }
 
         page.addView(card, FrameLayout.LayoutParams(
@@ -105,7 +104,7 @@ open class CardPagerAdapter(private val context: Context) : PagerAdapter() {
     private fun arrow(symbol: String, shown: Boolean, onClick: () -> Unit) =
         text(symbol, 28f, "#999999").apply {
             gravity = Gravity.CENTER
-            minWidth = dp(40)
+            minWidth = DensityUtils.dp2px(context, 40f)
             visibility = if (shown) View.VISIBLE else View.INVISIBLE
             setOnClickListener { onClick() }
         }
@@ -120,7 +119,6 @@ open class CardPagerAdapter(private val context: Context) : PagerAdapter() {
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
     ).apply { this.topMargin = topMargin }
 
-    private fun dp(value: Int) = (value * density).toInt()
 
     interface SwitchListener {
         fun switchToBack()

@@ -11,14 +11,11 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.prinoza.baselibrary.utils.DensityUtils
 
-/**
- * 视频处理进度弹窗: a spinner with "处理中 N%". Back cancels it (callers cancel the video job in
- * their cancel listener); a touch outside does not.
- */
+/** Video processing progress: a spinner with "处理中 N%"; Back cancels it. */
 class CustomProgressDialog(context: Context) : Dialog(context) {
 
-    private val density = context.resources.displayMetrics.density
     private val tvProgress = TextView(context).apply {
         setTextColor(Color.WHITE)
         textSize = 14f
@@ -34,20 +31,20 @@ class CustomProgressDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        val padding = dp(20)
+        val padding = DensityUtils.dp2px(context, 20f)
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
             setPadding(padding, padding, padding, padding)
-            minimumWidth = dp(120)
+            minimumWidth = DensityUtils.dp2px(context, 120f)
             background = GradientDrawable().apply {
                 setColor(Color.parseColor("#CC000000"))
-                cornerRadius = dp(8).toFloat()
+                cornerRadius = DensityUtils.dp2px(context, 8f).toFloat()
             }
-            addView(ProgressBar(context), LinearLayout.LayoutParams(dp(40), dp(40)))
+            addView(ProgressBar(context), LinearLayout.LayoutParams(DensityUtils.dp2px(context, 40f), DensityUtils.dp2px(context, 40f)))
             addView(tvProgress, LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
-            ).apply { topMargin = dp(12) })
+            ).apply { topMargin = DensityUtils.dp2px(context, 12f) })
         }
         setContentView(content)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -66,5 +63,4 @@ class CustomProgressDialog(context: Context) : Dialog(context) {
 
     private fun progressText(progress: Int) = "处理中 $progress%"
 
-    private fun dp(value: Int) = (value * density).toInt()
 }

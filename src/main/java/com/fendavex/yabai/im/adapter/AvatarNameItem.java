@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fendavex.yabai.im.utils.CommonUtils;
+import com.prinoza.baselibrary.utils.DensityUtils;
 
 /**
  * 宫格里的一项：圆形文字头像，下面是名字。
@@ -26,11 +27,11 @@ class AvatarNameItem {
         view = new LinearLayout(context);
         view.setOrientation(LinearLayout.VERTICAL);
         view.setGravity(Gravity.CENTER_HORIZONTAL);
-        int pad = CommonUtils.dp2px(context, 4);
+        int pad = DensityUtils.INSTANCE.dp2px(context, 4);
         view.setPadding(pad, pad, pad, pad);
-        view.setLayoutParams(new AbsListView.LayoutParams(CommonUtils.dp2px(context, WIDTH_DP), AbsListView.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new AbsListView.LayoutParams(DensityUtils.INSTANCE.dp2px(context, WIDTH_DP), AbsListView.LayoutParams.WRAP_CONTENT));
         avatar = CommonUtils.createAvatar(context, 44);
-        int size = CommonUtils.dp2px(context, 44);
+        int size = DensityUtils.INSTANCE.dp2px(context, 44);
         view.addView(avatar, new LinearLayout.LayoutParams(size, size));
         name = new TextView(context);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

@@ -16,6 +16,7 @@ import com.fendavex.yabai.im.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prinoza.baselibrary.utils.DensityUtils;
 
 /**
  * 选好友的列表：按字母分组（每组第一项上面显示字母），左边的圆圈表示是否已选。
@@ -78,7 +79,7 @@ public class FriendListAdapter extends BaseAdapter {
             circle.setColor(0xFFFE6176);
         } else {
             circle.setColor(Color.WHITE);
-            circle.setStroke(CommonUtils.dp2px(mContext, 1), 0xFFCCCCCC);
+            circle.setStroke(DensityUtils.INSTANCE.dp2px(mContext, 1), 0xFFCCCCCC);
         }
         h.check.setBackground(circle);
         CommonUtils.showInitial(h.avatar, user.getDisplayName());
@@ -94,7 +95,7 @@ public class FriendListAdapter extends BaseAdapter {
         final TextView name = new TextView(mContext);
 
         Holder() {
-            int pad = CommonUtils.dp2px(mContext, 12);
+            int pad = DensityUtils.INSTANCE.dp2px(mContext, 12);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setTag(this);
             letter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -111,9 +112,9 @@ public class FriendListAdapter extends BaseAdapter {
             row.setPadding(pad, pad * 2 / 3, pad * 3, pad * 2 / 3);
             check.setTextColor(Color.WHITE);
             check.setGravity(Gravity.CENTER);
-            int checkSize = CommonUtils.dp2px(mContext, 20);
+            int checkSize = DensityUtils.INSTANCE.dp2px(mContext, 20);
             row.addView(check, new LinearLayout.LayoutParams(checkSize, checkSize));
-            int avatarSize = CommonUtils.dp2px(mContext, 40);
+            int avatarSize = DensityUtils.INSTANCE.dp2px(mContext, 40);
             LinearLayout.LayoutParams avatarLp = new LinearLayout.LayoutParams(avatarSize, avatarSize);
             avatarLp.leftMargin = pad;
             row.addView(avatar, avatarLp);

@@ -19,7 +19,6 @@ import com.fendavex.yabai.im.adapter.CreateGroupAdapter;
 import com.fendavex.yabai.im.adapter.FriendListAdapter;
 import com.fendavex.yabai.im.bean.UserBean;
 import com.fendavex.yabai.im.model.Constant;
-import com.fendavex.yabai.im.utils.CommonUtils;
 import com.fendavex.yabai.im.utils.DialogCreator;
 import com.fendavex.yabai.im.utils.ToastUtil;
 import com.fendavex.yabai.im.view.SelectFriendView;
@@ -28,6 +27,7 @@ import com.fendavex.yabai.im.view.SideBar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.prinoza.baselibrary.utils.DensityUtils;
 
 /**
  * 选好友界面的逻辑：勾选好友（上方横排显示已选的，点一下取消）、搜索、字母索引跳转，
@@ -105,7 +105,7 @@ public class SelectFriendController implements View.OnClickListener, AdapterView
     /** 已选好友排成一行：宫格宽度随人数变，滚到最后一个 */
     private void layoutSelectedArea() {
         int count = mSelectedAdapter.getCount();
-        int itemWidth = CommonUtils.dp2px(mActivity, CreateGroupAdapter.ITEM_WIDTH_DP);
+        int itemWidth = DensityUtils.INSTANCE.dp2px(mActivity, CreateGroupAdapter.ITEM_WIDTH_DP);
         ViewGroup.LayoutParams lp = mSelectedGrid.getLayoutParams();
         if (lp != null) {
             lp.width = count * itemWidth;

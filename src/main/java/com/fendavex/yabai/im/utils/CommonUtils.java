@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fendavex.yabai.im.utils.pinyin.CharacterParser;
 
 /**
- * IM 界面的小工具：拼音、索引字母、尺寸换算和文字头像。
+ * IM 界面的小工具：拼音、索引字母和文字头像。
  */
 public class CommonUtils {
     private static final CharacterParser PARSER = new CharacterParser();
@@ -32,10 +32,6 @@ public class CommonUtils {
             }
         }
         return "#";
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** 圆形文字头像：sizeDp 见方，showInitial 设置显示的字 */

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.prinoza.baselibrary.utils.DensityUtils;
 
 /**
  * IM 界面的对话框。
@@ -18,15 +19,15 @@ public class DialogCreator {
 
     /** 转圈加提示文字的加载框；返回键可关掉，点外面不关 */
     public static Dialog createLoadingDialog(Context context, String msg) {
-        int pad = CommonUtils.dp2px(context, 20);
+        int pad = DensityUtils.INSTANCE.dp2px(context, 20);
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
         box.setPadding(pad, pad, pad, pad);
-        box.setMinimumWidth(CommonUtils.dp2px(context, 120));
+        box.setMinimumWidth(DensityUtils.INSTANCE.dp2px(context, 120));
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(0xCC000000);
-        bg.setCornerRadius(CommonUtils.dp2px(context, 8));
+        bg.setCornerRadius(DensityUtils.INSTANCE.dp2px(context, 8));
         box.setBackground(bg);
 
         box.addView(new ProgressBar(context));

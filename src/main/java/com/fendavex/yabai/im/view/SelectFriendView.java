@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.prinoza.baselibrary.utils.DensityUtils;
 
 /**
  * 选好友的界面：标题栏（返回、确定）、搜索框、好友列表和右侧字母索引条，子视图都在代码里建。
@@ -37,9 +38,6 @@ public class SelectFriendView extends LinearLayout {
         build(context);
     }
 
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
 
     private void build(Context context) {
         FrameLayout bar = new FrameLayout(context);
@@ -50,7 +48,7 @@ public class SelectFriendView extends LinearLayout {
         mReturnBtn.setTextColor(0xFF333333);
         mReturnBtn.setGravity(Gravity.CENTER);
         mReturnBtn.setContentDescription("返回");
-        bar.addView(mReturnBtn, new FrameLayout.LayoutParams(dp(48), FrameLayout.LayoutParams.MATCH_PARENT));
+        bar.addView(mReturnBtn, new FrameLayout.LayoutParams(DensityUtils.INSTANCE.dp2px(context, 48), FrameLayout.LayoutParams.MATCH_PARENT));
         TextView title = new TextView(context);
         title.setText("选择好友");
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -61,22 +59,24 @@ public class SelectFriendView extends LinearLayout {
         mCommitBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mCommitBtn.setTextColor(0xFFFE6176);
         mCommitBtn.setGravity(Gravity.CENTER);
-        mCommitBtn.setPadding(dp(12), 0, dp(12), 0);
+        mCommitBtn.setPadding(DensityUtils.INSTANCE.dp2px(context, 12), 0, DensityUtils.INSTANCE.dp2px(context, 12), 0);
         bar.addView(mCommitBtn, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
-        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.INSTANCE.dp2px(context, 48)));
         setSelectedCount(0);
 
         mSearch = new EditText(context);
         mSearch.setHint("搜索");
         mSearch.setSingleLine(true);
         mSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mSearch.setPadding(dp(12), dp(8), dp(12), dp(8));
+        int h = DensityUtils.INSTANCE.dp2px(context, 12);
+        int v = DensityUtils.INSTANCE.dp2px(context, 8);
+        mSearch.setPadding(h, v, h, v);
         GradientDrawable searchBg = new GradientDrawable();
         searchBg.setColor(0xFFF2F2F2);
-        searchBg.setCornerRadius(dp(16));
+        searchBg.setCornerRadius(DensityUtils.INSTANCE.dp2px(context, 16));
         mSearch.setBackground(searchBg);
         LayoutParams searchLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        searchLp.setMargins(dp(12), dp(8), dp(12), dp(8));
+        searchLp.setMargins(h, v, h, v);
         addView(mSearch, searchLp);
 
         FrameLayout body = new FrameLayout(context);
@@ -85,17 +85,17 @@ public class SelectFriendView extends LinearLayout {
         mListView.setVerticalScrollBarEnabled(false);
         body.addView(mListView);
         mSideBar = new SideBar(context);
-        body.addView(mSideBar, new FrameLayout.LayoutParams(dp(24), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
+        body.addView(mSideBar, new FrameLayout.LayoutParams(DensityUtils.INSTANCE.dp2px(context, 24), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
         mLetterHint = new TextView(context);
         mLetterHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
         mLetterHint.setTextColor(Color.WHITE);
         mLetterHint.setGravity(Gravity.CENTER);
         GradientDrawable hintBg = new GradientDrawable();
         hintBg.setColor(0x99000000);
-        hintBg.setCornerRadius(dp(8));
+        hintBg.setCornerRadius(DensityUtils.INSTANCE.dp2px(context, 8));
         mLetterHint.setBackground(hintBg);
         mLetterHint.setVisibility(GONE);
-        body.addView(mLetterHint, new FrameLayout.LayoutParams(dp(72), dp(72), Gravity.CENTER));
+        body.addView(mLetterHint, new FrameLayout.LayoutParams(DensityUtils.INSTANCE.dp2px(context, 72), DensityUtils.INSTANCE.dp2px(context, 72), Gravity.CENTER));
         mSideBar.setHintView(mLetterHint);
         addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.prinoza.baselibrary.utils.DensityUtils;
 
 /**
  * A row of code boxes (4 by default, android:maxLength sets another count) with one digit each.
@@ -59,8 +60,8 @@ public class VerificationCodeView extends FrameLayout {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         boxes = new TextView[count];
-        int size = dp(44);
-        int gap = dp(5);
+        int size = DensityUtils.INSTANCE.dp2px(getContext(), 44);
+        int gap = DensityUtils.INSTANCE.dp2px(getContext(), 5);
         for (int i = 0; i < count; i++) {
             TextView box = new TextView(context);
             box.setGravity(Gravity.CENTER);
@@ -129,13 +130,10 @@ public class VerificationCodeView extends FrameLayout {
             boxes[i].setText(i < text.length() ? (password ? "●" : String.valueOf(text.charAt(i))) : "");
             GradientDrawable frame = new GradientDrawable();
             frame.setColor(Color.WHITE);
-            frame.setCornerRadius(dp(4));
-            frame.setStroke(dp(1), i == Math.min(text.length(), boxes.length - 1) ? LINE_CURRENT : LINE);
+            frame.setCornerRadius(DensityUtils.INSTANCE.dp2px(getContext(), 4));
+            frame.setStroke(DensityUtils.INSTANCE.dp2px(getContext(), 1), i == Math.min(text.length(), boxes.length - 1) ? LINE_CURRENT : LINE);
             boxes[i].setBackground(frame);
         }
     }
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
 }
