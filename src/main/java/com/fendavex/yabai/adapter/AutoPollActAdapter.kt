@@ -7,11 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fendavex.yabai.data.entity.BrushActPrizeData
 
-/**
- * 获奖名单 for an AutoPollRecyclerView: one line per winner, "恭喜 昵称 (138****8000) 获得 奖品",
- * repeated without end so the list can keep scrolling. The list is read live, so adding to it and
- * calling notifyDataSetChanged shows the new winners.
- */
+/** Winner lines for an AutoPollRecyclerView, repeated without end. */
 class AutoPollActAdapter(private val data: List<BrushActPrizeData>) :
     RecyclerView.Adapter<AutoPollActAdapter.Holder>() {
 

@@ -10,13 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.fendavex.yabai.data.entity.MediaInfo
 
-/**
- * 商品/店铺详情顶部轮播: one page per MediaInfo. An image (type 1) shows its src; a video (type 2)
- * shows its cover with a play mark, and its page has an empty player container on top that the
- * screen puts its shared VideoView into. Each page's view carries a [ViewHolder] as its tag, so the
- * screen can find the page of a position among the ViewPager's children. Tapping a page tells the
- * listener.
- */
+/** Pages of the goods and store banner: pictures, and video covers with a player container. */
 class BannerPagerAdapter(
     private val context: Context,
     private var data: List<MediaInfo>,

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds an AddAddressPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class AddAddressPresenter_Factory implements Factory<AddAddressPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing AddAddressPresenter, in the same order as the factory's
+ * get().
+ */
 public final class AddAddressPresenter_MembersInjector implements MembersInjector<AddAddressPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

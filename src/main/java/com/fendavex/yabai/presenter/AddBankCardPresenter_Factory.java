@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds an AddBankCardPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class AddBankCardPresenter_Factory implements Factory<AddBankCardPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

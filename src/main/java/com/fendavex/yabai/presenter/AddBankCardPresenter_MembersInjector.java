@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing AddBankCardPresenter, in the same order as the factory's
+ * get().
+ */
 public final class AddBankCardPresenter_MembersInjector implements MembersInjector<AddBankCardPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

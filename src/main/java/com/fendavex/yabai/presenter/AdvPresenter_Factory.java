@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds an AdvPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class AdvPresenter_Factory implements Factory<AdvPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing AdvPresenter, in the same order as the factory's get().
+ */
 public final class AdvPresenter_MembersInjector implements MembersInjector<AdvPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds an ApplyFoBusinessPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class ApplyFoBusinessPresenter_Factory implements Factory<ApplyFoBusinessPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

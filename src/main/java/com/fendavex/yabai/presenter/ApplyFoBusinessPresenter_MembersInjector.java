@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing ApplyFoBusinessPresenter, in the same order as the
+ * factory's get().
+ */
 public final class ApplyFoBusinessPresenter_MembersInjector implements MembersInjector<ApplyFoBusinessPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds an ApplyForDistributionPresenter with its no-argument constructor and then sets its
+ * fields, the BasePresenter ones first.
+ */
 public final class ApplyForDistributionPresenter_Factory implements Factory<ApplyForDistributionPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing ApplyForDistributionPresenter, in the same order as the
+ * factory's get().
+ */
 public final class ApplyForDistributionPresenter_MembersInjector implements MembersInjector<ApplyForDistributionPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BankCardPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BankCardPresenter_Factory implements Factory<BankCardPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

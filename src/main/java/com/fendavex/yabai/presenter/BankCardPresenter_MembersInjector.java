@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BankCardPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BankCardPresenter_MembersInjector implements MembersInjector<BankCardPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

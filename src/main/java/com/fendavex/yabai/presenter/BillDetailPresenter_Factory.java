@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BillDetailPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BillDetailPresenter_Factory implements Factory<BillDetailPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

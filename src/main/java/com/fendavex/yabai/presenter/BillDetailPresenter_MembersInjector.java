@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BillDetailPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BillDetailPresenter_MembersInjector implements MembersInjector<BillDetailPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

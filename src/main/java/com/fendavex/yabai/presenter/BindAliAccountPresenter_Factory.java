@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BindAliAccountPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BindAliAccountPresenter_Factory implements Factory<BindAliAccountPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

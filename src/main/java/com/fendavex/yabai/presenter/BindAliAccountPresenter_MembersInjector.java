@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BindAliAccountPresenter, in the same order as the
+ * factory's get().
+ */
 public final class BindAliAccountPresenter_MembersInjector implements MembersInjector<BindAliAccountPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BindBrushPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BindBrushPresenter_Factory implements Factory<BindBrushPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BindBrushPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BindBrushPresenter_MembersInjector implements MembersInjector<BindBrushPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BlossomClockPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BlossomClockPresenter_Factory implements Factory<BlossomClockPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BlossomClockPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BlossomClockPresenter_MembersInjector implements MembersInjector<BlossomClockPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -12,6 +12,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BlossomPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BlossomPresenter_Factory implements Factory<BlossomPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -12,6 +12,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BlossomPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BlossomPresenter_MembersInjector implements MembersInjector<BlossomPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

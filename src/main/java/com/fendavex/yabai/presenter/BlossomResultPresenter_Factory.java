@@ -11,6 +11,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BlossomResultPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BlossomResultPresenter_Factory implements Factory<BlossomResultPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -11,6 +11,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BlossomResultPresenter, in the same order as the
+ * factory's get().
+ */
 public final class BlossomResultPresenter_MembersInjector implements MembersInjector<BlossomResultPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

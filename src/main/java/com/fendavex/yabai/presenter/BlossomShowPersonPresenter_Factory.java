@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BlossomShowPersonPresenter with its no-argument constructor and then sets its fields,
+ * the BasePresenter ones first.
+ */
 public final class BlossomShowPersonPresenter_Factory implements Factory<BlossomShowPersonPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

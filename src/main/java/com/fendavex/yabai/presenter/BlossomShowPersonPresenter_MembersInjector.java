@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BlossomShowPersonPresenter, in the same order as the
+ * factory's get().
+ */
 public final class BlossomShowPersonPresenter_MembersInjector implements MembersInjector<BlossomShowPersonPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

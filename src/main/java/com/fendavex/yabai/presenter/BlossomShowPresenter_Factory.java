@@ -11,6 +11,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BlossomShowPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BlossomShowPresenter_Factory implements Factory<BlossomShowPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

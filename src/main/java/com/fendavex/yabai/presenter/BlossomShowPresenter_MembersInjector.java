@@ -11,6 +11,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BlossomShowPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BlossomShowPresenter_MembersInjector implements MembersInjector<BlossomShowPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

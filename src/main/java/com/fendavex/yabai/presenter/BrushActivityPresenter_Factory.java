@@ -12,6 +12,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BrushActivityPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BrushActivityPresenter_Factory implements Factory<BrushActivityPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -12,6 +12,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BrushActivityPresenter, in the same order as the
+ * factory's get().
+ */
 public final class BrushActivityPresenter_MembersInjector implements MembersInjector<BrushActivityPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

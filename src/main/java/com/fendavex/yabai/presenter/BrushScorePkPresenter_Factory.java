@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a BrushScorePkPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class BrushScorePkPresenter_Factory implements Factory<BrushScorePkPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing BrushScorePkPresenter, in the same order as the factory's
+ * get().
+ */
 public final class BrushScorePkPresenter_MembersInjector implements MembersInjector<BrushScorePkPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

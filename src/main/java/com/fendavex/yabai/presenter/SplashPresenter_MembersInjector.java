@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing SplashPresenter, in the same order as the factory's
+ * get().
+ */
 public final class SplashPresenter_MembersInjector implements MembersInjector<SplashPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a StoreHomePresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class StoreHomePresenter_Factory implements Factory<StoreHomePresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing StoreHomePresenter, in the same order as the factory's
+ * get().
+ */
 public final class StoreHomePresenter_MembersInjector implements MembersInjector<StoreHomePresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

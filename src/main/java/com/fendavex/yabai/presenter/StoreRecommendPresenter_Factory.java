@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a StoreRecommendPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class StoreRecommendPresenter_Factory implements Factory<StoreRecommendPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing StoreRecommendPresenter, in the same order as the
+ * factory's get().
+ */
 public final class StoreRecommendPresenter_MembersInjector implements MembersInjector<StoreRecommendPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

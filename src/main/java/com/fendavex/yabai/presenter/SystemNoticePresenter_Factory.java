@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a SystemNoticePresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class SystemNoticePresenter_Factory implements Factory<SystemNoticePresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing SystemNoticePresenter, in the same order as the factory's
+ * get().
+ */
 public final class SystemNoticePresenter_MembersInjector implements MembersInjector<SystemNoticePresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds an UpdateHeadPicPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class UpdateHeadPicPresenter_Factory implements Factory<UpdateHeadPicPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing UpdateHeadPicPresenter, in the same order as the
+ * factory's get().
+ */
 public final class UpdateHeadPicPresenter_MembersInjector implements MembersInjector<UpdateHeadPicPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a WalletBillPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class WalletBillPresenter_Factory implements Factory<WalletBillPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

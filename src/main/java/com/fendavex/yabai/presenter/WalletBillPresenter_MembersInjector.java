@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing WalletBillPresenter, in the same order as the factory's
+ * get().
+ */
 public final class WalletBillPresenter_MembersInjector implements MembersInjector<WalletBillPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a WalletPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class WalletPresenter_Factory implements Factory<WalletPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

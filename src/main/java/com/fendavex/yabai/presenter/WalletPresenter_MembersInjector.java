@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing WalletPresenter, in the same order as the factory's
+ * get().
+ */
 public final class WalletPresenter_MembersInjector implements MembersInjector<WalletPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

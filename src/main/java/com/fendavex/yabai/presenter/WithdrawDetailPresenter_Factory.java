@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a WithdrawDetailPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class WithdrawDetailPresenter_Factory implements Factory<WithdrawDetailPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing WithdrawDetailPresenter, in the same order as the
+ * factory's get().
+ */
 public final class WithdrawDetailPresenter_MembersInjector implements MembersInjector<WithdrawDetailPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a WithdrawPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class WithdrawPresenter_Factory implements Factory<WithdrawPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

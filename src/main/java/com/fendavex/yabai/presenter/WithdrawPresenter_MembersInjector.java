@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing WithdrawPresenter, in the same order as the factory's
+ * get().
+ */
 public final class WithdrawPresenter_MembersInjector implements MembersInjector<WithdrawPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a WithdrawRecordPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class WithdrawRecordPresenter_Factory implements Factory<WithdrawRecordPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

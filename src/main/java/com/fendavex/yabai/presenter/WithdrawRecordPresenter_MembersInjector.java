@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing WithdrawRecordPresenter, in the same order as the
+ * factory's get().
+ */
 public final class WithdrawRecordPresenter_MembersInjector implements MembersInjector<WithdrawRecordPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

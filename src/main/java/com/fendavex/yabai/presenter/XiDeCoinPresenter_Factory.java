@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a XiDeCoinPresenter with its no-argument constructor and then sets its fields, the
+ * BasePresenter ones first.
+ */
 public final class XiDeCoinPresenter_Factory implements Factory<XiDeCoinPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the injected fields of an existing XiDeCoinPresenter, in the same order as the factory's
+ * get().
+ */
 public final class XiDeCoinPresenter_MembersInjector implements MembersInjector<XiDeCoinPresenter> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;
 

@@ -6,12 +6,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * 自动滚动列表 (the prize-winner notices): after start() it scrolls up by a few pixels every
- * frame until stop() or detaching; a touch pauses it until the finger lifts. Pair it with an
- * adapter that repeats its items (AutoPollActAdapter) so it never reaches the end. Without a
- * layout manager of its own it lays items out vertically.
- */
+/** A list that scrolls itself up after start(), paused while it is touched. */
 class AutoPollRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {

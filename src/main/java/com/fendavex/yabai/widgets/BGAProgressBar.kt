@@ -8,10 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
-/**
- * 活动参与进度条: a horizontal bar with rounded ends, the reached part (progress of max) drawn over
- * a light track. Only max and progress are set by callers; a max of 0 shows an empty bar.
- */
+/** A rounded horizontal bar that fills progress of max over a light track. */
 class BGAProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ProgressBar(context, attrs, android.R.attr.progressBarStyleHorizontal) {

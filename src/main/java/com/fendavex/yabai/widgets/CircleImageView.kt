@@ -11,12 +11,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/**
- * 圆形头像: draws its image center-cropped into the largest circle that fits inside the padding,
- * whatever the scale type. Bitmap drawables are drawn directly; any other drawable (a Glide
- * cross-fade, a colour) is first drawn into an offscreen bitmap, on every frame, so animations
- * keep running.
- */
+/** Draws its image center-cropped into a circle. */
 class CircleImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {

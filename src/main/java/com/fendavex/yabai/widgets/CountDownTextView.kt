@@ -5,9 +5,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * 获取验证码: after a code is sent, counts 60 s down on itself and can't be tapped until it ends.
- */
+/** The "get code" button: counts 60 s down on itself after a code is sent. */
 class CountDownTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {

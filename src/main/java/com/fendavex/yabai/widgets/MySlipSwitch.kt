@@ -8,11 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-/**
- * 开关: a rounded track with a round knob, on at the right. A tap flips it and tells the listener
- * the new state; setSwitchState only changes what is shown and tells nobody, so a listener may
- * call it.
- */
+/** An on/off switch; a tap flips it and tells the listener, setSwitchState tells nobody. */
 class MySlipSwitch @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {

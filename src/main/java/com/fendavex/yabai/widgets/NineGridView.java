@@ -11,11 +11,7 @@ import com.fendavex.yabai.adapter.NineImageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 九宫格图片: shows up to nine of its adapter's images as squares, three to a row. One image is
- * shown two cells wide, four as two rows of two. Tapping an image tells the listener its position;
- * getImageViews gives the image views in order, for the big-picture viewer to open from.
- */
+/** Up to nine pictures in a grid, three to a row. */
 public class NineGridView extends ViewGroup {
 
     public static final int MAX_COUNT = 9;

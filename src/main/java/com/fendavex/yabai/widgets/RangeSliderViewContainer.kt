@@ -9,12 +9,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import kotlin.math.abs
 
-/**
- * 裁剪区间选择: lies over a VideoProgressView and marks the kept part of the video between a left
- * and a right handle, dimming the rest. Dragging a handle moves that end; the kept part stays
- * between MIN_DURATION_MS (or the whole video if shorter) and the maximum given to init. Touches
- * away from the handles go through to the progress view underneath.
- */
+/** Two handles over a VideoProgressView that mark the part of the video to keep. */
 class RangeSliderViewContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {

@@ -8,13 +8,7 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 
-/**
- * 分段录制进度条. The width stands for the total (maximum) time. Recorded sections fill it, each
- * ending at a break point drawn as a white gap; the first point marks the shortest length a video
- * may have. While the state is START the bar grows from the last break point with the time passed
- * since then, divided by the recording speed (at speed 2 one second of recording adds half a
- * second of video); at PAUSE it stops at the last break point.
- */
+/** Progress of a video recorded in sections, with a gap at each break point. */
 class SectionProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {

@@ -9,11 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
-/**
- * 城市列表右侧的字母索引条: A to Z and "#", one row each over the view's height. Touching or
- * sliding over it reports each newly touched letter, and shows it in the text view given by
- * setTextView until the finger lifts.
- */
+/** The A-Z letter index beside the city list. */
 class SideBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {

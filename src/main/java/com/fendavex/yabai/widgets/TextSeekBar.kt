@@ -8,10 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.SeekBar
 
-/**
- * 美颜调节条: a seek bar from 0 to 100 that writes its value above the thumb. The listener hears
- * only the user's drags, not setProgress calls.
- */
+/** A 0-100 seek bar that writes its value above the thumb; the listener hears drags only. */
 class TextSeekBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.seekBarStyle
 ) : SeekBar(context, attrs, defStyleAttr) {

@@ -5,9 +5,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * 倒计时: shows the time left as HH:mm:ss and counts it down each second to 00:00:00.
- */
+/** Counts the time left down each second as HH:mm:ss. */
 class TimeDownView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {

@@ -10,11 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-/**
- * 视频裁剪的缩略图条: the video's frames side by side across the whole width, with a cursor at the
- * current play position. Its VideoProgressController turns touches into seeks and lays range
- * sliders over it.
- */
+/** The video's frames side by side, with a cursor at the play position. */
 class VideoProgressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {

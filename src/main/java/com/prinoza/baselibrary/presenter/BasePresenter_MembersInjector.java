@@ -8,6 +8,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the lifecycle provider and the context that every presenter inherits; the presenter
+ * factories and injectors call these helpers first.
+ */
 public final class BasePresenter_MembersInjector<T extends com.prinoza.baselibrary.presenter.view.BaseView>
     implements MembersInjector<BasePresenter<T>> {
   private final Provider<LifecycleProvider<?>> lifecycleProvider;

@@ -6,6 +6,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the presenter field that the MVP base activity declares; the screens' injectors call
+ * injectMPresenter.
+ */
 public final class BaseMvpActivity_MembersInjector<T extends BasePresenter<?>>
     implements MembersInjector<BaseMvpActivity<T>> {
   private final Provider<T> mPresenterProvider;

@@ -6,6 +6,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the presenter field of the photo-taking base activity, as BaseMvpActivity_MembersInjector
+ * does for the MVP one.
+ */
 public final class BaseTakePhotoActivity_MembersInjector<T extends BasePresenter<?>>
     implements MembersInjector<BaseTakePhotoActivity<T>> {
   private final Provider<T> mPresenterProvider;

@@ -6,6 +6,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the presenter field that the MVP base fragment declares; the fragments' injectors call
+ * injectMPresenter.
+ */
 public final class BaseMvpFragment_MembersInjector<T extends BasePresenter<?>>
     implements MembersInjector<BaseMvpFragment<T>> {
   private final Provider<T> mPresenterProvider;

@@ -9,6 +9,10 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 
 import dagger.internal.Preconditions;
 
+/**
+ * Builds the ActivityComponent of one screen on top of the AppComponent: the activity, its
+ * lifecycle provider and the app context.
+ */
 public final class DaggerActivityComponent implements ActivityComponent {
   private AppComponent appComponent;
 

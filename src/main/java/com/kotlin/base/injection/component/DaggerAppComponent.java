@@ -10,6 +10,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+/**
+ * Builds the AppComponent once per app; the context is made on first use and then kept.
+ */
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> providesContextProvider;
 

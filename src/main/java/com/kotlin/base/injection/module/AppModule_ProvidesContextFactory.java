@@ -5,6 +5,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+/**
+ * Hands out AppModule's application context and refuses a null one.
+ */
 public final class AppModule_ProvidesContextFactory implements Factory<Context> {
   private final AppModule module;
 
