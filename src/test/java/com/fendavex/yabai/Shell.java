@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -47,6 +48,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
@@ -77,7 +79,7 @@ public class Shell {
     public void run() throws Exception {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090), "stubs/server/data.json");
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>, type <id> <text>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
+        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -89,6 +91,7 @@ public class Shell {
                     case "screen": screen(); break;
                     case "tap": tap(line.trim().substring(4).trim()); break;
                     case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "enter": enter(field(find(w[1]))); break;
                     case "swipe": swipe(find(w[1])); pump(600); break;
                     case "back": back(); break;
                     case "wait": pump(Long.parseLong(w[1])); break;
@@ -281,6 +284,13 @@ public class Shell {
         return current().getWindow().getDecorView();
     }
 
+    /** Presses the keyboard's Enter (search) key in the field: the field gets the key down and up. */
+    private static void enter(TextView field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
     /** The text field itself, or the first one inside the view (a code box made of several views). */
     private static TextView field(View v) {
         if (v instanceof EditText || !(v instanceof ViewGroup)) return (TextView) v;
@@ -339,22 +349,22 @@ public class Shell {
         }
     }
 
+    /** The first shown view with this id or text, or with "key#n" the n-th (a row's view in a list). */
     private View find(String key) {
-        View v = find(root(), key);
-        if (v == null) throw new IllegalArgumentException("no view shown with id or text " + key);
-        return v;
+        boolean nth = key.matches(".+#\\d+");
+        int n = nth ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        List<View> found = new ArrayList<>();
+        find(root(), nth ? key.substring(0, key.lastIndexOf('#')) : key, found);
+        if (found.size() < n) throw new IllegalArgumentException("no view shown with id or text " + key);
+        return found.get(n - 1);
     }
 
-    private View find(View v, String key) {
-        if (!v.isShown()) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+    private void find(View v, String key, List<View> found) {
+        if (!v.isShown()) return;
+        if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, found);
         }
-        return null;
     }
 
     /** Clicks the view, or the nearest clickable view around it (a row around its text). */

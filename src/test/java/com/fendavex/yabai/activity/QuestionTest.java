@@ -345,9 +345,12 @@ public class QuestionTest {
     private static <T> List<T> rows(Object screen, int id, int min) throws Exception {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
         RecyclerView list = root.findViewById(id);
-        BaseQuickAdapter<T, ?> adapter = (BaseQuickAdapter<T, ?>) list.getAdapter();
-        StandIn.await(() -> adapter.getData().size() >= min);
-        return adapter.getData();
+        // The screen's own list, which the adapter shows.
+        java.lang.reflect.Field data = BaseQuickAdapter.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        List<T> items = (List<T>) data.get(list.getAdapter());
+        StandIn.await(() -> items.size() >= min);
+        return items;
     }
 
     private static View row(Object screen, int id, int position) {
@@ -382,11 +385,8 @@ public class QuestionTest {
         return null;
     }
 
-    /** The detail's title-bar "more" image (the last view of the title bar's right end). */
     private static View moreButton(QuestionDetailActivity detail) {
-        ViewGroup title = detail.findViewById(R.id.mActionBar);
-        ViewGroup end = (ViewGroup) title.getChildAt(title.getChildCount() - 1);
-        return end.getChildAt(end.getChildCount() - 1);
+        return detail.findViewById(R.id.mIvTitleMore);
     }
 
     /** Opens the detail's more menu and returns its content. */
