@@ -3,6 +3,7 @@ package com.fendavex.yabai
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.im.android.api.JMessageClient
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.soloader.SoLoader
 import com.prinoza.baselibrary.common.BaseApplication
 
@@ -11,9 +12,11 @@ class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         // SimpleDraweeView needs Fresco before any layout with one is inflated. Where the app has
-        // no native library folder (a JVM host), Fresco's loader is told to load nothing.
-        if (applicationInfo.nativeLibraryDir == null) SoLoader.setInTestMode()
-        Fresco.initialize(this)
+        // no native library folder (a JVM host), Fresco's loader is told to load nothing and its
+        // pipeline keeps images in Java memory instead of native code.
+        val noNativeLibs = applicationInfo.nativeLibraryDir == null
+        if (noNativeLibs) SoLoader.setInTestMode()
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(noNativeLibs).build())
         // The push service hands the registration id to JiGuangMessageReceiver.
         JPushInterface.init(this)
         JMessageClient.init(this)

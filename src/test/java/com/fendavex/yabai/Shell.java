@@ -126,12 +126,16 @@ public class Shell {
         }
     }
 
-    /** Lets network calls finish: real time passes and the main looper's timers run. */
+    /**
+     * Lets network calls finish: real time passes, the main looper's timers run and the window
+     * draws its frames (the host draws none of its own), so fades and animations run as on a phone.
+     */
     private void pump(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle();
+            if (current() != null) draw(root());
         }
     }
 
@@ -160,6 +164,12 @@ public class Shell {
         }
     }
 
+    /** What the view shows in words: a text's text, an icon's word (its content description). */
+    private static String text(View v) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return t == null ? "" : t.toString();
+    }
+
     private void screen() {
         System.out.println("[screen] " + current().getClass().getName());
         list(root(), 0);
@@ -167,7 +177,7 @@ public class Shell {
 
     private void list(View v, int depth) {
         if (!v.isShown()) return;
-        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+        String text = text(v).replace('\n', ' ');
         if (!idName(v).isEmpty() || !text.isEmpty() || v.isClickable()) {
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < depth; i++) b.append("  ");
@@ -191,7 +201,7 @@ public class Shell {
 
     private View find(View v, String key) {
         if (!v.isShown()) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+        if (key.equals(idName(v)) || key.equals(text(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), key);
@@ -222,10 +232,14 @@ public class Shell {
         }
     }
 
-    private void shot(String file) throws Exception {
-        View v = root();
+    private static Bitmap draw(View v) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = draw(root());
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
