@@ -8,11 +8,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +48,8 @@ public class StandInServer {
     private final List<Route> routes = new ArrayList<Route>();
     private final Store store;
     private HttpServer http;
+    /** The pictures that the data names as "static/<file>", beside the data file. */
+    private File staticDir;
 
     private StandInServer(Store store) {
         this.store = store;
@@ -64,6 +69,7 @@ public class StandInServer {
 
     public static StandInServer start(int port, String dataFile) throws IOException {
         StandInServer s = new StandInServer(Store.load(dataFile));
+        s.staticDir = new File(new File(dataFile).getAbsoluteFile().getParentFile(), "static");
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::serve);
         s.http.setExecutor(null);
@@ -124,6 +130,11 @@ public class StandInServer {
         JsonObject answer;
         try {
             String path = trimSlashes(ex.getRequestURI().getPath());
+            File file = new File(staticDir, new File(path).getName());
+            if (path.startsWith("static/") && file.isFile()) {
+                serveFile(ex, file);
+                return;
+            }
             Map<String, String> pathParams = new HashMap<String, String>();
             Route r = find(ex.getRequestMethod(), path, pathParams);
             if (r == null) {
@@ -145,6 +156,14 @@ public class StandInServer {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    private static void serveFile(HttpExchange ex, File file) throws IOException {
+        byte[] body = Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     private Route find(String method, String path, Map<String, String> pathParams) {
