@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.fendavex.yabai.common.getImageUrl
 
 /**
  * Feeds a NineGridView: the image urls, loaded with Glide using the given request options
@@ -24,7 +25,7 @@ class NineImageAdapter(
 
     fun displayImage(imageView: ImageView, position: Int) {
         Glide.with(context)
-            .load(getItem(position))
+            .load(getItem(position).getImageUrl())
             .apply(requestOptions)
             .transition(transitionOptions)
             .into(imageView)
