@@ -1,13 +1,10 @@
 // Plain stand-in for the Baidu location SDK (a cloud location service that can't run here): lets the app's code run.
 package com.baidu.location;
 
-/**
- * A location fix. When no fix could be had, latitude and longitude are Double.MIN_VALUE and the
- * address fields are null.
- */
+/** A location fix, with the address of the nearest known place (see LocationClient). */
 public class BDLocation {
-    private double latitude = Double.MIN_VALUE;
-    private double longitude = Double.MIN_VALUE;
+    private double latitude;
+    private double longitude;
     private float radius;
     private float direction = -1f;
     private String addrStr;

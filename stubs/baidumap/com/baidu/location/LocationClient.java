@@ -2,22 +2,19 @@
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import com.baidu.mapapi.search.core.Places;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Reports the fix that Android's LocationManager holds (the newer of the GPS and network
  * providers' last known locations) to the registered listeners, on the main thread, once per
- * start(). The address fields come from android.location.Geocoder when it answers. With no fix
- * (or no location permission) the listeners get a BDLocation without one.
+ * start(). The address fields are those of the nearest place of the stand-in's place data (Places).
+ * With no fix (or no location permission) nothing is reported.
  */
 public class LocationClient {
     private final Context context;
@@ -63,13 +60,12 @@ public class LocationClient {
         } catch (SecurityException e) {
             fix = null;
         }
-        if (fix == null) {
-            deliver(result);
-            return;
-        }
+        if (fix == null) return;
         result.setFix(fix.getLatitude(), fix.getLongitude(), fix.getAccuracy(),
                 fix.hasBearing() ? fix.getBearing() : -1f);
-        lookUpAddress(result);
+        Places.Place p = Places.nearest(fix.getLatitude(), fix.getLongitude());
+        result.setAddress(p.province + p.city + p.district + p.address, p.province, p.city);
+        deliver(result);
     }
 
     private Location lastKnownFix() {
@@ -80,44 +76,6 @@ public class LocationClient {
         if (gps == null) return net;
         if (net == null) return gps;
         return net.getTime() > gps.getTime() ? net : gps;
-    }
-
-    private void lookUpAddress(final BDLocation result) {
-        if (!Geocoder.isPresent()) {
-            deliver(result);
-            return;
-        }
-        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        if (Build.VERSION.SDK_INT >= 33) {
-            geocoder.getFromLocation(result.getLatitude(), result.getLongitude(), 1, new Geocoder.GeocodeListener() {
-                @Override
-                public void onGeocode(List<Address> addresses) {
-                    fillAddress(result, addresses);
-                    deliver(result);
-                }
-
-                @Override
-                public void onError(String message) {
-                    deliver(result);
-                }
-            });
-        } else {
-            try {
-                @SuppressWarnings("deprecation")
-                List<Address> addresses = geocoder.getFromLocation(result.getLatitude(), result.getLongitude(), 1);
-                fillAddress(result, addresses);
-            } catch (Exception ignored) {
-                // No address: the fix is still reported.
-            }
-            deliver(result);
-        }
-    }
-
-    private static void fillAddress(BDLocation result, List<Address> addresses) {
-        if (addresses == null || addresses.isEmpty()) return;
-        Address a = addresses.get(0);
-        String city = a.getLocality() != null ? a.getLocality() : a.getSubAdminArea();
-        result.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null, a.getAdminArea(), city);
     }
 
     private void deliver(final BDLocation location) {

@@ -152,7 +152,11 @@ public class Shell {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    try {
+                        shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    } catch (NullPointerException opened) {
+                        // Started by open (as am start): no screen waits for its result.
+                    }
                     stack.peek().restart().resume();
                 }
             } else {

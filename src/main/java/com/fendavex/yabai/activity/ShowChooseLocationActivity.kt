@@ -168,6 +168,8 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
                 cityName = bdLocation.city
                 mTvShowCity.visibility = View.VISIBLE
                 mTvShowCity.text = cityName
+                // The places found around the saved location give way to those around the fix.
+                poiList.clear()
                 searchNearbyProcess(mEtDesc.text.toString(), index)
             }
         }).start()

@@ -1,10 +1,13 @@
 // Plain stand-in for the Baidu map SDK (a cloud map service that can't run here): lets the app's code run.
 package com.baidu.mapapi.search.poi;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.Places;
 import com.baidu.mapapi.search.core.SearchHandler;
 import com.baidu.mapapi.search.core.SearchResult;
+import java.util.List;
 
-/** Place search. No place data is reachable here, so every search answers "not found". */
+/** Place search in the stand-in's place data (Places): "not found" when no place matches. */
 public class PoiSearch {
     private OnGetPoiSearchResultListener listener;
 
@@ -20,10 +23,13 @@ public class PoiSearch {
 
     /** Returns true (the search was accepted); the answer comes to the listener on the main thread. */
     public boolean searchNearby(PoiNearbySearchOption option) {
+        final List<PoiInfo> found = Places.near(option.location, option.radius, option.keyword, option.pageNum, option.pageCapacity);
         SearchHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onGetPoiResult(new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                PoiResult result = new PoiResult(found.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR);
+                result.getAllPoi().addAll(found);
+                if (listener != null) listener.onGetPoiResult(result);
             }
         });
         return true;
