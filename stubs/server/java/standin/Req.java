@@ -16,6 +16,9 @@ import java.util.Map;
 public class Req {
     public final String method;
     public final Map<String, String> params = new HashMap<String, String>();
+    /** The raw body and its Content-Type (for multipart uploads, see UploadHandlers). */
+    byte[] body;
+    String type;
     private final String headerToken;
     private final Store store;
 
@@ -28,10 +31,10 @@ public class Req {
     static Req parse(HttpExchange ex, Map<String, String> pathParams, Store store) throws IOException {
         Req r = new Req(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("token"), store);
         decodeInto(ex.getRequestURI().getRawQuery(), r.params);
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String body = readBody(ex.getRequestBody());
+        String type = r.type = ex.getRequestHeaders().getFirst("Content-Type");
+        r.body = readBody(ex.getRequestBody());
         if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
-            decodeInto(body, r.params);
+            decodeInto(new String(r.body, "UTF-8"), r.params);
         }
         r.params.putAll(pathParams);
         return r;
@@ -59,11 +62,16 @@ public class Req {
         return u;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    /** The session token this request came with (header first, then param), or null. */
+    public String token() {
+        return headerToken != null && !headerToken.isEmpty() ? headerToken : params.get("token");
+    }
+
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), "UTF-8");
+        return out.toByteArray();
     }
 
     private static void decodeInto(String s, Map<String, String> into) throws UnsupportedEncodingException {

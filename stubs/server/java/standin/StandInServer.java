@@ -56,6 +56,17 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
+        UploadHandlers upload = new UploadHandlers();
+        route("GET", "qiniu/token", upload::token);
+        route("POST", "", upload::upload);
+        AccountHandlers account = new AccountHandlers(store);
+        route("PUT", "user/avatar", account::avatar);
+        route("PUT", "user/nickname", account::nickname);
+        route("POST", "user/mobile", account::bindMobile);
+        route("PUT", "user/realname", account::realName);
+        route("POST", "user/logout", account::logout);
+        route("GET", "coupons/home-page", account::homeCoupon);
+        route("POST", "coupons", account::claimCoupon);
     }
 
     void route(String method, String path, Handler handler) {

@@ -75,7 +75,8 @@ public class Shell {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void run() throws Exception {
-        standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090), "stubs/server/data.json");
+        standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090),
+                System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>, type <id> <text>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
         launch();

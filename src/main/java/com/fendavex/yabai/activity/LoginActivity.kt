@@ -27,6 +27,7 @@ import com.fendavex.yabai.App
 import com.fendavex.yabai.MainActivity
 import com.fendavex.yabai.R
 import com.fendavex.yabai.common.getPhoneBrandCode
+import com.fendavex.yabai.common.loginIm
 import com.fendavex.yabai.common.GlobalBaseInfo
 import com.fendavex.yabai.data.entity.LoginData
 import com.fendavex.yabai.event.LoginSuccessData
@@ -150,6 +151,7 @@ class LoginActivity: BaseMvpActivity<LoginPresenter>(), LoginView {
         // finishes this activity.
         GlobalBaseInfo.baseInfo = result.user
         LoginUtils.saveLoginStatus(true,result.token)
+        loginIm(result)
         Bus.send(LoginSuccessData(result.user))
         Toast.makeText(this,"登录成功",Toast.LENGTH_SHORT).show()
         startActivity<MainActivity>()

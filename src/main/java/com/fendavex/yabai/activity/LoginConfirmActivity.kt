@@ -12,6 +12,7 @@ import com.fendavex.yabai.App
 import com.fendavex.yabai.MainActivity
 import com.fendavex.yabai.R
 import com.fendavex.yabai.common.getPhoneBrandCode
+import com.fendavex.yabai.common.loginIm
 import com.fendavex.yabai.common.GlobalBaseInfo
 import com.fendavex.yabai.data.entity.LoginData
 import com.fendavex.yabai.event.LoginSuccessData
@@ -74,6 +75,7 @@ class LoginConfirmActivity: BaseMvpActivity<LoginPresenter>(), LoginView {
     override fun onLoginResult(result: LoginData) {
         GlobalBaseInfo.baseInfo = result.user
         LoginUtils.saveLoginStatus(true,result.token)
+        loginIm(result)
         Bus.send(LoginSuccessData(result.user))
         Toast.makeText(this,"登录成功",Toast.LENGTH_SHORT).show()
         startActivity<MainActivity>()

@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.api.BasicCallback
 import com.bumptech.glide.Glide
 import com.fendavex.yabai.MainActivity
 import com.fendavex.yabai.R
@@ -37,6 +39,7 @@ import com.fendavex.yabai.activity.QuestionDetailActivity
 import com.fendavex.yabai.activity.StoreHomeActivity
 import com.fendavex.yabai.activity.WithdrawRecordDetailActivity
 import com.fendavex.yabai.data.entity.BannerBean
+import com.fendavex.yabai.data.entity.LoginData
 import com.fendavex.yabai.data.entity.Promotion
 import com.fendavex.yabai.im.activity.ChatActivity
 import com.fendavex.yabai.push.PushMessage
@@ -275,6 +278,11 @@ private const val SERVICE_IM_USER = "service"
 /** Opens the one-to-one chat with the IM user named targetId, titled nickname. */
 private fun Context.openChat(targetId: String, nickname: String) =
     open(ChatActivity::class.java, ChatActivity.EXTRA_TARGET_ID to targetId, ChatActivity.EXTRA_NICKNAME to nickname)
+
+/** Logs the user who just logged in into the IM service: their IM user name is the id, the login token the password. */
+fun loginIm(login: LoginData) = JMessageClient.login(login.user.id.toString(), login.token, object : BasicCallback() {
+    override fun gotResult(responseCode: Int, responseMessage: String?) {}
+})
 
 /** Chat with the app user userId (their IM user name is the id). */
 fun Activity.startChatActivity(nickname: String, userId: Int) = openChat(userId.toString(), nickname)

@@ -15,8 +15,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The IM account lives on this device only, in memory; the app's code calls no login, so until
- * a user is logged in getMyInfo is null and no conversation or group can be made. The nickname,
+ * The IM account lives on this device only, in memory; until a user is logged in (the app logs in
+ * when its own login succeeds) getMyInfo is null and no conversation or group can be made. The nickname,
  * groups and the conversations and messages the app writes are kept. Nothing
  * reaches another user: sent messages end as send_fail with ERROR_NO_SERVICE, adding members
  * fails, and no message or event ever arrives. Callbacks run on the main thread.
@@ -31,6 +31,16 @@ public final class JMessageClient {
     private JMessageClient() {}
 
     public static void init(Context context) {}
+
+    /** The IM accounts are the app's own users, so any user name logs in; the password is not checked here. */
+    public static void login(String userName, String password, BasicCallback callback) {
+        if (userName == null || userName.isEmpty()) {
+            answer(callback, ERROR_BAD_ARGUMENT, "user name is empty");
+            return;
+        }
+        LocalIm.login(userName);
+        answer(callback, 0, "Success");
+    }
 
     public static void registerEventReceiver(Object receiver) {}
 

@@ -37,6 +37,12 @@ public final class LocalIm {
         return users.get(userName);
     }
 
+    /** Logs the account in; another account's conversations and groups go with its login. */
+    public static synchronized void login(String userName) {
+        if (me != null && !me.getUserName().equals(userName)) logout();
+        me = user(userName);
+    }
+
     /** Forgets the account's conversations and groups along with the login. */
     public static synchronized void logout() {
         me = null;

@@ -1,0 +1,306 @@
+package com.fendavex.yabai.activity;
+
+import static com.fendavex.yabai.activity.AccountSteps.OTHER;
+import static com.fendavex.yabai.activity.AccountSteps.SEEDED;
+import static com.fendavex.yabai.activity.AccountSteps.idle;
+import static com.fendavex.yabai.activity.AccountSteps.login;
+import static com.fendavex.yabai.activity.AccountSteps.mine;
+import static com.fendavex.yabai.activity.AccountSteps.next;
+import static com.fendavex.yabai.activity.AccountSteps.open;
+import static com.fendavex.yabai.activity.AccountSteps.started;
+import static com.fendavex.yabai.activity.AccountSteps.text;
+import static com.fendavex.yabai.activity.AccountSteps.toast;
+import static com.fendavex.yabai.activity.AccountSteps.type;
+import static com.fendavex.yabai.activity.AccountSteps.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.fendavex.yabai.MainActivity;
+import com.fendavex.yabai.R;
+import com.fendavex.yabai.StandIn;
+import com.fendavex.yabai.data.entity.LoginData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prinoza.baselibrary.utils.LoginUtils;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** Account and settings: J02, J05 to J15. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.server();
+        LoginUtils.INSTANCE.saveLoginStatus(false, "");
+    }
+
+    private static SettingActivity settings(String nickname) throws Exception {
+        return open(mine(nickname), R.id.mIvSetting, SettingActivity.class);
+    }
+
+    /** The shown alert, after the answers of the server reach the screen. */
+    static AlertDialog alert() throws Exception {
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void agree(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theAgreementPagesOpenWithTheirTitles() throws Exception {
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView rule = loginScreen.findViewById(R.id.mTvRule);
+        ((Spanned) rule.getText()).getSpans(0, rule.length(), ClickableSpan.class)[0].onClick(rule);
+        assertEquals("https://app.example/reg-agree.html", next(loginScreen, H5Activity.class).getStringExtra("data"));
+
+        login(SEEDED);
+        SettingActivity settings = settings("小白牙");
+        int[] rows = {R.id.mUser, R.id.mPrivacy, R.id.mAbout};
+        String[] titles = {"用户协议", "隐私协议", "关于我们"};
+        for (int i = 0; i < rows.length; i++) {
+            H5Activity page = open(settings, rows[i], H5Activity.class);
+            assertEquals(titles[i], text(page, R.id.mTvH5Title).toString());
+        }
+    }
+
+    /** The screen of that type that the screen starts once the server answers. */
+    static <T extends android.app.Activity> T awaitStarted(android.app.Activity from, Class<T> type) throws Exception {
+        Intent[] got = new Intent[1];
+        StandIn.await(() -> (got[0] = next(from, type)) != null);
+        return Robolectric.buildActivity(type, got[0]).setup().get();
+    }
+
+    @Test
+    public void aSentCodeLogsInAndOpensMain() throws Exception {
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) loginScreen.findViewById(R.id.mEtAccount)).setText(SEEDED);
+        loginScreen.findViewById(R.id.mCbRule).performClick();
+        loginScreen.findViewById(R.id.mTvLogin).performClick();
+        LoginConfirmActivity confirm = awaitStarted(loginScreen, LoginConfirmActivity.class);
+        type(confirm.findViewById(R.id.mTvCode), StandIn.server().smsCode(SEEDED));
+        awaitStarted(confirm, MainActivity.class);
+        assertEquals("登录成功", toast());
+        assertTrue(LoginUtils.INSTANCE.getLoginStatus());
+        assertTrue(confirm.isFinishing());
+        assertTrue(loginScreen.isFinishing());
+        assertEquals("1", JMessageClient.getMyInfo().getUserName());
+    }
+
+    @Test
+    public void weChatLoginEndsInTheAppsFailureMessage() {
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginScreen.findViewById(R.id.mTvWx).performClick();
+        assertEquals("获取个人信息失败", toast());
+        assertFalse(LoginUtils.INSTANCE.getLoginStatus());
+    }
+
+    @Test
+    public void loginRefusesAnUntickedAgreementAndAShortNumber() {
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) loginScreen.findViewById(R.id.mEtAccount)).setText(SEEDED);
+        loginScreen.findViewById(R.id.mTvLogin).performClick();
+        assertEquals("请先仔细阅读用户使用协议和隐私政策", toast());
+        loginScreen.findViewById(R.id.mCbRule).performClick();
+        ((TextView) loginScreen.findViewById(R.id.mEtAccount)).setText("1380013800 ");
+        loginScreen.findViewById(R.id.mTvLogin).performClick();
+        assertEquals("请输入正确的手机号", toast());
+        assertNull(next(loginScreen, LoginConfirmActivity.class));
+    }
+
+    @Test
+    public void settingsShowTheNicknamePhoneAndWeChatState() throws Exception {
+        login(SEEDED);
+        SettingActivity settings = settings("小白牙");
+        assertEquals("小白牙", text(settings, R.id.mTvNick).toString());
+        assertEquals(SEEDED, text(settings, R.id.mTvMobile).toString());
+        assertEquals("未绑定", text(settings, R.id.mTvWx).toString());
+    }
+
+    /** Settings of user 4 with the gallery allowed and a picture in the picker's folder. */
+    private static SettingActivity pickAvatar(File[] picked) throws Exception {
+        login(OTHER);
+        picked[0] = AccountSteps.pictures(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SettingActivity settings = settings(user(4).get("nickname").getAsString());
+        settings.findViewById(R.id.mChoseHeadPic).performClick();
+        settings.getWindow().getDecorView().findViewById(R.id.tvPhoto).performClick();
+        return settings;
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+        pickAvatar(new File[1]);
+        StandIn.await(() -> user(4).get("avatar").getAsString().startsWith("http://media.app.example/uploads/"));
+    }
+
+    @Test
+    public void aPhotoThatCantBeUploadedSaysSo() throws Exception {
+        File[] picked = new File[1];
+        login(OTHER);
+        String before = user(4).get("avatar").getAsString();
+        pickAvatar(picked);
+        for (File f : picked[0].listFiles()) f.delete();
+        StandIn.await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("图片上传失败"));
+        assertEquals(before, user(4).get("avatar").getAsString());
+    }
+
+    @Test
+    public void aNicknameIsSavedButAnEmptyOneIsRefused() throws Exception {
+        login(OTHER);
+        String before = user(4).get("nickname").getAsString();
+        try {
+            ChangeNickNameActivity change = open(settings(before), R.id.mNick, ChangeNickNameActivity.class);
+            type(change.findViewById(R.id.mEtNickname), "");
+            change.findViewById(R.id.mTvCommit).performClick();
+            assertEquals("请输入昵称", toast());
+            type(change.findViewById(R.id.mEtNickname), "Tester01");
+            change.findViewById(R.id.mTvCommit).performClick();
+            StandIn.await(change::isFinishing);
+            assertEquals("修改成功", toast());
+            assertEquals("Tester01", user(4).get("nickname").getAsString());
+        } finally {
+            user(4).addProperty("nickname", before);
+        }
+    }
+
+    @Test
+    public void aNewNumberIsBoundWithItsCodeButAShortOneIsRefused() throws Exception {
+        login(OTHER);
+        try {
+            SettingActivity settings = settings(user(4).get("nickname").getAsString());
+            BindMobileActivity bind = open(settings, R.id.mTvMobile, BindMobileActivity.class);
+            type(bind.findViewById(R.id.mEtAccount), "1390013900");
+            bind.findViewById(R.id.mTvNext).performClick();
+            assertEquals("请输入正确的手机号", toast());
+            type(bind.findViewById(R.id.mEtAccount), "13900139000");
+            InputCodeActivity code = open(bind, R.id.mTvNext, InputCodeActivity.class);
+            standin.StandInServer server = StandIn.server();
+            StandIn.await(() -> server.smsCode("13900139000") != null);
+            type(code.findViewById(R.id.mTvCode), server.smsCode("13900139000"));
+            StandIn.await(code::isFinishing);
+            assertTrue(bind.isFinishing());
+            assertEquals("13900139000", text(settings, R.id.mTvMobile).toString());
+            assertEquals("13900139000", user(4).get("mobile").getAsString());
+        } finally {
+            user(4).addProperty("mobile", OTHER);
+        }
+    }
+
+    @Test
+    public void bindingWeChatEndsInTheAppsFailureMessage() throws Exception {
+        login(SEEDED);
+        SettingActivity settings = settings("小白牙");
+        settings.findViewById(R.id.rlWeChat).performClick();
+        assertEquals("获取个人信息失败", toast());
+        assertEquals("未绑定", text(settings, R.id.mTvWx).toString());
+    }
+
+    @Test
+    public void realNameNeedsANameAndAValidIdNumber() throws Exception {
+        login(OTHER);
+        CertificationActivity form = open(settings(user(4).get("nickname").getAsString()), R.id.mCertification, CertificationActivity.class);
+        form.findViewById(R.id.mTvCommit).performClick();
+        assertEquals("请输入姓名", toast());
+        type(form.findViewById(R.id.mEtName), "张三");
+        form.findViewById(R.id.mTvCommit).performClick();
+        assertEquals("请输入身份证号", toast());
+        type(form.findViewById(R.id.mEtIdCard), "1101051949");
+        form.findViewById(R.id.mTvCommit).performClick();
+        StandIn.await(() -> "身份证号格式不正确".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        type(form.findViewById(R.id.mEtIdCard), "11010519491231002X");
+        form.findViewById(R.id.mTvCommit).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals(1009, shadowOf(form).getResultCode());
+        assertEquals("张三", user(4).get("realname").getAsString());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndMineAsksToLogIn() throws Exception {
+        LoginData session = login(OTHER);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = AccountSteps.mineController(user(4).get("nickname").getAsString());
+        SettingActivity settings = open(main.get(), R.id.mIvSetting, SettingActivity.class);
+        settings.findViewById(R.id.mTvLoginOut).performClick();
+        agree(alert());
+        StandIn.await(settings::isFinishing);
+        assertFalse(LoginUtils.INSTANCE.getLoginStatus());
+        assertNull(JMessageClient.getMyInfo());
+        main.pause().resume();
+        assertEquals("去登录", text(main.get(), R.id.mTvNick).toString());
+        assertEquals("0", text(main.get(), R.id.tvMoney).toString());
+        LoginUtils.INSTANCE.saveLoginStatus(true, session.getToken());
+        assertEquals(-2, com.prinoza.baselibrary.data.net.RetrofitFactory.getInstance()
+                .create(com.fendavex.yabai.data.api.UserApi.class).getUserInfo().blockingFirst().getStatus());
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdate() throws Exception {
+        JsonArray versions = StandIn.server().data("versions");
+        JsonObject newer = new JsonObject();
+        newer.addProperty("id", 2);
+        newer.addProperty("type", "android");
+        newer.addProperty("version", "1.1.0");
+        newer.addProperty("title", "牙百 1.1.0");
+        newer.addProperty("content", "新增刷牙报告");
+        newer.addProperty("is_force", 0);
+        newer.addProperty("url", "https://app.example/yabai-1.1.0.apk");
+        versions.add(newer);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AlertDialog dialog = alert();
+            assertEquals("新增刷牙报告", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            agree(dialog);
+            Intent view = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://app.example/yabai-1.1.0.apk", view.getDataString());
+        } finally {
+            versions.remove(newer);
+        }
+    }
+
+    @Test
+    public void theHomeCouponIsOfferedOnceAndClaimed() throws Exception {
+        login(OTHER);
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = alert();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("新人专享券"));
+        agree(dialog);
+        StandIn.await(() -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        boolean held = false;
+        for (JsonElement c : StandIn.server().data("coupons")) {
+            held |= c.getAsJsonObject().get("user_id").getAsInt() == 4 && c.getAsJsonObject().get("coupon_rule_id").getAsInt() == 1;
+        }
+        assertTrue(held);
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> "暂无数据".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+}
