@@ -67,6 +67,16 @@ public class StandInServer {
         route("POST", "user/logout", account::logout);
         route("GET", "coupons/home-page", account::homeCoupon);
         route("POST", "coupons", account::claimCoupon);
+        GrowthHandlers growth = new GrowthHandlers(store);
+        route("GET", "invites/ranklist", growth::inviteRank);
+        route("GET", "invites/my", growth::myInvites);
+        route("POST", "Home/UserCenter/getShareGoodsList", growth::shareGoods);
+        route("PUT", "user/distribution", growth::applyDistribution);
+        route("POST", "sellers", growth::applySeller);
+        route("GET", "sellers/check-seller", growth::sellerStatus);
+        route("POST", "home/feedback/index", growth::feedbackList);
+        route("POST", "home/feedback/add", growth::addFeedback);
+        route("POST", "Home/UserCenter/getUserMessage", growth::notices);
     }
 
     void route(String method, String path, Handler handler) {

@@ -26,8 +26,9 @@ class UserHandlers {
         return ok(removed ? "已注销该登录" : "该登录不存在");
     }
 
-    /** GET profile: the current user's UserData. */
+    /** GET profile: the current user's UserData, commission totals from their shared orders. */
     JsonObject profile(Req req) {
+        GrowthHandlers.commissions(store, req.user());
         return ok(req.user().deepCopy());
     }
 

@@ -5,12 +5,14 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** The "get code" button: counts 60 s down on itself after a code is sent. */
+/** A button that counts 60 s down on itself (after a code is sent; before the settle page lets go on). */
 class CountDownTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
 
     private var timer: CountDownTimer? = null
+    /** The text the layout gave, shown again when the count ends. */
+    private val label: CharSequence = text
 
     fun requestSendVerifyNumber() {
         timer?.cancel()
@@ -21,7 +23,7 @@ class CountDownTextView @JvmOverloads constructor(
             }
 
             override fun onFinish() {
-                text = "重新获取"
+                text = label
                 isEnabled = true
             }
         }.start()
