@@ -25,12 +25,13 @@ public final class StandIn {
 
     private StandIn() {}
 
-    /** Starts the server once and points the app's base URL at it. */
+    /**
+     * Starts the server once and points the app's base URL at it (again on each call: a test class
+     * of another sandbox, e.g. another graphics mode, has a server of its own).
+     */
     public static synchronized StandInServer server() throws Exception {
-        if (server == null) {
-            server = StandInServer.start(0, "stubs/server/data.json");
-            System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        }
+        if (server == null) server = StandInServer.start(0, "stubs/server/data.json");
+        System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
         return server;
     }
 
