@@ -247,8 +247,9 @@ public class Shell {
             int eq = words[i].indexOf('=');
             intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
         }
-        if (current() != null) stack.peek().pause().stop();
-        start(intent);
+        // Started from the current screen, so going back to it works as after any start.
+        if (current() != null) current().startActivity(intent);
+        else start(intent);
     }
 
     /** Connects the phone's Wi-Fi to the network ssid, or disconnects it ("off"), and tells the app. */

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
+import com.prinoza.baselibrary.data.net.RetrofitFactory
 import com.prinoza.baselibrary.data.protocol.BaseResp
 import com.prinoza.baselibrary.rx.BaseData
 import com.prinoza.baselibrary.rx.BaseFunc
@@ -58,7 +59,10 @@ fun View.setInVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
-fun SimpleDraweeView.loadImage(url: String?) = setImageURI(url ?: "")
+/** A path the server sent (no scheme) is resolved against the server's address, as the app's getImageUrl does. */
+fun SimpleDraweeView.loadImage(url: String?) = setImageURI(url.orEmpty().let {
+    if (it.isEmpty() || it.contains("://")) it else RetrofitFactory.baseUrl().trimEnd('/') + "/" + it.trimStart('/')
+})
 
 @JvmName("loadImageOf")
 fun loadImage(view: SimpleDraweeView, url: String?) = view.loadImage(url)
