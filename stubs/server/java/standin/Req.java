@@ -62,6 +62,11 @@ public class Req {
         return u;
     }
 
+    /** The session token this request came with (header first, then param), or null. */
+    public String token() {
+        return headerToken != null && !headerToken.isEmpty() ? headerToken : params.get("token");
+    }
+
     private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];

@@ -77,7 +77,8 @@ public class Shell {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void run() throws Exception {
-        standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090), "stubs/server/data.json");
+        standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090),
+                System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
         launch();
@@ -253,8 +254,9 @@ public class Shell {
             int eq = words[i].indexOf('=');
             intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
         }
-        if (current() != null) stack.peek().pause().stop();
-        start(intent);
+        // Started from the current screen, so going back to it works as after any start.
+        if (current() != null) current().startActivity(intent);
+        else start(intent);
     }
 
     /** Connects the phone's Wi-Fi to the network ssid, or disconnects it ("off"), and tells the app. */
