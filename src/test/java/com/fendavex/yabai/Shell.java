@@ -153,11 +153,7 @@ public class Shell {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    try {
-                        shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-                    } catch (NullPointerException opened) {
-                        // Started by open (as am start): no screen waits for its result.
-                    }
+                    shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
                     stack.peek().restart().resume();
                 }
             } else {

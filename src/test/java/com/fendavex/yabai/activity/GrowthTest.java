@@ -290,8 +290,7 @@ public class GrowthTest {
         assertTrue(shows(chat.findViewById(R.id.mActionBar), "在线客服"));
         send(chat, "你好，请问怎么配网？");
         assertEquals(List.of("你好，请问怎么配网？"), column(chat.findViewById(R.id.rvChatMessages), R.id.tvBubble));
-        assertEquals("发送失败", toast());
-        assertTrue(chat.findViewById(R.id.tvStatus).isShown());
+        assertFalse(chat.findViewById(R.id.tvStatus).isShown());
     }
 
     @Test

@@ -17,14 +17,16 @@ import java.util.List;
 /**
  * The IM account lives on this device only, in memory; until a user is logged in (the app logs in
  * when its own login succeeds) getMyInfo is null and no conversation or group can be made. The nickname,
- * groups and the conversations and messages the app writes are kept. Nothing
- * reaches another user: sent messages end as send_fail with ERROR_NO_SERVICE, adding members
- * fails, and no message or event ever arrives. Callbacks run on the main thread.
+ * groups and each user's conversations and messages are kept. A message in a single chat is
+ * delivered into the other user's chat with the sender, unread until that user opens it (seen
+ * after logging in as that user in the same run); nothing else reaches another user: group
+ * messages end as send_fail with ERROR_NO_SERVICE, adding members fails, and no event ever
+ * arrives. Callbacks run on the main thread.
  */
 public final class JMessageClient {
     public static final int ERROR_NOT_LOGGED_IN = 9001;
     public static final int ERROR_NOT_FOUND = 9002;
-    /** The IM cloud can't be reached from here, so nothing is delivered to other users. */
+    /** The IM cloud can't be reached from here for this (a group message, new members). */
     public static final int ERROR_NO_SERVICE = 9003;
     public static final int ERROR_BAD_ARGUMENT = 9004;
 
@@ -109,7 +111,7 @@ public final class JMessageClient {
         return null;
     }
 
-    /** Sends a message made by Conversation.createSendMessage: it can't leave the device (see class doc). */
+    /** Sends a message made by Conversation.createSendMessage (see class doc). */
     public static void sendMessage(Message message) {
         LocalIm.send(message, ERROR_NO_SERVICE, "IM service not reachable: message not delivered");
     }

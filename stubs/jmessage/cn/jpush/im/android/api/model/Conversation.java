@@ -4,15 +4,18 @@ package cn.jpush.im.android.api.model;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jpush.im.android.api.enums.MessageDirect;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** A chat with one user or one group, holding the messages created in it (kept in memory). */
+/** A chat of the logged-in user with one user or one group, holding its messages (kept in memory). */
 public class Conversation {
     private final ConversationType type;
     private final String targetId;
     private final List<Message> messages = new ArrayList<>();
     private long lastMsgDate = System.currentTimeMillis();
+    private int unread;
 
     private Conversation(ConversationType type, String targetId) {
         this.type = type;
@@ -23,18 +26,26 @@ public class Conversation {
         return type + ":" + targetId;
     }
 
-    static Conversation find(ConversationType type, String targetId) {
-        return LocalIm.conversation(key(type, targetId));
-    }
-
-    private static Conversation getOrCreate(ConversationType type, String targetId) {
+    /** The owner's chat, made if needed. */
+    private static Conversation getOrCreate(String owner, ConversationType type, String targetId) {
         synchronized (LocalIm.class) {
-            Conversation c = find(type, targetId);
+            Map<String, Conversation> all = LocalIm.of(owner);
+            Conversation c = all.get(key(type, targetId));
             if (c == null) {
                 c = new Conversation(type, targetId);
-                LocalIm.putConversation(key(type, targetId), c);
+                all.put(key(type, targetId), c);
             }
             return c;
+        }
+    }
+
+    /** Delivers the sent message into the receiver's chat with its sender, unread there. */
+    static void receive(String receiver, Message sent) {
+        Conversation c = getOrCreate(receiver, ConversationType.single, sent.getFromUser().getUserName());
+        synchronized (c) {
+            c.messages.add(new Message(c, sent.getContent(), sent.getFromUser(), MessageDirect.receive));
+            c.lastMsgDate = sent.getCreateTime();
+            c.unread++;
         }
     }
 
@@ -42,13 +53,13 @@ public class Conversation {
     public static Conversation createSingleConversation(String userName) {
         if (LocalIm.me() == null || userName == null) return null;
         LocalIm.user(userName);
-        return getOrCreate(ConversationType.single, userName);
+        return getOrCreate(LocalIm.me().getUserName(), ConversationType.single, userName);
     }
 
     /** The chat of the group, made if needed; null when no one is logged in. */
     public static Conversation createGroupConversation(long groupId) {
         if (LocalIm.me() == null) return null;
-        return getOrCreate(ConversationType.group, String.valueOf(groupId));
+        return getOrCreate(LocalIm.me().getUserName(), ConversationType.group, String.valueOf(groupId));
     }
 
     public ConversationType getType() {
@@ -81,12 +92,13 @@ public class Conversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    /** Always 0: nothing is ever received. */
-    public int getUnReadMsgCnt() {
-        return 0;
+    /** The messages received since the chat was last opened. */
+    public synchronized int getUnReadMsgCnt() {
+        return unread;
     }
 
-    public boolean resetUnreadCount() {
+    public synchronized boolean resetUnreadCount() {
+        unread = 0;
         return true;
     }
 
@@ -96,7 +108,7 @@ public class Conversation {
 
     /** A message from the logged-in user, added to this chat; send it with JMessageClient.sendMessage. */
     public synchronized Message createSendMessage(MessageContent content) {
-        Message m = new Message(this, content, LocalIm.me());
+        Message m = new Message(this, content, LocalIm.me(), MessageDirect.send);
         messages.add(m);
         lastMsgDate = m.getCreateTime();
         return m;

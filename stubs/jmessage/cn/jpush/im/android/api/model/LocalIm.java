@@ -10,12 +10,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in's own in-memory IM state (not part of the SDK's API): account, groups, conversations. */
+/**
+ * The stand-in's own in-memory IM state (not part of the SDK's API): account, groups, and each
+ * user's conversations, kept for the user's next login in the same run as the IM cloud keeps them.
+ */
 public final class LocalIm {
     static UserInfo me;
     static final Map<String, UserInfo> users = new HashMap<>();
     static final Map<Long, GroupInfo> groups = new HashMap<>();
-    static final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    /** Each user's conversations by key, the user's name first. */
+    static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private static long nextGroupId = 10000001L;
 
     private LocalIm() {}
@@ -37,17 +41,13 @@ public final class LocalIm {
         return users.get(userName);
     }
 
-    /** Logs the account in; another account's conversations and groups go with its login. */
+    /** Logs the account in; its conversations show from now on. */
     public static synchronized void login(String userName) {
-        if (me != null && !me.getUserName().equals(userName)) logout();
         me = user(userName);
     }
 
-    /** Forgets the account's conversations and groups along with the login. */
     public static synchronized void logout() {
         me = null;
-        conversations.clear();
-        groups.clear();
     }
 
     public static synchronized GroupInfo createGroup(String name, String description, File avatar) {
@@ -62,7 +62,8 @@ public final class LocalIm {
 
     /** Conversations, the one with the newest message first. */
     public static synchronized List<Conversation> conversations() {
-        List<Conversation> list = new ArrayList<>(conversations.values());
+        if (me == null) return new ArrayList<>();
+        List<Conversation> list = new ArrayList<>(of(me.getUserName()).values());
         java.util.Collections.sort(list, new java.util.Comparator<Conversation>() {
             @Override
             public int compare(Conversation a, Conversation b) {
@@ -72,26 +73,40 @@ public final class LocalIm {
         return list;
     }
 
-    static synchronized Conversation conversation(String key) {
-        return conversations.get(key);
-    }
-
-    static synchronized void putConversation(String key, Conversation c) {
-        conversations.put(key, c);
+    /** The user's conversations by key. */
+    static synchronized Map<String, Conversation> of(String userName) {
+        Map<String, Conversation> mine = conversations.get(userName);
+        if (mine == null) {
+            mine = new LinkedHashMap<>();
+            conversations.put(userName, mine);
+        }
+        return mine;
     }
 
     /**
-     * Nothing can leave this device, so a sent message stays in its conversation with status
-     * send_fail, and its send callback gets errorCode with errorMessage.
+     * A message in a single chat goes into the peer's chat with the sender, unread there, and its
+     * send callback gets 0. Nothing else can leave this device: a group message stays in its
+     * conversation with status send_fail, and its send callback gets errorCode with errorMessage.
      */
-    public static void send(Message message, final int errorCode, final String errorMessage) {
-        message.setStatus(cn.jpush.im.android.api.enums.MessageStatus.send_fail);
+    public static void send(Message message, int errorCode, String errorMessage) {
+        Conversation from = message.getTargetConversation();
+        if (from.getType() == cn.jpush.im.android.api.enums.ConversationType.single) {
+            Conversation.receive(from.getTargetId(), message);
+            message.setStatus(cn.jpush.im.android.api.enums.MessageStatus.send_success);
+            answer(message, 0, "Success");
+        } else {
+            message.setStatus(cn.jpush.im.android.api.enums.MessageStatus.send_fail);
+            answer(message, errorCode, errorMessage);
+        }
+    }
+
+    private static void answer(Message message, final int code, final String text) {
         final cn.jpush.im.api.BasicCallback callback = message.getOnSendCompleteCallback();
         if (callback == null) return;
         post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(errorCode, errorMessage);
+                callback.gotResult(code, text);
             }
         });
     }

@@ -7,19 +7,21 @@ import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.api.BasicCallback;
 
-/** A message the logged-in user wrote in a conversation. */
+/** A message in a conversation: one its owner sent, or one they received. */
 public class Message {
     private final Conversation conversation;
     private final MessageContent content;
     private final UserInfo fromUser;
+    private final MessageDirect direct;
     private final long createTime = System.currentTimeMillis();
     private MessageStatus status = MessageStatus.created;
     private BasicCallback onSendComplete;
 
-    Message(Conversation conversation, MessageContent content, UserInfo fromUser) {
+    Message(Conversation conversation, MessageContent content, UserInfo fromUser, MessageDirect direct) {
         this.conversation = conversation;
         this.content = content;
         this.fromUser = fromUser;
+        this.direct = direct;
     }
 
     public MessageContent getContent() {
@@ -31,7 +33,7 @@ public class Message {
     }
 
     public MessageDirect getDirect() {
-        return MessageDirect.send;
+        return direct;
     }
 
     public MessageStatus getStatus() {
