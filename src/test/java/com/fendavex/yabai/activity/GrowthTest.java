@@ -309,6 +309,31 @@ public class GrowthTest {
     }
 
     @Test
+    public void aReceivedMessageIsUnreadUntilItsChatIsOpened() throws Exception {
+        login(SEEDED);
+        MainActivity sender = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppCommonExtKt.startChatActivityOf(sender, "爱笑的鱼", 3);
+        send(AccountSteps.started(sender, ChatActivity.class), "周六的洁牙改到下午");
+        login("13800138002");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View badge = home.findViewById(R.id.mIvMsgRed);
+        assertTrue(badge.isShown());
+        assertEquals("1", ((TextView) badge).getText().toString());
+        MessageActivity messages = open(home, R.id.mIvMsg, MessageActivity.class);
+        View list = messages.findViewById(R.id.rvConversation);
+        assertEquals(List.of("周六的洁牙改到下午"), column(list, R.id.tvContent));
+        assertEquals(List.of("1"), column(list, R.id.tvUnread));
+        tapRow(list, "周六的洁牙改到下午");
+        org.robolectric.android.controller.ActivityController<ChatActivity> chat =
+                Robolectric.buildActivity(ChatActivity.class, next(messages, ChatActivity.class)).setup();
+        assertTrue(chat.get().findViewById(R.id.tvLeftAvatar).isShown());
+        assertEquals(List.of("周六的洁牙改到下午"), column(chat.get().findViewById(R.id.rvChatMessages), R.id.tvBubble));
+        chat.pause();
+        idle();
+        assertFalse(badge.isShown());
+    }
+
+    @Test
     public void onlyStaffSeeTheWorkbenchEntry() throws Exception {
         login(SEEDED);
         open(mine("小白牙"), R.id.mTvRole, MainSellerActivity.class);
