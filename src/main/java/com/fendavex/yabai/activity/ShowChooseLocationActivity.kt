@@ -180,6 +180,8 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             val builder = Toast.makeText(this, "未找到结果", Toast.LENGTH_SHORT)
             builder.show()
+            // A new search emptied poiList: the list no longer shows the rows of the last one.
+            adapterPoiInfo.notifyDataSetChanged()
         } else {
             poiList.addAll(result.allPoi)
             adapterPoiInfo.notifyDataSetChanged()
@@ -204,6 +206,7 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             val builder = Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT)
             builder.show()
+            adapterPoiInfo.notifyDataSetChanged()
         } else {
             poiList.addAll(result.poiList)
             adapterPoiInfo.notifyDataSetChanged()

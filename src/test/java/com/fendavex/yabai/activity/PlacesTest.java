@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.mapapi.search.core.PoiInfo;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16 (the home tab's located city) and J132 (a show's location) through the map stand-in's place data. */
+/** J16 (the home tab's located city) and J132 (tagging a show's location) through the map stand-in's place data. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 
@@ -64,10 +63,14 @@ public class PlacesTest {
     }
 
     @Test
-    public void chooseLocationListsPlacesNearbyFindsByNameAndSaysWhenNoneMatch() throws Exception {
+    public void aShowsLocationListsPlacesNearbyFindsByNameAndSaysWhenNoneMatch() throws Exception {
         // The places near the last saved location show first and give way to those near the fix.
         LoginUtils.INSTANCE.saveLocation(new com.prinoza.baselibrary.data.Location(114.41, 30.505, "光谷", "湖北省", "武汉市"));
-        ShowChooseLocationActivity screen = Robolectric.buildActivity(ShowChooseLocationActivity.class).setup().get();
+        ShowUploadActivity upload = Robolectric.buildActivity(ShowUploadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowUploadActivity.class).putExtra("path", "/tmp/show.mp4")).setup().get();
+        upload.findViewById(R.id.mLytChooseLoc).performClick();
+        Intent choose = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ShowChooseLocationActivity screen = Robolectric.buildActivity(ShowChooseLocationActivity.class, choose).setup().get();
         StandIn.await(() -> names(screen).size() == 3);
         assertEquals("[南山口腔门诊部, 南山图书城, 科技园牙科诊所]", names(screen).toString());
         assertEquals("深圳市", ((TextView) screen.findViewById(R.id.mTvShowCity)).getText().toString());
@@ -79,12 +82,9 @@ public class PlacesTest {
         search(screen, "牙科");
         StandIn.await(() -> names(screen).size() == 1);
         assertEquals("[科技园牙科诊所]", names(screen).toString());
-        RecyclerView list = screen.findViewById(R.id.rv_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("科技园牙科诊所", shadowOf(screen).getResultIntent().getStringExtra("Loaction"));
+        ((RecyclerView) screen.findViewById(R.id.rv_view)).getChildAt(0).performClick();
+        shadowOf(upload).receiveResult(choose, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("科技园牙科诊所", ((TextView) upload.findViewById(R.id.mTvLocation)).getText().toString());
     }
 
     private static void search(ShowChooseLocationActivity screen, String keyword) {
@@ -92,12 +92,14 @@ public class PlacesTest {
         screen.findViewById(R.id.mTvSearch).performClick();
     }
 
-    @SuppressWarnings("unchecked")
+    /** The place names that the list shows, top to bottom. */
     private static List<String> names(ShowChooseLocationActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
         RecyclerView list = screen.findViewById(R.id.rv_view);
-        BaseQuickAdapter<PoiInfo, ?> adapter = (BaseQuickAdapter<PoiInfo, ?>) list.getAdapter();
-        for (int i = 0; adapter.getItem(i) != null; i++) names.add(adapter.getItem(i).name);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.mTvLocationName)).getText().toString());
+        }
         return names;
     }
 }
