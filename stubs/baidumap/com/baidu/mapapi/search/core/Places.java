@@ -44,7 +44,7 @@ public final class Places {
         return best;
     }
 
-    /** One page of the places within radius metres whose name holds the keyword (any when empty), nearest first. */
+    /** One page of the places within radius metres whose name holds the keyword (any when it is null), nearest first. */
     public static List<PoiInfo> near(LatLng center, int radius, String keyword, int pageNum, int pageSize) {
         List<PoiInfo> found = new ArrayList<>();
         for (Place p : all()) {
