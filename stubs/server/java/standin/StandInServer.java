@@ -97,6 +97,13 @@ public class StandInServer {
         route("POST", "answer-zan", qa::zan);
         route("POST", "complaints", qa::report);
         route("POST", "question-blacklist", qa::black);
+
+        SellerHandlers seller = new SellerHandlers(store);
+        route("GET", "order-appointment/teeth-cleaning-today", seller::today);
+        route("GET", "order-appointment/{appointmentId}/order", seller::detail);
+        route("GET", "rota-doctors", seller::rotaDoctors);
+        route("PUT", "order-appointment/{appointId}/choose-doctor", seller::chooseDoctor);
+        route("POST", "order-appointment/{appointId}/checkout", seller::checkout);
     }
 
     void route(String method, String path, Handler handler) {
