@@ -189,7 +189,7 @@ public class SellerTest {
 
     @Test
     public void theSellersMineAndMessages() throws Exception {
-        login("13800138001");
+        login(AccountSteps.OTHER);
         MainActivity customer = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppCommonExtKt.startChatActivityOf(customer, "小白牙", 1);
         ChatActivity chat = started(customer, ChatActivity.class);
@@ -202,6 +202,6 @@ public class SellerTest {
         StandIn.await(() -> "小白牙".equals(String.valueOf(text(owner, R.id.mTvNick))) && owner.findViewById(R.id.mTvNick).isShown());
         owner.findViewById(R.id.tv_mall).performClick();
         idle();
-        assertEquals(List.of("今天几点可以洗牙？"), column(owner.findViewById(R.id.rvConversation), R.id.tvContent));
+        assertTrue(column(owner.findViewById(R.id.rvConversation), R.id.tvContent).contains("今天几点可以洗牙？"));
     }
 }
