@@ -56,6 +56,38 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
+        ShopHandlers shop = new ShopHandlers(store);
+        route("GET", "page/mall", shop::mall);
+        route("GET", "well-choices/{choive_id}", shop::wellChoice);
+        route("GET", "categories/{category_id}/goods", shop::categoryGoods);
+        route("GET", "seckills", shop::seckills);
+        route("GET", "seckill-items", shop::seckillItems);
+        route("GET", "goods", shop::goods);
+        route("GET", "page/goods/{goods_id}", shop::goodsPage);
+        route("GET", "skus", shop::sku);
+        route("POST", "goods/{goodId}/like", shop::like);
+        route("POST", "coupons", shop::claim);
+        route("GET", "sellers/hot", shop::hotSellers);
+        route("GET", "page/sellers/{seller_id}", shop::sellerPage);
+        route("GET", "doctors", shop::doctorList);
+        route("GET", "doctors/{doctor_id}", shop::doctor);
+        route("GET", "cases", shop::cases);
+        route("GET", "evaluations", shop::evaluationList);
+        OrderHandlers order = new OrderHandlers(store, shop);
+        route("GET", "cart", order::cart);
+        route("POST", "cart", order::addToCart);
+        route("DELETE", "cart", order::removeFromCart);
+        route("GET", "addresses", order::addresses);
+        route("POST", "addresses", order::addAddress);
+        route("PUT", "addresses/{addressId}", order::updateAddress);
+        route("DELETE", "addresses/{id}", order::deleteAddress);
+        route("POST", "coupons/offer", order::offer);
+        route("POST", "orders", order::createOrders);
+        route("POST", "pay/password", order::setPayPassword);
+        route("POST", "pay/money", order::payByBalance);
+        route("POST", "pay/wechat", order::payByWechat);
+        route("POST", "pay/alipay", order::payByAlipay);
+        route("GET", "goods/hot", order::hotGoods);
     }
 
     void route(String method, String path, Handler handler) {

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -204,7 +205,11 @@ public class Shell {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         else if (popup != null && popup.isShowing()) popup.dismiss();
-        else if (current() != null) current().onBackPressed();
+        else if (current() != null) {
+            // The phone's back key: a layer shown over the screen (AnyLayer) takes it first.
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            if (current() != null) current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
     }
 
     private void closeAll() {

@@ -352,7 +352,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
             }
         }
         adapterGood.setOnItemClickListener { adapter, view, i ->
-            startActivity<StoreHomeActivity>(Pair("id", listGood[i].id))
+            startActivity<ProductDetailActivity>(Pair("id", listGood[i].id))
         }
         rvGoods.adapter = adapterGood
         rvGoods.addItemDecoration(MallRecommendDividerItem(this))
@@ -899,7 +899,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
         (showView.findViewById(R.id.mTvSale) as TextView).text = "已售" + goodDetail!!.sold + "件"
         (showView.findViewById(R.id.tvContent) as TextView).text = goodDetail!!.name
         (showView.findViewById(R.id.tvTips) as TextView).text = "长按识别二维码了解更多详情..."
-        var mUrl = "https://mall.example/goods/" + goodDetail!!.id + "?user_id=" + GlobalBaseInfo.baseInfo!!.id
+        var mUrl = "https://mall.example/goods/" + goodDetail!!.id + "?user_id=" + (GlobalBaseInfo.baseInfo?.id ?: 0)
         // The sharer's id is appended only for a distribution share. The QR code and the share
         // popup both use this URL.
         if (isFx)
