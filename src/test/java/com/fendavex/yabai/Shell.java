@@ -48,6 +48,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
@@ -78,7 +79,7 @@ public class Shell {
     public void run() throws Exception {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090), "stubs/server/data.json");
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>, type <id> <text>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
+        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -90,6 +91,7 @@ public class Shell {
                     case "screen": screen(); break;
                     case "tap": tap(line.trim().substring(4).trim()); break;
                     case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "enter": enter(field(find(w[1]))); break;
                     case "swipe": swipe(find(w[1])); pump(600); break;
                     case "back": back(); break;
                     case "wait": pump(Long.parseLong(w[1])); break;
@@ -191,12 +193,16 @@ public class Shell {
         }
     }
 
-    /** Lets network calls finish: real time passes and the main looper's timers run. */
+    /**
+     * Lets network calls finish: real time passes, the main looper's timers run and the window
+     * draws its frames (the host draws none of its own), so fades and animations run as on a phone.
+     */
     private void pump(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle();
+            if (current() != null) draw(root());
         }
     }
 
@@ -286,6 +292,13 @@ public class Shell {
         return current().getWindow().getDecorView();
     }
 
+    /** Presses the keyboard's Enter (search) key in the field: the field gets the key down and up. */
+    private static void enter(TextView field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
     /** The text field itself, or the first one inside the view (a code box made of several views). */
     private static TextView field(View v) {
         if (v instanceof EditText || !(v instanceof ViewGroup)) return (TextView) v;
@@ -312,6 +325,12 @@ public class Shell {
         }
     }
 
+    /** What the view shows in words: a text's text, an icon's word (its content description). */
+    private static String text(View v) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return t == null ? "" : t.toString();
+    }
+
     private void screen() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsShown < toasts.size(); toastsShown++) {
@@ -328,7 +347,7 @@ public class Shell {
 
     private void list(View v, int depth) {
         if (!v.isShown()) return;
-        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+        String text = text(v).replace('\n', ' ');
         if (!idName(v).isEmpty() || !text.isEmpty() || v.isClickable()) {
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < depth; i++) b.append("  ");
@@ -344,22 +363,22 @@ public class Shell {
         }
     }
 
+    /** The first shown view with this id or text, or with "key#n" the n-th (a row's view in a list). */
     private View find(String key) {
-        View v = find(root(), key);
-        if (v == null) throw new IllegalArgumentException("no view shown with id or text " + key);
-        return v;
+        boolean nth = key.matches(".+#\\d+");
+        int n = nth ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        List<View> found = new ArrayList<>();
+        find(root(), nth ? key.substring(0, key.lastIndexOf('#')) : key, found);
+        if (found.size() < n) throw new IllegalArgumentException("no view shown with id or text " + key);
+        return found.get(n - 1);
     }
 
-    private View find(View v, String key) {
-        if (!v.isShown()) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+    private void find(View v, String key, List<View> found) {
+        if (!v.isShown()) return;
+        if (key.equals(idName(v)) || key.equals(text(v))) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, found);
         }
-        return null;
     }
 
     /** Clicks the view, or the nearest clickable view around it (a row around its text). */
@@ -383,10 +402,14 @@ public class Shell {
         }
     }
 
-    private void shot(String file) throws Exception {
-        View v = root();
+    private static Bitmap draw(View v) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = draw(root());
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
