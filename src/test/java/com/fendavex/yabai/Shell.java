@@ -146,7 +146,11 @@ public class Shell {
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // A screen below the top that finished itself closes (it is stopped already).
             stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                // Another app's screen (the dialer, a map app, a chooser): the phone would show it.
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("[outside] " + next.toUri(0) + (inner == null ? "" : " of " + inner.toUri(0)));
+            } else if (next != null) {
                 deliver(next);
             } else if (top.isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();

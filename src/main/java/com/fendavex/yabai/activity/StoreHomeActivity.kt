@@ -520,12 +520,7 @@ class StoreHomeActivity : BaseMvpActivity<StoreHomePresenter>(), View.OnClickLis
 
         }
         adapterCase.setOnItemClickListener { adapter, view, i ->
-            anliId = listCaseCategory[i].id
-            if (anliId == 0) mPresenter.getAnliData(null, storeId) else mPresenter.getAnliData(anliId, storeId)
-            for (index in 0 until listCaseCategory.size) {
-                listCaseCategory[index].selected = index == i
-            }
-            adapterCaseCategory.notifyDataSetChanged()
+            startActivity<CaseDetailActivity>("id" to listCase[i].id)
         }
 
         findViewById<RecyclerView>(R.id.rvAnlis).adapter = adapterCase
