@@ -76,25 +76,6 @@ class AccountHandlers {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** POST coupons (coupon_rule_id): the user claims a coupon of an active rule, up to its limit. */
-    JsonObject claimCoupon(Req req) {
-        JsonObject me = req.user();
-        JsonObject rule = store.find("coupon_rules", "id", req.get("coupon_rule_id"));
-        if (rule == null) throw new StandInServer.ApiError(0, "优惠券不存在");
-        long now = System.currentTimeMillis() / 1000;
-        if (!active(rule, now)) throw new StandInServer.ApiError(0, "优惠券不在领取时间内");
-        if (held(me, rule) >= rule.get("limit").getAsInt()) throw new StandInServer.ApiError(0, "您已领取过该优惠券");
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("id", store.nextId("coupons"));
-        coupon.addProperty("coupon_rule_id", rule.get("id").getAsInt());
-        coupon.addProperty("user_id", me.get("id").getAsInt());
-        coupon.addProperty("state", 1);
-        coupon.addProperty("created_at", now);
-        coupon.addProperty("updated_at", now);
-        store.list("coupons").add(coupon);
-        return ok("领取成功");
-    }
-
     private static boolean active(JsonObject rule, long now) {
         return rule.get("state").getAsInt() == 1 && rule.get("start_at").getAsLong() <= now && now <= rule.get("end_at").getAsLong();
     }

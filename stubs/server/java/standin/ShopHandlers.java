@@ -24,7 +24,7 @@ import static standin.StandInServer.ok;
  * {id, goods_id, name}; goods_attrs {id, goods_id, option_id, value}; skus {id, goods_id, attr_ids, price,
  * points, stock}; doctors {id, seller_id, user_id, realname, avatar, rank, work_at, sold, type 1 expert /
  * 2 hygienist, title, skill, detail, intro, since}; cases {id, seller_id, category_id, title, customer,
- * price, details, goods_id, images}; coupon_rules {id, title, desc, seller_id (0 = the platform), limit,
+ * price, details, goods_id, images}; coupon_rules {id, title, desc, seller_id (0 = the platform), limit (coupons a user may hold),
  * value, start_at, end_at, goods_ids (empty = all of the seller's goods), state, home_page}; coupons {id,
  * coupon_rule_id, user_id, state 0 unused / 1 used, created_at, updated_at}; well_choices {id, name,
  * seller_ids}; seckills {id, start_hour, end_hour, desc} (today's hours); seckill_items {id, seckill_id,
@@ -193,14 +193,14 @@ class ShopHandlers {
         if (!req.get("coupon_rule_id").isEmpty()) {
             JsonObject rule = must("coupon_rules", req.get("coupon_rule_id"), "该优惠券不存在");
             if (!active(rule)) throw new StandInServer.ApiError(0, "该优惠券已失效");
-            if (owns(viewer, rule)) throw new StandInServer.ApiError(0, "您已领取过该优惠券");
+            if (owns(viewer, rule) >= rule.get("limit").getAsInt()) throw new StandInServer.ApiError(0, "您已领取过该优惠券");
             addCoupon(viewer, rule);
             return ok("领取成功");
         }
         JsonObject g = goodsById(req.getInt("goods_id", 0));
         int n = 0;
         for (JsonObject rule : rulesFor(g)) {
-            if (!owns(viewer, rule)) {
+            if (owns(viewer, rule) == 0) {
                 addCoupon(viewer, rule);
                 n++;
             }
@@ -375,7 +375,7 @@ class ShopHandlers {
         JsonObject o = r.deepCopy();
         o.remove("home_page");
         o.addProperty("show", false);
-        o.addProperty("isHas", viewer != null && owns(viewer, r));
+        o.addProperty("isHas", viewer != null && owns(viewer, r) > 0);
         return o;
     }
 
@@ -570,8 +570,9 @@ class ShopHandlers {
         return where("coupons", c -> c.get("user_id").equals(viewer.get("id")) && c.get("state").getAsInt() == 0);
     }
 
-    boolean owns(JsonObject viewer, JsonObject rule) {
-        return !where("coupons", c -> c.get("user_id").equals(viewer.get("id")) && c.get("coupon_rule_id").equals(rule.get("id"))).isEmpty();
+    /** How many coupons of the rule the viewer holds (used or not); limit caps it. */
+    int owns(JsonObject viewer, JsonObject rule) {
+        return where("coupons", c -> c.get("user_id").equals(viewer.get("id")) && c.get("coupon_rule_id").equals(rule.get("id"))).size();
     }
 
     private void addCoupon(JsonObject viewer, JsonObject rule) {

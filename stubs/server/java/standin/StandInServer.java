@@ -71,7 +71,6 @@ public class StandInServer {
         route("PUT", "user/realname", account::realName);
         route("POST", "user/logout", account::logout);
         route("GET", "coupons/home-page", account::homeCoupon);
-        route("POST", "coupons", account::claimCoupon);
         GrowthHandlers growth = new GrowthHandlers(store);
         route("GET", "invites/ranklist", growth::inviteRank);
         route("GET", "invites/my", growth::myInvites);

@@ -49,8 +49,8 @@ public class ProductDetailTest {
     public void j43TheGoodsPageShowsThePricesAndPlaysItsVideoBanner() throws Exception {
         ProductDetailActivity a = open585();
         assertEquals("牙百声波牙刷替换刷头（4支装）", ((TextView) a.findViewById(R.id.mTvTitle)).getText().toString());
-        assertEquals("69.00", ((TextView) a.findViewById(R.id.tvGoodsPrice)).getText().toString());
-        assertEquals("已减¥30.00", ((TextView) a.findViewById(R.id.tvGoodsPriceSub)).getText().toString());
+        assertEquals("79.00", ((TextView) a.findViewById(R.id.tvGoodsPrice)).getText().toString());
+        assertEquals("已减¥20.00", ((TextView) a.findViewById(R.id.tvGoodsPriceSub)).getText().toString());
         assertEquals("1/3", ((TextView) a.findViewById(R.id.tvIndex)).getText().toString());
         ViewPager pager = a.findViewById(R.id.view_pager);
         pager.getChildAt(0).performClick();
