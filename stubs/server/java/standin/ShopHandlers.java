@@ -90,7 +90,7 @@ class ShopHandlers {
     /** GET categories/{category_id}/goods (x, y, page, page_size): the stores with goods of the category, each with those goods. */
     JsonObject categoryGoods(Req req) {
         int category = req.getInt("category_id", 0);
-        Predicate<JsonObject> ofCategory = g -> g.get("category_id").getAsInt() == category;
+        Predicate<JsonObject> ofCategory = g -> g.get("category_id").getAsInt() == category && g.get("points").getAsInt() == 0;
         List<JsonObject> sellers = new ArrayList<JsonObject>();
         for (JsonObject s : all("sellers")) if (!goodsOf(s, ofCategory).isEmpty()) sellers.add(s);
         List<JsonObject> sorted = nearest(sellers, req);
@@ -131,7 +131,7 @@ class ShopHandlers {
         }
         int category = req.getInt("category_id", 0), seller = req.getInt("seller_id", 0);
         List<JsonObject> found = where("goods", g -> (category == 0 || g.get("category_id").getAsInt() == category)
-                && (seller == 0 || g.get("seller_id").getAsInt() == seller));
+                && (seller == 0 || g.get("seller_id").getAsInt() == seller) && g.get("points").getAsInt() == 0);
         JsonArray list = new JsonArray();
         for (JsonObject g : page(found, req)) list.add(goodInfo(g, viewer, false));
         return ok(listData(found.size(), list));
@@ -229,7 +229,7 @@ class ShopHandlers {
         for (JsonObject o : where("promotions", o -> o.get("seller_id").getAsInt() == id)) promotions.add(o.deepCopy());
         p.add("promotions", promotions);
         JsonArray sales = new JsonArray();
-        for (JsonObject g : goodsOf(s, g -> true)) sales.add(goodInfo(g, viewer(req), false));
+        for (JsonObject g : goodsOf(s, g -> g.get("points").getAsInt() == 0)) sales.add(goodInfo(g, viewer(req), false));
         p.add("sales", sales);
         JsonArray cases = new JsonArray();
         for (JsonObject c : where("cases", c -> c.get("seller_id").getAsInt() == id)) cases.add(caseInfo(c));
@@ -553,9 +553,9 @@ class ShopHandlers {
         return out;
     }
 
-    /** The active coupon rules that apply to the goods: the platform's and its store's, for all goods or naming it. */
+    /** The active coupon rules that apply to the goods (none to goods priced in points): the platform's and its store's, for all goods or naming it. */
     List<JsonObject> rulesFor(JsonObject g) {
-        return where("coupon_rules", r -> active(r)
+        return where("coupon_rules", r -> active(r) && g.get("points").getAsInt() == 0
                 && (r.get("seller_id").getAsInt() == 0 || r.get("seller_id").equals(g.get("seller_id")))
                 && (r.getAsJsonArray("goods_ids").size() == 0 || r.getAsJsonArray("goods_ids").contains(g.get("id"))));
     }

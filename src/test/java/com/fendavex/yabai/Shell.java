@@ -148,9 +148,10 @@ public class Shell {
             // A screen below the top that finished itself closes (it is stopped already).
             stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
             if (next != null && next.getComponent() == null) {
-                // Another app's screen (the dialer, a map app, a chooser): the phone would show it.
+                // Another app's screen (the dialer, a map app, a chooser): the phone would show it
+                // (the permission dialog is answered by allow or deny).
                 Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
-                System.out.println("[outside] " + next.toUri(0) + (inner == null ? "" : " of " + inner.toUri(0)));
+                if (next.getPackage() == null) System.out.println("[outside] " + next.toUri(0) + (inner == null ? "" : " of " + inner.toUri(0)));
             } else if (next != null) {
                 deliver(next);
             } else if (top.isFinishing()) {

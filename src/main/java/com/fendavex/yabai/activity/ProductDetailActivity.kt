@@ -446,7 +446,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
             }
             R.id.tvCommentMore -> {
                 startActivity<ProductCommentActivity>(
-                    "goodId" to goods_id,"count" to goodDetail!!.questions_count
+                    "goodId" to goods_id,"count" to goodDetail!!.evaluations_count
                 )
                 return
             }

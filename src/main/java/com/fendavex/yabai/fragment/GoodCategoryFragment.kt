@@ -72,7 +72,7 @@ class GoodCategoryFragment :BaseMvpFragment<GoodCategoryPresenter>() ,GoodCatego
                     tempGoods.addAll(item.goods)
                     helper.setGone(R.id.mIvMore,false)
                 }
-                val storeGoodsAdapter=object :BaseQuickAdapter<GoodInfo,BaseViewHolder>(R.layout.layout_store_item_good,item.goods){
+                val storeGoodsAdapter=object :BaseQuickAdapter<GoodInfo,BaseViewHolder>(R.layout.layout_store_item_good,tempGoods){
                     override fun convert(helper: BaseViewHolder, good: GoodInfo) {
                         // Platform and seller cuts are added together. For example, price 100 with
                         // cuts 10 and 5 shows 85 as the current price and "领券减" with 15.

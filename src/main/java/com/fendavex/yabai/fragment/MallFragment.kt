@@ -328,6 +328,7 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
                 item.sel = false
             }
             listMallSellerCategory[position].sel = true
+            index = position
             adapterMallSellerCategory.notifyDataSetChanged()
             // Switching type restarts at page 1, so onChoiceResult clears the previous type's
             // stores.
@@ -361,7 +362,7 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
                 val adapter: BaseQuickAdapter<GoodInfo, BaseViewHolder> =
                     object : BaseQuickAdapter<GoodInfo, BaseViewHolder>(
                         R.layout.layout_store_item_good,
-                        item.goods
+                        list
                     ) {
                         override fun convert(helper: BaseViewHolder, good: GoodInfo) {
                             // The shown price deducts both maximum cuts. For example, price 100

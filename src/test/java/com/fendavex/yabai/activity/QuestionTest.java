@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.common.GlobalBaseInfo;
@@ -341,16 +340,8 @@ public class QuestionTest {
     }
 
     /** The list's items, once it holds at least min of them. */
-    @SuppressWarnings("unchecked")
     private static <T> List<T> rows(Object screen, int id, int min) throws Exception {
-        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
-        RecyclerView list = root.findViewById(id);
-        // The screen's own list, which the adapter shows.
-        java.lang.reflect.Field data = BaseQuickAdapter.class.getDeclaredField("mData");
-        data.setAccessible(true);
-        List<T> items = (List<T>) data.get(list.getAdapter());
-        StandIn.await(() -> items.size() >= min);
-        return items;
+        return Shop.rows(screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen, id, min);
     }
 
     private static View row(Object screen, int id, int position) {

@@ -1,36 +1,62 @@
 package com.fendavex.yabai.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.common.GlobalBaseInfo;
 import com.fendavex.yabai.data.entity.UserData;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.prinoza.baselibrary.utils.LoginUtils;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Helpers of the shop tests: the seeded user's login, screens started with extras, views by text. */
+/** Steps of the shop tests (mall, goods page, store home): the seeded user's login, screens, list rows. */
 final class Shop {
     private Shop() {}
 
-    /** Logged in as the seeded user 13800138000, with the profile that MainActivity keeps. */
+    /** Logged in as the seeded user 13800138000 (IM too), with the profile that MainActivity keeps. */
     static void login() throws Exception {
-        LoginUtils.INSTANCE.saveLoginStatus(true, "seed-token-1");
-        JsonObject user = StandIn.server().data("users").get(0).getAsJsonObject();
-        GlobalBaseInfo.INSTANCE.setBaseInfo(new Gson().fromJson(user, UserData.class));
+        StandIn.server();
+        AccountSteps.login(AccountSteps.SEEDED);
+        GlobalBaseInfo.INSTANCE.setBaseInfo(new Gson().fromJson(AccountSteps.user(1), UserData.class));
+    }
+
+    /** Each test starts logged in as the seeded user and ends logged out. */
+    static TestRule seededUser() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                login();
+            }
+
+            @Override
+            protected void after() {
+                logout();
+            }
+        };
     }
 
     static void logout() {
@@ -38,68 +64,82 @@ final class Shop {
         GlobalBaseInfo.INSTANCE.setBaseInfo(null);
     }
 
-    /** The screen started with these extras (name, value pairs), once its first answer is shown. */
+    /** The screen started with these Int extras (name, value pairs). */
     static <T extends Activity> T open(Class<T> screen, Object... extras) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object v = extras[i + 1];
-            if (v instanceof Integer) intent.putExtra((String) extras[i], (Integer) v);
-            else if (v instanceof java.io.Serializable) intent.putExtra((String) extras[i], (java.io.Serializable) v);
-        }
-        return start(screen, intent);
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
         StandIn.server();
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return a;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen that a started it, as the phone would start it next. */
-    static Activity next(Activity a) throws Exception {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        if (intent == null) return null;
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return start(type, intent);
+    /** The list's items, once it holds at least min of them. */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(View root, int id, int min) throws Exception {
+        RecyclerView list = root.findViewById(id);
+        java.lang.reflect.Field data = BaseQuickAdapter.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        List<T> items = (List<T>) data.get(list.getAdapter());
+        StandIn.await(() -> items.size() >= min);
+        return items;
     }
 
-    static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        } while (System.currentTimeMillis() < end);
+    static <T> List<T> rows(Activity a, int id, int min) throws Exception {
+        return rows(a.getWindow().getDecorView(), id, min);
+    }
+
+    /** The row's view at position, laid out as on a phone's screen. */
+    static View row(View root, int id, int position) {
+        RecyclerView list = root.findViewById(id);
+        idle(50);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View row(Activity a, int id, int position) {
+        return row(a.getWindow().getDecorView(), id, position);
+    }
+
+    /** Clicks the row, then the screen of that type that it started. */
+    static <T extends Activity> T tapRow(Activity a, View root, int id, int position, Class<T> type) {
+        row(root, id, position).performClick();
+        return AccountSteps.started(a, type);
+    }
+
+    /** The names that a column of the list's shown rows holds. */
+    static List<String> texts(View root, int listId, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = root.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(String.valueOf(((TextView) row(root, listId, i).findViewById(id)).getText()));
+        return out;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Waits until the toast shows (network answers arrive on other threads). */
-    static String toast(String text) throws InterruptedException {
+    static void toast(String text) throws InterruptedException {
         StandIn.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return text;
     }
 
     /** The shown view (under root) whose text is exactly text, or null. */
     static TextView text(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) return t;
         }
         return null;
     }
 
-    static TextView text(Activity a, String text) {
-        return text(a.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the shown view with this text, or the row around it that takes clicks. */
-    static void tap(View root, String text) {
-        View v = text(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+    /** The login alert shows (and is closed), and nothing else started. */
+    static void assertLoginAlert(Activity a) {
+        idle(50);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(a.getString(R.string.no_login_msg), shadowOf(alert).getMessage().toString());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        alert.dismiss();
     }
 }
