@@ -250,5 +250,10 @@ public class ProductDetailTest {
         QuestionListActivity questions = AccountSteps.started(a, QuestionListActivity.class);
         List<QuestionInfo> rows = Shop.rows(questions, R.id.rvView, 2);
         for (QuestionInfo q : rows) assertEquals(585, q.getGoods_id());
+        // Liking the shown answer needs a login.
+        Shop.logout();
+        int answered = rows.get(0).getHotAnswer() != null ? 0 : 1;
+        Shop.row(questions, R.id.rvView, answered).findViewById(R.id.ivGood).performClick();
+        Shop.assertLoginAlert(questions);
     }
 }

@@ -20,6 +20,7 @@ import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.common.GlobalBaseInfo;
 import com.fendavex.yabai.data.entity.UserData;
 import com.google.gson.Gson;
+import com.prinoza.baselibrary.data.Location;
 import com.prinoza.baselibrary.utils.LoginUtils;
 
 import org.junit.rules.ExternalResource;
@@ -44,11 +45,14 @@ final class Shop {
         GlobalBaseInfo.INSTANCE.setBaseInfo(new Gson().fromJson(AccountSteps.user(1), UserData.class));
     }
 
-    /** Each test starts logged in as the seeded user and ends logged out. */
+    /** Each test starts logged in as the seeded user, at the app's default place in Wuhan, and ends logged out. */
     static TestRule seededUser() {
         return new ExternalResource() {
             @Override
             protected void before() throws Throwable {
+                LoginUtils.INSTANCE.saveLocation(new Location(114.250205, 30.581494, "示例地址", "湖北省", "武汉市"));
+                LoginUtils.INSTANCE.saveCity("武汉市");
+                LoginUtils.INSTANCE.saveRegion("");
                 login();
             }
 
