@@ -81,6 +81,7 @@ public class Shell {
                 System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
+        installMapApp();
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -114,6 +115,16 @@ public class Shell {
             }
         }
         server.stop();
+    }
+
+    /** The phone gets a map app that opens geo: links (a store's address offers it). */
+    public static void installMapApp() throws Exception {
+        ComponentName maps = new ComponentName("org.example.maps", "org.example.maps.MapActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        android.content.IntentFilter geo = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
     }
 
     private void launch() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.widget.TextView;
 
 import com.fendavex.yabai.R;
@@ -24,8 +22,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
@@ -89,13 +85,7 @@ public class StoreHomeTest {
         assertEquals("3", AccountSteps.started(home, ChatActivity.class).getIntent().getStringExtra(ChatActivity.EXTRA_TARGET_ID));
 
         // A phone with one app that opens geo: links gets the chooser.
-        ComponentName maps = new ComponentName("org.example.maps", "org.example.maps.Main");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(maps);
-        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
-        geo.addCategory(Intent.CATEGORY_DEFAULT);
-        geo.addDataScheme("geo");
-        pm.addIntentFilterForActivity(maps, geo);
+        com.fendavex.yabai.Shell.installMapApp();
         home.findViewById(R.id.tvAddress).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
