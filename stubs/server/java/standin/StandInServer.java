@@ -56,6 +56,23 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
+        BlossomHandlers blossom = new BlossomHandlers(store);
+        ShowHandlers show = new ShowHandlers(store, blossom);
+        route("POST", "_admin/brushing", blossom::adminBrushing);
+        route("GET", "goods", blossom::goods);
+        route("POST", "home/toothbrush/bind", blossom::bind);
+        route("POST", "home/toothbrush/unbind", blossom::unbind);
+        route("POST", "home/toothbrush/replace", blossom::replaceHead);
+        route("POST", "home/toothbrushConfig/update", blossom::setMode);
+        route("POST", "home/toothBrushingBoot/start", blossom::brushStatus);
+        route("POST", "home/toothBrushing/points", blossom::personal);
+        route("POST", "home/toothBrushing/lastPoints", blossom::lastScore);
+        route("POST", "home/toothBrushing/byid", blossom::scoreById);
+        route("POST", "home/toothBrushing/rankList", blossom::rankList);
+        route("POST", "home/toothBrushingResult/index", blossom::reports);
+        route("POST", "home/calendar/query", blossom::calendar);
+        route("POST", "home/show/index", show::index);
+        route("POST", "home/show/one", show::one);
     }
 
     void route(String method, String path, Handler handler) {

@@ -63,7 +63,7 @@ public class Shell {
                     case "": continue;
                     case "screen": screen(); break;
                     case "tap": tap(line.trim().substring(4).trim()); break;
-                    case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "type": { View tv = find(w[1]); if (!(tv instanceof TextView)) tv = edit(tv); ((TextView) tv).setText(w.length > 2 ? w[2] : ""); break; }
                     case "swipe": swipe(find(w[1])); pump(600); break;
                     case "back": back(); break;
                     case "wait": pump(Long.parseLong(w[1])); break;
@@ -181,6 +181,12 @@ public class Shell {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list(((ViewGroup) v).getChildAt(i), depth + 1);
         }
+    }
+
+    private View edit(View v) {
+        if (v instanceof android.widget.EditText) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) { View e = edit(((ViewGroup) v).getChildAt(i)); if (e != null) return e; }
+        return null;
     }
 
     private View find(String key) {

@@ -6,10 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import com.hiflying.smartlink.ISmartLinker;
 import com.hiflying.smartlink.OnSmartLinkListener;
+import com.hiflying.smartlink.SmartLinkedModule;
 
 /**
- * No device can answer here, so a run ends with onTimeOut() on the main thread once the timeout
- * period has passed, unless stop() is called first. The listener set at that moment is called.
+ * The toothbrush is played by the tester: the system property "smartlink.mac" names its MAC
+ * (several: comma-separated). Three seconds after start() each named device is reported with
+ * onLinked(), then onCompleted(); an empty value means a search that found nothing (onCompleted()
+ * alone); without the property no device answers and the run ends with onTimeOut() once the
+ * timeout period has passed. stop() cancels what is still pending; callbacks go on the main thread
+ * to the listener set at that moment.
  */
 public class MulticastSmartLinker implements ISmartLinker {
     private static MulticastSmartLinker instance;
@@ -53,15 +58,30 @@ public class MulticastSmartLinker implements ISmartLinker {
         this.timeoutMillis = timeoutMillis;
     }
 
+    private final Runnable found = new Runnable() {
+        @Override
+        public void run() {
+            String macs = System.getProperty("smartlink.mac", "").trim();
+            int n = 0;
+            for (String mac : macs.split(",")) {
+                if (mac.trim().isEmpty() || listener == null) continue;
+                listener.onLinked(new SmartLinkedModule(mac.trim(), "192.168.4." + (100 + n++)));
+            }
+            if (listener != null) listener.onCompleted();
+        }
+    };
+
     @Override
     public void start(Context context, String password, String... ssid) {
-        main.removeCallbacks(timeout);
+        stop();
         main = new Handler(Looper.getMainLooper());
-        main.postDelayed(timeout, Math.max(0, timeoutMillis));
+        if (System.getProperty("smartlink.mac") != null) main.postDelayed(found, Math.min(3000, timeoutMillis));
+        else main.postDelayed(timeout, Math.max(0, timeoutMillis));
     }
 
     @Override
     public void stop() {
         main.removeCallbacks(timeout);
+        main.removeCallbacks(found);
     }
 }

@@ -65,6 +65,7 @@ class TemplateTitle @JvmOverloads constructor(context: Context, attrs: Attribute
             visibility = View.GONE
         }
         moreImg.apply {
+            id = R.id.ivTitleMore
             scaleType = ImageView.ScaleType.CENTER
             setPadding(dp(10f), 0, dp(10f), 0)
             visibility = View.GONE
