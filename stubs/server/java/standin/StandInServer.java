@@ -8,11 +8,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +48,8 @@ public class StandInServer {
     private final List<Route> routes = new ArrayList<Route>();
     private final Store store;
     private HttpServer http;
+    /** The pictures that the data names as "static/<file>", beside the data file. */
+    private File staticDir;
 
     private StandInServer(Store store) {
         this.store = store;
@@ -56,6 +61,42 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
+        UploadHandlers upload = new UploadHandlers();
+        route("GET", "qiniu/token", upload::token);
+        route("POST", "", upload::upload);
+        AccountHandlers account = new AccountHandlers(store);
+        route("PUT", "user/avatar", account::avatar);
+        route("PUT", "user/nickname", account::nickname);
+        route("POST", "user/mobile", account::bindMobile);
+        route("PUT", "user/realname", account::realName);
+        route("POST", "user/logout", account::logout);
+        route("GET", "coupons/home-page", account::homeCoupon);
+        route("POST", "coupons", account::claimCoupon);
+        GrowthHandlers growth = new GrowthHandlers(store);
+        route("GET", "invites/ranklist", growth::inviteRank);
+        route("GET", "invites/my", growth::myInvites);
+        route("POST", "Home/UserCenter/getShareGoodsList", growth::shareGoods);
+        route("PUT", "user/distribution", growth::applyDistribution);
+        route("POST", "sellers", growth::applySeller);
+        route("GET", "sellers/check-seller", growth::sellerStatus);
+        route("POST", "home/feedback/index", growth::feedbackList);
+        route("POST", "home/feedback/add", growth::addFeedback);
+        route("POST", "Home/UserCenter/getUserMessage", growth::notices);
+        QuestionHandlers qa = new QuestionHandlers(store);
+        route("GET", "questions/search", qa::search);
+        route("GET", "questions", qa::list);
+        route("GET", "questions/{question_id}", qa::detail);
+        route("POST", "questions", qa::addQuestion);
+        route("PUT", "questions/{question_id}", qa::updateQuestion);
+        route("DELETE", "questions/{question_id}", qa::deleteQuestion);
+        route("GET", "answers", qa::answers);
+        route("GET", "my/answers", qa::myAnswers);
+        route("POST", "answers", qa::addAnswer);
+        route("PUT", "answers/{answer_id}", qa::updateAnswer);
+        route("DELETE", "answers/{answerId}", qa::deleteAnswer);
+        route("POST", "answer-zan", qa::zan);
+        route("POST", "complaints", qa::report);
+        route("POST", "question-blacklist", qa::black);
         BlossomHandlers blossom = new BlossomHandlers(store);
         ShowHandlers show = new ShowHandlers(store, blossom);
         route("POST", "_admin/brushing", blossom::adminBrushing);
@@ -81,6 +122,7 @@ public class StandInServer {
 
     public static StandInServer start(int port, String dataFile) throws IOException {
         StandInServer s = new StandInServer(Store.load(dataFile));
+        s.staticDir = new File(new File(dataFile).getAbsoluteFile().getParentFile(), "static");
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::serve);
         s.http.setExecutor(null);
@@ -141,6 +183,11 @@ public class StandInServer {
         JsonObject answer;
         try {
             String path = trimSlashes(ex.getRequestURI().getPath());
+            File file = new File(staticDir, new File(path).getName());
+            if (path.startsWith("static/") && file.isFile()) {
+                serveFile(ex, file);
+                return;
+            }
             Map<String, String> pathParams = new HashMap<String, String>();
             Route r = find(ex.getRequestMethod(), path, pathParams);
             if (r == null) {
@@ -162,6 +209,14 @@ public class StandInServer {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    private static void serveFile(HttpExchange ex, File file) throws IOException {
+        byte[] body = Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     private Route find(String method, String path, Map<String, String> pathParams) {

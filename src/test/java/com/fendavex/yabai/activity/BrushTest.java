@@ -256,7 +256,7 @@ public class BrushTest {
         tap(tab, "清洁模式");
         org.robolectric.shadows.ShadowActivity.IntentForResult toStatus = shadowOf(main).getNextStartedActivityForResult();
         BrushNowStatusActivity status = Robolectric.buildActivity(BrushNowStatusActivity.class, toStatus.intent).setup().get();
-        status.findViewById(R.id.ivTitleMore).performClick();
+        status.findViewById(R.id.mIvTitleMore).performClick();
         Intent toCustom = shadowOf(status).getNextStartedActivityForResult().intent;
         org.robolectric.android.controller.ActivityController<BrushCustomActivity> custom =
                 Robolectric.buildActivity(BrushCustomActivity.class, toCustom).setup();
