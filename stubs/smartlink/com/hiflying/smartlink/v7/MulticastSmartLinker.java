@@ -62,10 +62,9 @@ public class MulticastSmartLinker implements ISmartLinker {
         @Override
         public void run() {
             String macs = System.getProperty("smartlink.mac", "").trim();
-            int n = 0;
             for (String mac : macs.split(",")) {
                 if (mac.trim().isEmpty() || listener == null) continue;
-                listener.onLinked(new SmartLinkedModule(mac.trim(), "192.168.4." + (100 + n++)));
+                listener.onLinked(new SmartLinkedModule(mac.trim()));
             }
             if (listener != null) listener.onCompleted();
         }
