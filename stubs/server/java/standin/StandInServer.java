@@ -114,6 +114,21 @@ public class StandInServer {
         route("POST", "home/calendar/query", blossom::calendar);
         route("POST", "home/show/index", show::index);
         route("POST", "home/show/one", show::one);
+        CareHandlers care = new CareHandlers(store, blossom);
+        route("POST", "home/clock/index", care::clocks);
+        route("POST", "home/clock/add", care::addClock);
+        route("POST", "home/clock/update", care::updateClock);
+        route("POST", "home/clock/delete", care::deleteClock);
+        route("POST", "home/toothbrush/changeReply", care::changes);
+        route("POST", "home/toothbrush/change", care::change);
+        route("POST", "Home/ActivityBrush/getActivityList", care::campaigns);
+        route("POST", "Home/ActivityBrush/getActivityInfo", care::campaignInfo);
+        route("POST", "Home/ActivityBrush/getLatestWinUsers", care::winners);
+        route("POST", "Home/ActivityBrush/getJoinedUsers", care::joiners);
+        route("POST", "Home/ActivityBrush/joinActivity", care::join);
+        route("POST", "Home/ActivityBrush/quitActivity", care::quit);
+        route("POST", "Home/ActivityBrush/getDrawRecord", care::prizes);
+        route("POST", "Home/ActivityBrush/receivePrize", care::prize);
     }
 
     void route(String method, String path, Handler handler) {

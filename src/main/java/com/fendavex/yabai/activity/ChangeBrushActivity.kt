@@ -234,7 +234,7 @@ class ChangeBrushActivity : BaseTakePhotoActivity<ChangeBrushPresenter>(), Chang
                     }
                 }
 
-                mPresenter.changeBrush(name, telPhone, desc, businessImgae.substring(0, businessImgae.length - 1))
+                mPresenter.changeBrush(name, telPhone, desc, businessImgae.removeSuffix(","))
             }
 
             override fun onError(msg: String?) {

@@ -58,7 +58,7 @@ public class BrushTest {
 
     @Before
     public void setUp() throws Exception {
-        for (int i = 0; i < KEPT.length; i++) saved[i] = StandIn.server().data(KEPT[i]).deepCopy();
+        save(KEPT, saved);
         LoginUtils.INSTANCE.saveLoginStatus(true, "seed-token-1");
         GlobalBaseInfo.INSTANCE.setBaseInfo(null);
         BlossomFragment.cardItemIndex = 0;
@@ -67,15 +67,24 @@ public class BrushTest {
 
     @After
     public void tearDown() throws Exception {
-        for (int i = 0; i < KEPT.length; i++) {
-            JsonArray live = StandIn.server().data(KEPT[i]);
-            while (live.size() > 0) live.remove(0);
-            live.addAll(saved[i]);
-        }
+        restore(KEPT, saved);
         System.clearProperty("smartlink.mac");
     }
 
     // ---- helpers ----
+
+    /** Copies the server's collections that a test changes, so that restore() can put them back. */
+    static void save(String[] names, JsonArray[] into) throws Exception {
+        for (int i = 0; i < names.length; i++) into[i] = StandIn.server().data(names[i]).deepCopy();
+    }
+
+    static void restore(String[] names, JsonArray[] saved) throws Exception {
+        for (int i = 0; i < names.length; i++) {
+            JsonArray live = StandIn.server().data(names[i]);
+            while (live.size() > 0) live.remove(0);
+            live.addAll(saved[i]);
+        }
+    }
 
     static JsonObject user1() throws Exception {
         return StandIn.server().data("users").get(0).getAsJsonObject();
@@ -161,6 +170,13 @@ public class BrushTest {
         View root = tab.getView();
         await(() -> !text(root, R.id.mTvRand).isEmpty());
         return tab;
+    }
+
+    /** Opens a view of the toothbrush tab and returns the screen it starts. */
+    static <T extends Activity> T fromTab(int view, Class<T> type) throws Exception {
+        MainActivity main = main();
+        blossomTab(main).getView().findViewById(view).performClick();
+        return next(main, type);
     }
 
     static MainActivity main() {
@@ -297,10 +313,7 @@ public class BrushTest {
 
     @Test
     public void j115HistoryShowsTheDayAndTheMonthChart() throws Exception {
-        MainActivity main = main();
-        View tab = blossomTab(main).getView();
-        tab.findViewById(R.id.mLytTopScore).performClick();
-        BlossomHistoryResultActivity history = next(main, BlossomHistoryResultActivity.class);
+        BlossomHistoryResultActivity history = fromTab(R.id.mLytTopScore, BlossomHistoryResultActivity.class);
         View root = history.getWindow().getDecorView();
         await(() -> "92".equals(text(root, R.id.mTvUpDesc)));
         history.findViewById(R.id.mTvMonth).performClick();
@@ -313,10 +326,7 @@ public class BrushTest {
 
     @Test
     public void j116LeaderboardPutsTheTopThreeOnThePodiumAndPagesTheRest() throws Exception {
-        MainActivity main = main();
-        View tab = blossomTab(main).getView();
-        tab.findViewById(R.id.mLytRank).performClick();
-        BrushScoreRankActivity rank = next(main, BrushScoreRankActivity.class);
+        BrushScoreRankActivity rank = fromTab(R.id.mLytRank, BrushScoreRankActivity.class);
         View root = rank.getWindow().getDecorView();
         await(() -> !text(root, R.id.mTvNameNo1).isEmpty());
         assertEquals("1", text(root, R.id.mTvScore));
