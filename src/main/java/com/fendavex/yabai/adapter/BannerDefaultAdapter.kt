@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.fendavex.yabai.common.getImageUrl
 import com.fendavex.yabai.data.entity.BannerBean
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
@@ -39,7 +40,7 @@ class BannerDefaultAdapter(imageUrls: List<BannerBean>) : BannerAdapter<BannerBe
     override fun onBindView(holder: ImageHolder, data: BannerBean, position: Int, size: Int) {
         //图片加载自己实现
         Glide.with(holder.itemView)
-            .load(data.src)
+            .load(data.src.getImageUrl())
             .into(holder.imageView)
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.fendavex.yabai.common.getImageUrl
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
@@ -37,7 +38,7 @@ class BannerStringAdapter(imageUrls: List<String>) : BannerAdapter<String, Banne
     override fun onBindView(holder: ImageHolder, data: String, position: Int, size: Int) {
         //图片加载自己实现
         Glide.with(holder.itemView)
-            .load(data)
+            .load(data.getImageUrl())
             .into(holder.imageView)
     }
 
