@@ -115,20 +115,9 @@ class ShopHandlers {
 
     // ---- goods ----
 
-    /**
-     * GET goods: with points=1 (p, page_size) a page of the points mall (HealthInfo: its banners and the
-     * goods priced in points); else (category_id, 0 = all; seller_id; page, page_size) ResultListData<GoodInfo>.
-     */
+    /** GET goods (category_id, 0 = all; seller_id; page, page_size): ResultListData<GoodInfo> of the goods not priced in points (points=1 goes to BlossomHandlers). */
     JsonObject goods(Req req) {
         JsonObject viewer = viewer(req);
-        if (req.getInt("points", 0) == 1) {
-            JsonObject h = new JsonObject();
-            h.add("banners", banners("points"));
-            JsonArray list = new JsonArray();
-            for (JsonObject g : page(where("goods", g -> g.get("points").getAsInt() > 0), req)) list.add(goodInfo(g, viewer, false));
-            h.add("list", list);
-            return ok(h);
-        }
         int category = req.getInt("category_id", 0), seller = req.getInt("seller_id", 0);
         List<JsonObject> found = where("goods", g -> (category == 0 || g.get("category_id").getAsInt() == category)
                 && (seller == 0 || g.get("seller_id").getAsInt() == seller) && g.get("points").getAsInt() == 0);

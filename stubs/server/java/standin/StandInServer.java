@@ -102,7 +102,6 @@ public class StandInServer {
         route("GET", "categories/{category_id}/goods", shop::categoryGoods);
         route("GET", "seckills", shop::seckills);
         route("GET", "seckill-items", shop::seckillItems);
-        route("GET", "goods", shop::goods);
         route("GET", "page/goods/{goods_id}", shop::goodsPage);
         route("GET", "skus", shop::sku);
         route("POST", "goods/{goodId}/like", shop::like);
@@ -128,6 +127,38 @@ public class StandInServer {
         route("POST", "pay/wechat", order::payByWechat);
         route("POST", "pay/alipay", order::payByAlipay);
         route("GET", "goods/hot", order::hotGoods);
+        BlossomHandlers blossom = new BlossomHandlers(store);
+        ShowHandlers show = new ShowHandlers(store, blossom);
+        route("POST", "_admin/brushing", blossom::adminBrushing);
+        route("POST", "home/toothbrush/bind", blossom::bind);
+        route("POST", "home/toothbrush/unbind", blossom::unbind);
+        route("POST", "home/toothbrush/replace", blossom::replaceHead);
+        route("POST", "home/toothbrushConfig/update", blossom::setMode);
+        route("POST", "home/toothBrushingBoot/start", blossom::brushStatus);
+        route("POST", "home/toothBrushing/points", blossom::personal);
+        route("POST", "home/toothBrushing/lastPoints", blossom::lastScore);
+        route("POST", "home/toothBrushing/byid", blossom::scoreById);
+        route("POST", "home/toothBrushing/rankList", blossom::rankList);
+        route("POST", "home/toothBrushingResult/index", blossom::reports);
+        route("POST", "home/calendar/query", blossom::calendar);
+        route("POST", "home/show/index", show::index);
+        route("POST", "home/show/one", show::one);
+        CareHandlers care = new CareHandlers(store, blossom);
+        route("POST", "home/clock/index", care::clocks);
+        route("POST", "home/clock/add", care::addClock);
+        route("POST", "home/clock/update", care::updateClock);
+        route("POST", "home/clock/delete", care::deleteClock);
+        route("POST", "home/toothbrush/changeReply", care::changes);
+        route("POST", "home/toothbrush/change", care::change);
+        route("POST", "Home/ActivityBrush/getActivityList", care::campaigns);
+        route("POST", "Home/ActivityBrush/getActivityInfo", care::campaignInfo);
+        route("POST", "Home/ActivityBrush/getLatestWinUsers", care::winners);
+        route("POST", "Home/ActivityBrush/getJoinedUsers", care::joiners);
+        route("POST", "Home/ActivityBrush/joinActivity", care::join);
+        route("POST", "Home/ActivityBrush/quitActivity", care::quit);
+        route("POST", "Home/ActivityBrush/getDrawRecord", care::prizes);
+        route("POST", "Home/ActivityBrush/receivePrize", care::prize);
+        route("GET", "goods", req -> req.getInt("points", 0) == 1 ? blossom.goods(req) : shop.goods(req));
     }
 
     void route(String method, String path, Handler handler) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J43-J53: the goods page (id 585, the brush heads; 701, a points item) and what it offers. */
+/** J43-J53: the goods page (id 585, the brush heads; 601, a points item) and what it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -156,7 +156,7 @@ public class ProductDetailTest {
 
     @Test
     public void j47APointsItemExchangesThroughTheCheckout() throws Exception {
-        ProductDetailActivity a = open(701);
+        ProductDetailActivity a = open(601);
         assertEquals("立即兑换", text(a.findViewById(R.id.mTvBuy)));
         View sheet = sheet(a, R.id.mTvBuy);
         assertEquals("立即兑换", text(((View) sheet.findViewById(R.id.mTvActionType).getParent()).findViewById(R.id.mTvBuy)));
@@ -165,7 +165,7 @@ public class ProductDetailTest {
         Intent checkout = AccountSteps.next(a, OrderConfirmActivity.class);
         @SuppressWarnings("unchecked")
         List<ShoppingCart> data = (List<ShoppingCart>) checkout.getSerializableExtra("data");
-        assertEquals(60, data.get(0).getGoods_list().get(0).getGood().getPoints());
+        assertEquals(300, data.get(0).getGoods_list().get(0).getGood().getPoints());
     }
 
     @Test
