@@ -35,10 +35,9 @@ class MallPointActivity : BaseMvpActivity<MallPointPresenter>(), MallPointView {
     private lateinit var adapterSale: BaseQuickAdapter<GoodInfo, BaseViewHolder>
     private lateinit var listSale: MutableList<GoodInfo>
     /**
-     * The first load asks for page 0 without clearing. Pull-to-refresh resets to 1 so its result
-     * replaces the list.
+     * The first load and pull-to-refresh ask for page 1, whose result replaces the list.
      */
-    private var page = 0
+    private var page = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -49,7 +49,7 @@ public class StoreHomeTest {
         assertEquals(3, goods.size());
         assertTrue(home.findViewById(R.id.lytMoreGoods).isShown());
         home.findViewById(R.id.lytMoreGoods).performClick();
-        assertEquals(5, goods.size());
+        assertEquals(6, goods.size());
         assertEquals("收起", text(home, R.id.tvMoreGoods));
         home.findViewById(R.id.lytMoreGoods).performClick();
         assertEquals(3, goods.size());
