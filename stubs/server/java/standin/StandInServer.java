@@ -97,6 +97,24 @@ public class StandInServer {
         route("POST", "answer-zan", qa::zan);
         route("POST", "complaints", qa::report);
         route("POST", "question-blacklist", qa::black);
+        WalletHandlers wallet = new WalletHandlers(store);
+        route("GET", "balances", wallet::balances);
+        route("POST", "Home/UserCenter/getLogInfo", wallet::billDetail);
+        route("GET", "withdraws", wallet::withdraws);
+        route("POST", "withdraws", wallet::withdrawByThree);
+        route("POST", "Home/UserCenter/user_deposit_post", wallet::withdrawToCard);
+        route("POST", "Home/UserCenter/getDepositInfo", wallet::withdrawDetail);
+        route("GET", "bank-cards", wallet::cards);
+        route("POST", "bank-cards", wallet::addCard);
+        route("PUT", "bank-cards/{bankId}", wallet::updateCard);
+        route("DELETE", "bank-cards/{cardId}", wallet::deleteCard);
+        route("PUT", "user/zfb", wallet::bindAlipay);
+        route("PUT", "user/wechat", wallet::bindWechat);
+        route("PUT", "user/bind", wallet::bindWechat);
+        route("GET", "coupons", wallet::coupons);
+        route("POST", "coupons/present", wallet::presentCoupon);
+        route("GET", "goods/liked", wallet::liked);
+        route("GET", "footprint", wallet::footprint);
     }
 
     void route(String method, String path, Handler handler) {

@@ -32,7 +32,7 @@ class BankCardActivity : BaseMvpActivity<BankCardPresenter>(),BankCardView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bank_card)
         mTvAdd.onClick {
-            startActivity<AddBankCardActivity>()
+            startActivityForResult<AddBankCardActivity>(1112)
         }
         type = intent.getIntExtra("type",0)
         initView()

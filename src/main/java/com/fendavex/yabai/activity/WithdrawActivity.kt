@@ -26,6 +26,7 @@ import com.prinoza.baselibrary.ext.onClick
 import com.prinoza.baselibrary.ext.onTabSelectedListener
 import com.prinoza.baselibrary.ext.setVisible
 import com.prinoza.baselibrary.rx.BaseData
+import com.prinoza.baselibrary.utils.LoginUtils
 import com.fendavex.yabai.R
 import com.fendavex.yabai.common.GlobalBaseInfo
 import com.fendavex.yabai.common.convertMoney
@@ -67,10 +68,10 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter>(), View.OnClickListe
             view.text = convertMoney(baseInfo.money)
             var view1 = findViewById<TextView>(R.id.mTvAllMoney)
             // The "all" shortcut is wired only when baseInfo was present at creation. It fills in
-            // the balance formatted by convertMoney.
+            // the balance in whole yuan.
             view1.onClick {
                 var mEtMoney = findViewById<EditText>(R.id.mEtMoney)
-                mEtMoney.setText(convertMoney(baseInfo.money))
+                mEtMoney.setText((baseInfo.money / 100).toString())
             }
         }
         findViewById<TextView>(R.id.mTvChoseBankCard).onClick(this)
@@ -246,6 +247,9 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter>(), View.OnClickListe
                                 // the same scale.
                                 if (money.toLong() * 100 > GlobalBaseInfo.baseInfo!!.money) {
                                     Toast.makeText(this, "转出金额超限", Toast.LENGTH_SHORT).show()
+                                } else {
+                                    mPresenter.commitWithdraw(LoginUtils.getAuthId(), bankCard!!.card_number,
+                                        bankCard!!.id.toString(), (money.toLong() * 100).toString())
                                 }
                             }
                         }

@@ -6,6 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.prinoza.baselibrary.ext.onTabSelectedListener
 import com.fendavex.yabai.R
+import com.fendavex.yabai.common.convertMoney
+import com.fendavex.yabai.util.TimeUtil
+import org.jetbrains.anko.startActivity
 import com.fendavex.yabai.data.entity.WithdrawLog
 import com.fendavex.yabai.injection.component.DaggerUserComponent
 import com.fendavex.yabai.injection.module.UserModule
@@ -26,6 +29,7 @@ class WithdrawRecordActivity : BaseMvpActivity<WithdrawRecordPresenter>(), Withd
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_withdraw_record)
+        initView()
         mTab.onTabSelectedListener {
             // Every tab change restarts at page 1 for the new type.
             type = it.position + 1
@@ -36,9 +40,9 @@ class WithdrawRecordActivity : BaseMvpActivity<WithdrawRecordPresenter>(), Withd
             type = intent.getIntExtra("type", 1)
         }
         // The "type" extra must lie within 1 to the tab count. Otherwise getTabAt returns null and
-        // the !! throws.
-        mTab.getTabAt(type - 1)!!.select()
-        initView()
+        // the !! throws. The first tab is selected already, so selecting it again loads nothing.
+        val tab = mTab.getTabAt(type - 1)!!
+        if (tab.isSelected) loadData() else tab.select()
     }
 
     override fun injectComponent() {
@@ -53,10 +57,14 @@ class WithdrawRecordActivity : BaseMvpActivity<WithdrawRecordPresenter>(), Withd
         adapter = object : BaseQuickAdapter<WithdrawLog, BaseViewHolder>(R.layout.layout_withdraw_record_item,
             list) {
             override fun convert(helper: BaseViewHolder, item: WithdrawLog) {
+                helper.setText(R.id.mTvMoney, "¥${item.total.convertMoney()}")
+                    .setText(R.id.mTvTime, TimeUtil.getFormatTimeFromTimestamp(item.created_at * 1000, "yyyy-MM-dd HH:mm"))
+                    .setText(R.id.mTvStatus, mTab.getTabAt(type - 1)!!.text)
             }
         }
         mRecycler.adapter = adapter
-        adapter.setOnItemClickListener { _, _, _ ->
+        adapter.setOnItemClickListener { _, _, i ->
+            startActivity<WithdrawRecordDetailActivity>("id" to list[i].id)
         }
     }
 

@@ -61,7 +61,7 @@ public class GrowthTest {
     }
 
     /** The texts of the views with that id in the list's rows, top to bottom. */
-    private static List<String> column(View list, int id) {
+    static List<String> column(View list, int id) {
         List<String> texts = new ArrayList<>();
         collect(list, id, texts);
         return texts;
@@ -73,7 +73,7 @@ public class GrowthTest {
     }
 
     /** Waits until the list (found by id on the screen) shows that many rows of that id. */
-    private static List<String> rows(android.app.Activity a, int listId, int id, int count) throws Exception {
+    static List<String> rows(android.app.Activity a, int listId, int id, int count) throws Exception {
         StandIn.await(() -> column(a.findViewById(listId), id).size() == count);
         return column(a.findViewById(listId), id);
     }
@@ -149,7 +149,7 @@ public class GrowthTest {
     }
 
     /** Whether the view or one inside it shows the text. */
-    private static boolean shows(View v, String text) {
+    static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
@@ -158,7 +158,7 @@ public class GrowthTest {
     }
 
     /** Taps the list row that shows the text. */
-    private static void tapRow(View list, String text) {
+    static void tapRow(View list, String text) {
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
             if (shows(((ViewGroup) list).getChildAt(i), text)) {
                 ((ViewGroup) list).getChildAt(i).performClick();
@@ -261,7 +261,7 @@ public class GrowthTest {
         MessageActivity messages = open(main, R.id.mIvMsg, MessageActivity.class);
         SystemNoticeActivity notices = open(messages, R.id.mSystem, SystemNoticeActivity.class);
         View list = notices.findViewById(R.id.mRecycler);
-        rows(notices, R.id.mRecycler, R.id.mTvTitle, 5);
+        rows(notices, R.id.mRecycler, R.id.mTvTitle, 7);
         tapRow(list, "春季护齿季");
         Intent page = next(notices, H5Activity.class);
         assertEquals("https://app.example/spring.html", page.getStringExtra("data"));
