@@ -114,6 +114,7 @@ public class StandInServer {
         route("GET", "coupons", wallet::coupons);
         route("POST", "coupons/present", wallet::presentCoupon);
         route("GET", "goods/liked", wallet::liked);
+        route("POST", "goods/{goodId}/like", wallet::like);
         route("GET", "footprint", wallet::footprint);
     }
 

@@ -192,6 +192,22 @@ class WalletHandlers {
         return ok(out);
     }
 
+    /** POST goods/{goodId}/like (like 1/0): adds or removes the user's favourite. */
+    JsonObject like(Req req) {
+        JsonObject me = req.user();
+        String goods = req.get("goodId");
+        if (store.find("goods", "id", goods) == null) throw new StandInServer.ApiError(0, "商品不存在");
+        for (JsonObject l : mine("goods_likes", me, l -> l.get("goods_id").getAsString().equals(goods))) store.list("goods_likes").remove(l);
+        if (req.getInt("like", 0) == 1) {
+            JsonObject l = new JsonObject();
+            l.add("user_id", me.get("id"));
+            l.addProperty("goods_id", Integer.parseInt(goods));
+            l.addProperty("created_at", System.currentTimeMillis() / 1000);
+            store.list("goods_likes").add(l);
+        }
+        return ok(req.getInt("like", 0) == 1 ? "收藏成功" : "已取消收藏");
+    }
+
     /** GET footprint (page, page_size): List<BrowserInfo> {type, goods, seller}, last opened first. */
     JsonObject footprint(Req req) {
         JsonArray out = new JsonArray();

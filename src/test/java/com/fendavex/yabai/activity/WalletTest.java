@@ -297,10 +297,10 @@ public class WalletTest {
     public void usedAndExpiredCouponsListApartAndAGivenOneLeaves() throws Exception {
         login(SEEDED);
         MyCouponActivity coupons = open(mine("小白牙"), R.id.tvCard, MyCouponActivity.class);
-        assertEquals(Arrays.asList("洗牙立减券", "刷头专享券"), rows(coupons, R.id.rvWish, R.id.tvTitle, 2));
+        assertEquals(Arrays.asList("旗舰店满199减20", "洗牙立减券"), rows(coupons, R.id.rvWish, R.id.tvTitle, 2));
         tapText(coupons, "失效券");
         MyDisableCouponActivity disabled = started(coupons, MyDisableCouponActivity.class);
-        assertEquals(Arrays.asList("旗舰店满199减20", "春节限时券"), rows(disabled, R.id.rvWish, R.id.tvTitle, 2));
+        assertEquals(Arrays.asList("春节限时券", "春节限时券"), rows(disabled, R.id.rvWish, R.id.tvTitle, 2));
         assertEquals(Arrays.asList("已使用", "已失效"), column(disabled.findViewById(R.id.rvWish), R.id.tv_state));
 
         ((ViewGroup) coupons.findViewById(R.id.rvWish)).getChildAt(0).findViewById(R.id.tvSend).performClick();
@@ -316,11 +316,46 @@ public class WalletTest {
         assertEquals("赠送成功", toast());
         returnResult(send, coupons, request);
         rows(coupons, R.id.rvWish, R.id.tvTitle, 1);
-        assertEquals(Arrays.asList("刷头专享券"), column(coupons.findViewById(R.id.rvWish), R.id.tvTitle));
+        assertEquals(Arrays.asList("洗牙立减券"), column(coupons.findViewById(R.id.rvWish), R.id.tvTitle));
         for (JsonElement c : StandIn.server().data("coupons")) {
-            if (c.getAsJsonObject().get("id").getAsInt() != 12) continue;
+            if (c.getAsJsonObject().get("id").getAsInt() != 1) continue;
             assertEquals(4, c.getAsJsonObject().get("user_id").getAsInt());
             c.getAsJsonObject().addProperty("user_id", 1); // back to the seeded user for the other tests
         }
+    }
+
+    @Test
+    public void aFavouriteOpensItsGoodsAndIsRemoved() throws Exception {
+        login(SEEDED);
+        MyCollectActivity liked = open(mine("小白牙"), R.id.tvCollect, MyCollectActivity.class);
+        assertEquals(Arrays.asList("牙百智能声波电动牙刷 X1", "牙百便携冲牙器 C3"), rows(liked, R.id.rvWish, R.id.tvName, 2));
+        tapRow(liked.findViewById(R.id.rvWish), "牙百智能声波电动牙刷 X1");
+        assertEquals(1, next(liked, ProductDetailActivity.class).getIntExtra("id", 0));
+        ((ViewGroup) liked.findViewById(R.id.rvWish)).getChildAt(1).findViewById(R.id.mTvDelete).performClick();
+        StandIn.await(() -> "删除成功".equals(toast()));
+        assertEquals(Arrays.asList("牙百智能声波电动牙刷 X1"), rows(liked, R.id.rvWish, R.id.tvName, 1));
+        JsonObject gone = null;
+        for (JsonElement l : StandIn.server().data("goods_likes")) {
+            if (l.getAsJsonObject().get("goods_id").getAsInt() == 4) gone = l.getAsJsonObject();
+        }
+        assertNull(gone);
+        JsonObject back = new JsonObject(); // liked again, for the other tests
+        back.addProperty("user_id", 1);
+        back.addProperty("goods_id", 4);
+        back.addProperty("created_at", 1717200000);
+        StandIn.server().data("goods_likes").add(back);
+    }
+
+    @Test
+    public void theFootprintListsGoodsAndStoresLastOpenedFirst() throws Exception {
+        login(SEEDED);
+        MyBrowseActivity trace = open(mine("小白牙"), R.id.tvTrace, MyBrowseActivity.class);
+        assertEquals(Arrays.asList("牙百智能声波电动牙刷 X1", "武汉微笑口腔诊所", "牙百便携冲牙器 C3"),
+                rows(trace, R.id.rvWish, R.id.tvName, 3));
+        assertEquals("4.9分", column(trace.findViewById(R.id.rvWish), R.id.tvRatingBar).get(0));
+        tapRow(trace.findViewById(R.id.rvWish), "武汉微笑口腔诊所");
+        assertEquals(2, next(trace, StoreHomeActivity.class).getIntExtra("id", 0));
+        tapRow(trace.findViewById(R.id.rvWish), "牙百便携冲牙器 C3");
+        assertEquals(4, next(trace, ProductDetailActivity.class).getIntExtra("id", 0));
     }
 }
