@@ -290,8 +290,7 @@ public class GrowthTest {
         assertTrue(shows(chat.findViewById(R.id.mActionBar), "在线客服"));
         send(chat, "你好，请问怎么配网？");
         assertEquals(List.of("你好，请问怎么配网？"), column(chat.findViewById(R.id.rvChatMessages), R.id.tvBubble));
-        assertEquals("发送失败", toast());
-        assertTrue(chat.findViewById(R.id.tvStatus).isShown());
+        assertFalse(chat.findViewById(R.id.tvStatus).isShown());
     }
 
     @Test
@@ -307,6 +306,31 @@ public class GrowthTest {
         tapRow(list, "明天下午可以预约吗？");
         ChatActivity again = AccountSteps.started(messages, ChatActivity.class);
         assertEquals(List.of("明天下午可以预约吗？"), column(again.findViewById(R.id.rvChatMessages), R.id.tvBubble));
+    }
+
+    @Test
+    public void aReceivedMessageIsUnreadUntilItsChatIsOpened() throws Exception {
+        login(SEEDED);
+        MainActivity sender = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppCommonExtKt.startChatActivityOf(sender, "爱笑的鱼", 3);
+        send(AccountSteps.started(sender, ChatActivity.class), "周六的洁牙改到下午");
+        login("13800138002");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View badge = home.findViewById(R.id.mIvMsgRed);
+        assertTrue(badge.isShown());
+        assertEquals("1", ((TextView) badge).getText().toString());
+        MessageActivity messages = open(home, R.id.mIvMsg, MessageActivity.class);
+        View list = messages.findViewById(R.id.rvConversation);
+        assertEquals(List.of("周六的洁牙改到下午"), column(list, R.id.tvContent));
+        assertEquals(List.of("1"), column(list, R.id.tvUnread));
+        tapRow(list, "周六的洁牙改到下午");
+        org.robolectric.android.controller.ActivityController<ChatActivity> chat =
+                Robolectric.buildActivity(ChatActivity.class, next(messages, ChatActivity.class)).setup();
+        assertTrue(chat.get().findViewById(R.id.tvLeftAvatar).isShown());
+        assertEquals(List.of("周六的洁牙改到下午"), column(chat.get().findViewById(R.id.rvChatMessages), R.id.tvBubble));
+        chat.pause();
+        idle();
+        assertFalse(badge.isShown());
     }
 
     @Test
