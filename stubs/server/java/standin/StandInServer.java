@@ -129,6 +129,25 @@ public class StandInServer {
         route("POST", "Home/ActivityBrush/quitActivity", care::quit);
         route("POST", "Home/ActivityBrush/getDrawRecord", care::prizes);
         route("POST", "Home/ActivityBrush/receivePrize", care::prize);
+        WalletHandlers wallet = new WalletHandlers(store);
+        route("GET", "balances", wallet::balances);
+        route("POST", "Home/UserCenter/getLogInfo", wallet::billDetail);
+        route("GET", "withdraws", wallet::withdraws);
+        route("POST", "withdraws", wallet::withdrawByThree);
+        route("POST", "Home/UserCenter/user_deposit_post", wallet::withdrawToCard);
+        route("POST", "Home/UserCenter/getDepositInfo", wallet::withdrawDetail);
+        route("GET", "bank-cards", wallet::cards);
+        route("POST", "bank-cards", wallet::addCard);
+        route("PUT", "bank-cards/{bankId}", wallet::updateCard);
+        route("DELETE", "bank-cards/{cardId}", wallet::deleteCard);
+        route("PUT", "user/zfb", wallet::bindAlipay);
+        route("PUT", "user/wechat", wallet::bindWechat);
+        route("PUT", "user/bind", wallet::bindWechat);
+        route("GET", "coupons", wallet::coupons);
+        route("POST", "coupons/present", wallet::presentCoupon);
+        route("GET", "goods/liked", wallet::liked);
+        route("POST", "goods/{goodId}/like", wallet::like);
+        route("GET", "footprint", wallet::footprint);
     }
 
     void route(String method, String path, Handler handler) {
