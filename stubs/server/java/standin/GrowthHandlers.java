@@ -170,12 +170,12 @@ class GrowthHandlers {
         return u == null ? new JsonObject() : u.deepCopy();
     }
 
-    private static <T> List<T> page(List<T> all, int page, int size) {
+    static <T> List<T> page(List<T> all, int page, int size) {
         int from = (Math.max(1, page) - 1) * Math.max(1, size);
         return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + Math.max(1, size)));
     }
 
-    private static JsonArray copies(List<JsonObject> rows) {
+    static JsonArray copies(List<JsonObject> rows) {
         JsonArray out = new JsonArray();
         for (JsonObject o : rows) out.add(o.deepCopy());
         return out;

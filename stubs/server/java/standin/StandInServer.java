@@ -97,6 +97,18 @@ public class StandInServer {
         route("POST", "answer-zan", qa::zan);
         route("POST", "complaints", qa::report);
         route("POST", "question-blacklist", qa::black);
+        SocialHandlers social = new SocialHandlers(store);
+        route("GET", "v1/users", social::imUsers);
+        route("POST", "home/IM/groupUserRank", social::groupRank);
+        route("POST", "home/user_account/lastLogin", social::lastLogin);
+        route("POST", "home/user_account/search", social::searchUser);
+        route("POST", "home/user_account/pk", social::pk);
+        route("POST", "Home/UserCenter/myActivity", social::myActivities);
+        route("POST", "Home/UserCenter/submitFeedback", social::submitFeedback);
+        route("POST", "Home/UserCenter/getOfflineOrderinfo", social::offlineOrder);
+        route("POST", "Home/UserCenter/checkOrder", social::checkOrder);
+        route("POST", "Home/User/user_general_info", social::generalCheck);
+        route("POST", "Home/UserCenter/checkCensus", social::checkCensus);
     }
 
     void route(String method, String path, Handler handler) {

@@ -59,7 +59,7 @@ class UserHandlers {
         return ok("验证码已发送");
     }
 
-    /** POST user/sms-login (mobile, code, mobile_type, mobile_code): LoginData; creates the user if new. */
+    /** POST user/sms-login (mobile, code, mobile_type, mobile_code = push registration id): LoginData; creates the user if new. */
     JsonObject smsLogin(Req req) {
         String mobile = req.get("mobile").trim();
         String code = store.smsCodes.get(mobile);
@@ -71,6 +71,7 @@ class UserHandlers {
             store.list("users").add(user);
         }
         user.addProperty("mobile_type", req.getInt("mobile_type", 0));
+        user.addProperty("mobile_code", req.get("mobile_code"));
         user.addProperty("login_at", System.currentTimeMillis() / 1000);
         String token = UUID.randomUUID().toString().replace("-", "");
         store.tokens.put(token, user.get("id").getAsInt());

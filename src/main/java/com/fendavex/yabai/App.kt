@@ -6,6 +6,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.soloader.SoLoader
 import com.prinoza.baselibrary.common.BaseApplication
+import com.fendavex.yabai.common.getPhoneBrandCode
+import com.xiaomi.mipush.sdk.MiPushClient
 
 class App : BaseApplication() {
 
@@ -17,8 +19,10 @@ class App : BaseApplication() {
         val noNativeLibs = applicationInfo.nativeLibraryDir == null
         if (noNativeLibs) SoLoader.setInTestMode()
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(noNativeLibs).build())
-        // The push service hands the registration id to JiGuangMessageReceiver.
+        // The push services hand the registration id to JiGuangMessageReceiver, and on Xiaomi phones
+        // (brand code 1, as sent at login) to XiaoMiMessageReceiver.
         JPushInterface.init(this)
+        if (getPhoneBrandCode() == 1) MiPushClient.registerPush(this, getString(R.string.mipush_app_id), getString(R.string.mipush_app_key))
         JMessageClient.init(this)
     }
 

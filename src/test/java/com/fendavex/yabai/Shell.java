@@ -80,7 +80,7 @@ public class Shell {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090),
                 System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
+        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -102,6 +102,7 @@ public class Shell {
                     case "open": open(line.trim().split("\\s+")); break;
                     case "wifi": wifi(w[1]); break;
                     case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                    case "notification": notification(); break;
                     case "restart": closeAll(); launch(); break;
                     case "quit": closeAll(); server.stop(); return;
                     default: System.out.println("[shell] unknown command: " + w[0]);
@@ -248,11 +249,22 @@ public class Shell {
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
         for (int i = 2; i < words.length; i++) {
             int eq = words[i].indexOf('=');
-            intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+            String value = words[i].substring(eq + 1);
+            // A number with an L after it is a long extra (a group id), as getLongExtra reads it.
+            if (value.matches("\\d+L")) intent.putExtra(words[i].substring(0, eq), Long.parseLong(value.substring(0, value.length() - 1)));
+            else intent.putExtra(words[i].substring(0, eq), value);
         }
         // Started from the current screen, so going back to it works as after any start.
         if (current() != null) current().startActivity(intent);
         else start(intent);
+    }
+
+    /** Taps the newest notification shown (sends its content intent), as a finger in the notification shade does. */
+    private void notification() throws Exception {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalStateException("no notification shown");
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     /** Connects the phone's Wi-Fi to the network ssid, or disconnects it ("off"), and tells the app. */

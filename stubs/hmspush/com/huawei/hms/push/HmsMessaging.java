@@ -14,7 +14,7 @@ import java.util.UUID;
  * that action. No push message ever arrives.
  */
 public class HmsMessaging {
-    public static final String ACTION_MESSAGING_EVENT = "com.huawei.hms.push.standin.MESSAGING_EVENT";
+    public static final String ACTION_MESSAGING_EVENT = "com.huawei.push.action.MESSAGING_EVENT";
     static final String EXTRA_TOKEN = "token";
 
     private static final String PREFS = "hmspush_standin";

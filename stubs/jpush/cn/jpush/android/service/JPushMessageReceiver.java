@@ -7,12 +7,20 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Base of the app's push receiver: onRegister gets the registration id made by JPushInterface.init. */
+/**
+ * Base of the app's push receiver: onRegister gets the registration id made by
+ * JPushInterface.init, onNotifyMessageOpened the extras of a tapped notification.
+ */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (JPushInterface.ACTION_REGISTERED.equals(intent.getAction())) {
+        if (!JPushInterface.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) return;
+        if (intent.hasExtra(JPushInterface.EXTRA_REGISTRATION_ID)) {
             onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
+        } else if (intent.hasExtra(JPushInterface.EXTRA_EXTRA)) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onNotifyMessageOpened(context, message);
         }
     }
 

@@ -4,11 +4,22 @@ package com.xiaomi.mipush.sdk;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import java.util.Collections;
 
-/** Base of the app's push receiver; no command result or message ever arrives here. */
+/** Base of the app's push receiver: gets the register result and the tapped notification of MiPushClient. */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, Intent intent) {}
+    public void onReceive(Context context, Intent intent) {
+        if (!MiPushClient.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) return;
+        if (intent.hasExtra(MiPushClient.EXTRA_COMMAND)) {
+            MiPushCommandMessage result = new MiPushCommandMessage(intent.getStringExtra(MiPushClient.EXTRA_COMMAND),
+                    Collections.singletonList(intent.getStringExtra(MiPushClient.EXTRA_ARGUMENT)));
+            onCommandResult(context, result);
+            onReceiveRegisterResult(context, result);
+        } else if (intent.hasExtra(MiPushClient.EXTRA_CONTENT)) {
+            onNotificationMessageClicked(context, new MiPushMessage(intent.getStringExtra(MiPushClient.EXTRA_CONTENT)));
+        }
+    }
 
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {}
 

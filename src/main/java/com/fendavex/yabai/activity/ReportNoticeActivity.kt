@@ -97,7 +97,12 @@ class ReportNoticeActivity : BaseMvpActivity<SystemNoticePresenter>(), SystemNot
     }
 
     override fun onMsgResult(result: List<Message>) {
-        TODO("not implemented")
+        mRefresh.finishRefresh()
+        mRefresh.finishLoadMore()
+        // An empty page leaves p, so the next load-more asks for the same page again.
+        if (result.isNotEmpty()) p++
+        list.addAll(result)
+        adapter.notifyDataSetChanged()
     }
 
     private fun loadData(){

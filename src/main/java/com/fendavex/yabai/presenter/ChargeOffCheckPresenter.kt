@@ -1,6 +1,8 @@
 package com.fendavex.yabai.presenter
 
+import com.prinoza.baselibrary.ext.convertT
 import com.prinoza.baselibrary.ext.excute
+import com.prinoza.baselibrary.rx.BaseData
 import com.prinoza.baselibrary.presenter.BasePresenter
 import com.prinoza.baselibrary.rx.BaseSubscriber
 import com.fendavex.yabai.data.entity.GeneralCheck
@@ -37,6 +39,12 @@ class ChargeOffCheckPresenter @Inject constructor() : BasePresenter<ChargeOffChe
     fun chargeOffCheck(token: String, gs_id: String, user_id: String) {
         if (!checkNetWork()) return
         mView.showLoading()
+        orderServiceImpl.repository.chargeOffCheck(token, gs_id, user_id).convertT().excute(object : BaseSubscriber<BaseData>(mView) {
+            override fun onNext(t: BaseData) {
+                super.onNext(t)
+                mView.onChargeResult(t.msg)
+            }
+        }, lifecycleProvider)
     }
 
 }

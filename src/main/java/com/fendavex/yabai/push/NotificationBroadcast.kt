@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.fendavex.yabai.common.setOnMsgClickListener
+import com.prinoza.baselibrary.utils.JsonTools
 
 /**
  * 通知点击及消失的广播
@@ -40,8 +42,13 @@ class NotificationBroadcast : BroadcastReceiver() {
         private val TAG = NotificationBroadcast::class.java.name
     }
 
+    /** A click opens what the message (PushMessage JSON in MSG) points at; a dismiss only ends the notification. */
     override fun onReceive(context: Context, intent: Intent) {
-        TODO("Not yet implemented")
+        when (intent.getIntExtra(EXTRA_KEY_ACTION, EXTRA_ACTION_NOT_EXIST)) {
+            ACTION_CLICK -> JsonTools.json2BeanObject(intent.getStringExtra(EXTRA_KEY_MSG), PushMessage::class.java)
+                ?.let { setOnMsgClickListener(context, it) }
+            ACTION_DISMISS -> Log.i(TAG, "notification dismissed")
+        }
     }
 
     /**

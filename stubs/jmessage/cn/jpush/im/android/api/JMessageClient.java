@@ -18,8 +18,8 @@ import java.util.List;
  * The IM account lives on this device only, in memory; until a user is logged in (the app logs in
  * when its own login succeeds) getMyInfo is null and no conversation or group can be made. The nickname,
  * groups and the conversations and messages the app writes are kept. Nothing
- * reaches another user: sent messages end as send_fail with ERROR_NO_SERVICE, adding members
- * fails, and no message or event ever arrives. Callbacks run on the main thread.
+ * reaches another user: sent messages end as send_fail with ERROR_NO_SERVICE (members added to a
+ * group are only listed), and no message or event ever arrives. Callbacks run on the main thread.
  */
 public final class JMessageClient {
     public static final int ERROR_NOT_LOGGED_IN = 9001;
@@ -27,6 +27,7 @@ public final class JMessageClient {
     /** The IM cloud can't be reached from here, so nothing is delivered to other users. */
     public static final int ERROR_NO_SERVICE = 9003;
     public static final int ERROR_BAD_ARGUMENT = 9004;
+    public static final int ERROR_ADD_SELF = 810007;
 
     private JMessageClient() {}
 
@@ -126,10 +127,14 @@ public final class JMessageClient {
         }
     }
 
-    /** Other users can't be reached from here, so adding members always fails with ERROR_NO_SERVICE. */
+    /** Adds the user names to the group's member list; the logged-in user can't add themselves (810007). */
     public static void addGroupMembers(long groupId, List<String> userNames, BasicCallback callback) {
         if (LocalIm.group(groupId) == null) answer(callback, ERROR_NOT_FOUND, "group not found");
-        else answer(callback, ERROR_NO_SERVICE, "IM service not reachable: members not added");
+        else if (userNames.contains(LocalIm.me().getUserName())) answer(callback, ERROR_ADD_SELF, "can't add yourself");
+        else {
+            LocalIm.addMembers(groupId, userNames);
+            answer(callback, 0, "Success");
+        }
     }
 
     public static void getGroupInfo(long groupId, final GetGroupInfoCallback callback) {

@@ -7,7 +7,7 @@ import com.fendavex.yabai.data.entity.DoctorInfo
 import com.fendavex.yabai.data.entity.OrderDetail
 import com.fendavex.yabai.data.entity.OrderGoodItem
 import com.fendavex.yabai.data.entity.OrderRefundDetail
-import com.fendavex.yabai.data.entity.OrderVirtualDetail
+import com.fendavex.yabai.data.entity.ChargeOffOrderDetail
 import com.fendavex.yabai.data.entity.PreOrderCoupons
 import com.fendavex.yabai.data.entity.ResultListData
 import com.fendavex.yabai.data.entity.WxPayConfig
@@ -127,7 +127,7 @@ interface OrderApi {
      */
     @FormUrlEncoded
     @POST("Home/UserCenter/getOfflineOrderinfo")
-    fun getOrderVirtualDetail(@Field("token") token: String, @Field("order_goods_id") order_id: String): Observable<BaseResp<OrderVirtualDetail>>
+    fun getOrderVirtualDetail(@Field("token") token: String, @Field("order_goods_id") order_id: String): Observable<BaseResp<ChargeOffOrderDetail>>
 
     /**
      * 售后订单的申请

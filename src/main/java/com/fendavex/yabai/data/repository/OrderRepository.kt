@@ -9,7 +9,7 @@ import com.fendavex.yabai.data.entity.DoctorInfo
 import com.fendavex.yabai.data.entity.OrderDetail
 import com.fendavex.yabai.data.entity.OrderGoodItem
 import com.fendavex.yabai.data.entity.OrderRefundDetail
-import com.fendavex.yabai.data.entity.OrderVirtualDetail
+import com.fendavex.yabai.data.entity.ChargeOffOrderDetail
 import com.fendavex.yabai.data.entity.PreOrderCoupons
 import com.fendavex.yabai.data.entity.ResultListData
 import com.fendavex.yabai.data.entity.WxPayConfig
@@ -93,12 +93,16 @@ class OrderRepository @Inject constructor() {
     /**
      * The token is passed per call here, as in checkOrder and deleteOrder.
      */
-    fun getOrderVirtualDetail(token: String, order_goods_id: String): Observable<BaseResp<OrderVirtualDetail>> {
+    fun getOrderVirtualDetail(token: String, order_goods_id: String): Observable<BaseResp<ChargeOffOrderDetail>> {
         return RetrofitFactory.getInstance().create(OrderApi::class.java).getOrderVirtualDetail(token, order_goods_id)
     }
 
     fun checkOrder(token: String, order_goods_id: String, type: String): Observable<BaseData> {
         return RetrofitFactory.getInstance().create(OrderApi::class.java).checkOrder(token, order_goods_id, type)
+    }
+
+    fun chargeOffCheck(token: String, gs_id: String, user_id: String): Observable<BaseData> {
+        return RetrofitFactory.getInstance().create(OrderApi::class.java).chargeOffCheck(token, gs_id, user_id)
     }
 
     fun getOrderDetail(order_goods_id: String): Observable<BaseResp<OrderDetail>> {

@@ -18,6 +18,7 @@ import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.api.model.GroupInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.prinoza.baselibrary.data.net.RetrofitFactory;
 import com.prinoza.baselibrary.utils.JsonTools;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.common.GlobalBaseInfo;
@@ -135,7 +136,8 @@ public class SelectFriendActivity extends BaseActivity {
     private void getUserList() {
         // Called once per page, so the dialog is shown and dismissed for each page.
         mLoadingDialog.show();
-        StringBuffer stringBuffer = new StringBuffer("https://api.im.jpush.cn/v1/users/?").append("start=" + start).append("&count=" + count);
+        // The IM web API is served at the app's server address (the base_url setting).
+        StringBuffer stringBuffer = new StringBuffer(RetrofitFactory.baseUrl().replaceAll("/+$", "")).append("/v1/users/?").append("start=" + start).append("&count=" + count);
         new HttpUtil(stringBuffer.toString()).get(new HttpUtil.HttpCallback() {
             @Override
             public void fail(int errCode, String errMsg) {

@@ -56,6 +56,12 @@ public final class LocalIm {
         return g;
     }
 
+    public static synchronized void addMembers(long groupId, java.util.List<String> userNames) {
+        for (String name : userNames) {
+            if (!groups.get(groupId).members.contains(name)) groups.get(groupId).members.add(name);
+        }
+    }
+
     public static synchronized GroupInfo group(long groupId) {
         return groups.get(groupId);
     }
