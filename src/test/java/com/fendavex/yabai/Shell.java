@@ -394,7 +394,16 @@ public class Shell {
     /** Clicks the view, or the nearest clickable view around it (a row around its text). */
     private void tap(String key) {
         View v = find(key);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            // A row of a ListView or GridView: the list handles the click on its item.
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
