@@ -36,7 +36,6 @@ import com.fendavex.yabai.im.activity.SelectCreateGroupTypeActivity;
 import com.fendavex.yabai.im.activity.SelectFriendActivity;
 import com.fendavex.yabai.im.adapter.FriendListAdapter;
 import com.fendavex.yabai.im.view.SelectFriendView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -240,11 +239,16 @@ public class SocialTest {
         form.findViewById(R.id.mTvCommit).performClick();
         assertEquals(((TextView) form.findViewById(R.id.mEtContent)).getHint().toString(), toast());
         type(form.findViewById(R.id.mEtContent), "牙刷连不上家里的Wi-Fi");
-        form.findViewById(R.id.mTvCommit).performClick();
-        StandIn.await(form::isFinishing);
-        assertEquals("提交成功", toast());
-        JsonElement last = StandIn.server().data("feedback").get(StandIn.server().data("feedback").size() - 1);
-        assertEquals("配网问题", last.getAsJsonObject().get("title").getAsString());
+        com.google.gson.JsonArray feedback = StandIn.server().data("feedback");
+        int before = feedback.size();
+        try {
+            form.findViewById(R.id.mTvCommit).performClick();
+            StandIn.await(form::isFinishing);
+            assertEquals("提交成功", toast());
+            assertEquals("配网问题", feedback.get(before).getAsJsonObject().get("title").getAsString());
+        } finally {
+            while (feedback.size() > before) feedback.remove(before);
+        }
     }
 
     @Test
