@@ -109,6 +109,38 @@ public class StandInServer {
         route("POST", "Home/UserCenter/checkOrder", social::checkOrder);
         route("POST", "Home/User/user_general_info", social::generalCheck);
         route("POST", "Home/UserCenter/checkCensus", social::checkCensus);
+        BlossomHandlers blossom = new BlossomHandlers(store);
+        ShowHandlers show = new ShowHandlers(store, blossom);
+        route("POST", "_admin/brushing", blossom::adminBrushing);
+        route("GET", "goods", blossom::goods);
+        route("POST", "home/toothbrush/bind", blossom::bind);
+        route("POST", "home/toothbrush/unbind", blossom::unbind);
+        route("POST", "home/toothbrush/replace", blossom::replaceHead);
+        route("POST", "home/toothbrushConfig/update", blossom::setMode);
+        route("POST", "home/toothBrushingBoot/start", blossom::brushStatus);
+        route("POST", "home/toothBrushing/points", blossom::personal);
+        route("POST", "home/toothBrushing/lastPoints", blossom::lastScore);
+        route("POST", "home/toothBrushing/byid", blossom::scoreById);
+        route("POST", "home/toothBrushing/rankList", blossom::rankList);
+        route("POST", "home/toothBrushingResult/index", blossom::reports);
+        route("POST", "home/calendar/query", blossom::calendar);
+        route("POST", "home/show/index", show::index);
+        route("POST", "home/show/one", show::one);
+        CareHandlers care = new CareHandlers(store, blossom);
+        route("POST", "home/clock/index", care::clocks);
+        route("POST", "home/clock/add", care::addClock);
+        route("POST", "home/clock/update", care::updateClock);
+        route("POST", "home/clock/delete", care::deleteClock);
+        route("POST", "home/toothbrush/changeReply", care::changes);
+        route("POST", "home/toothbrush/change", care::change);
+        route("POST", "Home/ActivityBrush/getActivityList", care::campaigns);
+        route("POST", "Home/ActivityBrush/getActivityInfo", care::campaignInfo);
+        route("POST", "Home/ActivityBrush/getLatestWinUsers", care::winners);
+        route("POST", "Home/ActivityBrush/getJoinedUsers", care::joiners);
+        route("POST", "Home/ActivityBrush/joinActivity", care::join);
+        route("POST", "Home/ActivityBrush/quitActivity", care::quit);
+        route("POST", "Home/ActivityBrush/getDrawRecord", care::prizes);
+        route("POST", "Home/ActivityBrush/receivePrize", care::prize);
     }
 
     void route(String method, String path, Handler handler) {

@@ -99,7 +99,7 @@ public class SocialTest {
     /** The friend list once the IM users came, and a tap on the named ones. */
     private static List<String> friends(SelectFriendActivity a, String... pick) throws Exception {
         ListView list = ((SelectFriendView) a.findViewById(R.id.select_friend_view)).getListView();
-        StandIn.await(() -> list.getAdapter().getCount() == 4);
+        StandIn.await(() -> list.getAdapter().getCount() == 5);
         FriendListAdapter adapter = (FriendListAdapter) list.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) names.add(adapter.getItem(i).getDisplayName());
@@ -125,7 +125,7 @@ public class SocialTest {
     @Test
     public void friendsPickedMakeAGroupThatNeedsANameAndOpensItsChat() throws Exception {
         SelectFriendActivity select = screen(SelectFriendActivity.class);
-        assertEquals(List.of("爱笑的鱼", "刷牙小能手", "小白牙", "牙医小李"), friends(select, "爱笑的鱼", "牙医小李"));
+        assertEquals(List.of("爱笑的鱼", "刷牙小能手", "小白牙", "牙医小李", "早晚两分钟"), friends(select, "爱笑的鱼", "牙医小李"));
         withText(select.getWindow().getDecorView(), "确定").performClick();
         SelectCreateGroupTypeActivity create = started(select, SelectCreateGroupTypeActivity.class);
         create.findViewById(R.id.lytCreate).performClick();
@@ -192,7 +192,7 @@ public class SocialTest {
         double points = me.get("points").getAsDouble();
         try {
             BrushScorePkActivity pk = screen(BrushScorePkActivity.class);
-            assertEquals(3, rows(pk, R.id.rvUser, R.id.nickName, 3).size());
+            assertEquals(4, rows(pk, R.id.rvUser, R.id.nickName, 4).size());
             pk.findViewById(R.id.btn_search).performClick();
             assertEquals("请输入好友昵称", toast());
             type(pk.findViewById(R.id.et_searchGroup), "小李");
