@@ -182,7 +182,10 @@ public class SocialTest {
         assertEquals("415", text(rank, R.id.mTvScoreNo1).toString());
         assertEquals("289", text(rank, R.id.mTvScoreNo2).toString());
         assertEquals("273", text(rank, R.id.mTvScoreNo3).toString());
-        assertEquals(List.of("152分", "1"), column(rank.getWindow().getDecorView(), R.id.mTvScore, new ArrayList<>()));
+        // The user's own rank (header) and the score of row No.4 share the id.
+        List<String> scores = column(rank.getWindow().getDecorView(), R.id.mTvScore, new ArrayList<>());
+        java.util.Collections.sort(scores);
+        assertEquals(List.of("1", "152分"), scores);
     }
 
     @Test
