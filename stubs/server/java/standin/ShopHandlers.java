@@ -159,21 +159,6 @@ class ShopHandlers {
         throw new StandInServer.ApiError(0, "该规格已售罄");
     }
 
-    /** POST goods/{goodId}/like (like 1/0): adds or removes the viewer's favourite. */
-    JsonObject like(Req req) {
-        JsonObject viewer = req.user();
-        JsonObject g = goodsById(req.getInt("goodId", 0));
-        store.list("goods_likes").remove(liked(viewer, g));
-        if (req.getInt("like", 0) == 1) {
-            JsonObject l = new JsonObject();
-            l.add("user_id", viewer.get("id"));
-            l.add("goods_id", g.get("id"));
-            l.addProperty("created_at", System.currentTimeMillis() / 1000);
-            store.list("goods_likes").add(l);
-        }
-        return ok(req.getInt("like", 0) == 1 ? "收藏成功" : "已取消收藏");
-    }
-
     // ---- coupons ----
 
     /** POST coupons: coupon_rule_id claims that rule; goods_id claims every rule of the goods the viewer lacks. */

@@ -104,7 +104,6 @@ public class StandInServer {
         route("GET", "seckill-items", shop::seckillItems);
         route("GET", "page/goods/{goods_id}", shop::goodsPage);
         route("GET", "skus", shop::sku);
-        route("POST", "goods/{goodId}/like", shop::like);
         route("POST", "coupons", shop::claim);
         route("GET", "sellers/hot", shop::hotSellers);
         route("GET", "page/sellers/{seller_id}", shop::sellerPage);
@@ -127,6 +126,18 @@ public class StandInServer {
         route("POST", "pay/wechat", order::payByWechat);
         route("POST", "pay/alipay", order::payByAlipay);
         route("GET", "goods/hot", order::hotGoods);
+        SocialHandlers social = new SocialHandlers(store);
+        route("GET", "v1/users", social::imUsers);
+        route("POST", "home/IM/groupUserRank", social::groupRank);
+        route("POST", "home/user_account/lastLogin", social::lastLogin);
+        route("POST", "home/user_account/search", social::searchUser);
+        route("POST", "home/user_account/pk", social::pk);
+        route("POST", "Home/UserCenter/myActivity", social::myActivities);
+        route("POST", "Home/UserCenter/submitFeedback", social::submitFeedback);
+        route("POST", "Home/UserCenter/getOfflineOrderinfo", social::offlineOrder);
+        route("POST", "Home/UserCenter/checkOrder", social::checkOrder);
+        route("POST", "Home/User/user_general_info", social::generalCheck);
+        route("POST", "Home/UserCenter/checkCensus", social::checkCensus);
         BlossomHandlers blossom = new BlossomHandlers(store);
         ShowHandlers show = new ShowHandlers(store, blossom);
         route("POST", "_admin/brushing", blossom::adminBrushing);
@@ -159,6 +170,25 @@ public class StandInServer {
         route("POST", "Home/ActivityBrush/getDrawRecord", care::prizes);
         route("POST", "Home/ActivityBrush/receivePrize", care::prize);
         route("GET", "goods", req -> req.getInt("points", 0) == 1 ? blossom.goods(req) : shop.goods(req));
+        WalletHandlers wallet = new WalletHandlers(store);
+        route("GET", "balances", wallet::balances);
+        route("POST", "Home/UserCenter/getLogInfo", wallet::billDetail);
+        route("GET", "withdraws", wallet::withdraws);
+        route("POST", "withdraws", wallet::withdrawByThree);
+        route("POST", "Home/UserCenter/user_deposit_post", wallet::withdrawToCard);
+        route("POST", "Home/UserCenter/getDepositInfo", wallet::withdrawDetail);
+        route("GET", "bank-cards", wallet::cards);
+        route("POST", "bank-cards", wallet::addCard);
+        route("PUT", "bank-cards/{bankId}", wallet::updateCard);
+        route("DELETE", "bank-cards/{cardId}", wallet::deleteCard);
+        route("PUT", "user/zfb", wallet::bindAlipay);
+        route("PUT", "user/wechat", wallet::bindWechat);
+        route("PUT", "user/bind", wallet::bindWechat);
+        route("GET", "coupons", wallet::coupons);
+        route("POST", "coupons/present", wallet::presentCoupon);
+        route("GET", "goods/liked", wallet::liked);
+        route("POST", "goods/{goodId}/like", wallet::like);
+        route("GET", "footprint", wallet::footprint);
     }
 
     void route(String method, String path, Handler handler) {
