@@ -293,7 +293,7 @@ public class SocialTest {
     @Test
     public void reportNoticesListTheUsersAndEveryonesNotices() throws Exception {
         ReportNoticeActivity notices = screen(ReportNoticeActivity.class);
-        assertEquals(5, rows(notices, R.id.mRecycler, R.id.mTvTitle, 5).size());
+        assertEquals(7, rows(notices, R.id.mRecycler, R.id.mTvTitle, 7).size());
         RecyclerView list = notices.findViewById(R.id.mRecycler);
         int row = column(list, R.id.mTvTitle, new ArrayList<>()).indexOf("入驻申请未通过");
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
