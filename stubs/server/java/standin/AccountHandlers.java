@@ -88,7 +88,7 @@ class AccountHandlers {
         coupon.addProperty("id", store.nextId("coupons"));
         coupon.addProperty("coupon_rule_id", rule.get("id").getAsInt());
         coupon.addProperty("user_id", me.get("id").getAsInt());
-        coupon.addProperty("state", 1);
+        coupon.addProperty("state", 0); // unused (1 = used)
         coupon.addProperty("created_at", now);
         coupon.addProperty("updated_at", now);
         store.list("coupons").add(coupon);
