@@ -131,6 +131,7 @@ class ShopHandlers {
         JsonObject viewer = viewer(req);
         JsonObject g = goodsById(req.getInt("goods_id", 0));
         int id = g.get("id").getAsInt();
+        if (viewer != null) WalletHandlers.visit(store, viewer, 1, id);
         JsonObject p = new JsonObject();
         p.add("goods", goodInfo(g, viewer, true));
         JsonArray mine = new JsonArray();
@@ -197,6 +198,8 @@ class ShopHandlers {
     JsonObject sellerPage(Req req) {
         JsonObject s = must("sellers", req.get("seller_id"), "该商家不存在");
         int id = s.get("id").getAsInt();
+        JsonObject viewer = viewer(req);
+        if (viewer != null) WalletHandlers.visit(store, viewer, 2, id);
         JsonObject p = new JsonObject();
         p.add("seller", sellerInfo(s, req));
         JsonArray promotions = new JsonArray();

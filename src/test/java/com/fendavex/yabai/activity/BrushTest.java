@@ -293,7 +293,7 @@ public class BrushTest {
         await(() -> GlobalBaseInfo.INSTANCE.getBaseInfo() != null);
         BrushScoreActivity score = Robolectric.buildActivity(BrushScoreActivity.class).setup().get();
         View root = score.getWindow().getDecorView();
-        await(() -> "92".equals(text(root, R.id.mTvScore)));
+        await(() -> "92".equals(text(root, R.id.mTvScore)) && score.getShowBean() != null);
         idle(500);
         tap(root, "分享");
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());

@@ -32,8 +32,10 @@ import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prinoza.baselibrary.utils.LoginUtils;
 
 import org.junit.Before;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileReader;
 import java.util.Arrays;
 import java.util.List;
 
@@ -349,6 +352,10 @@ public class WalletTest {
     @Test
     public void theFootprintListsGoodsAndStoresLastOpenedFirst() throws Exception {
         login(SEEDED);
+        // other test classes opened goods and stores as this user: start from the seed's footprint
+        JsonArray footprints = StandIn.server().data("footprints");
+        while (footprints.size() > 0) footprints.remove(0);
+        footprints.addAll(JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject().getAsJsonArray("footprints"));
         MyBrowseActivity trace = open(mine("小白牙"), R.id.tvTrace, MyBrowseActivity.class);
         assertEquals(Arrays.asList("牙百智能声波电动牙刷 X1", "武汉微笑口腔诊所", "牙百便携冲牙器 C3"),
                 rows(trace, R.id.rvWish, R.id.tvName, 3));
@@ -356,6 +363,10 @@ public class WalletTest {
         tapRow(trace.findViewById(R.id.rvWish), "武汉微笑口腔诊所");
         assertEquals(2, next(trace, StoreHomeActivity.class).getIntExtra("id", 0));
         tapRow(trace.findViewById(R.id.rvWish), "牙百便携冲牙器 C3");
-        assertEquals(4, next(trace, ProductDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(4, started(trace, ProductDetailActivity.class).getIntent().getIntExtra("id", 0));
+        // the opened goods page moves its goods to the top
+        StandIn.await(() -> footprints.get(footprints.size() - 1).getAsJsonObject().get("target_id").getAsInt() == 4);
+        MyBrowseActivity again = open(mine("小白牙"), R.id.tvTrace, MyBrowseActivity.class);
+        assertEquals("牙百便携冲牙器 C3", rows(again, R.id.rvWish, R.id.tvName, 3).get(0));
     }
 }
