@@ -304,6 +304,7 @@ public class BrushTest {
     @Test
     public void j114ConfirmingTheNewBrushHeadRestartsItsNinetyDays() throws Exception {
         blossomTab(main());
+        await(() -> reminder() != null);
         Dialog dialog = reminder();
         dialog.findViewById(R.id.tvSure).performClick();
         await(() -> "主人 您牙刷头已更换成功！记得每天按时刷牙哦！".equals(toast()));
@@ -417,6 +418,7 @@ public class BrushTest {
     @Test
     public void brushHeadReminderComesOncePerDayAndOnlyInTheLastWeek() throws Exception {
         blossomTab(main());
+        await(() -> reminder() != null);
         reminder().dismiss();
         blossomTab(main());
         settle();
