@@ -9,6 +9,8 @@ import static com.fendavex.yabai.activity.AccountSteps.text;
 import static com.fendavex.yabai.activity.AccountSteps.toast;
 import static com.fendavex.yabai.activity.AccountSteps.type;
 import static com.fendavex.yabai.activity.AccountSteps.user;
+import static com.fendavex.yabai.activity.GrowthTest.column;
+import static com.fendavex.yabai.activity.GrowthTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,17 +85,6 @@ public class SocialTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static List<String> column(View v, int id, List<String> into) {
-        if (v.getId() == id && v instanceof TextView) into.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) column(((ViewGroup) v).getChildAt(i), id, into);
-        return into;
-    }
-
-    private static List<String> rows(Activity a, int listId, int id, int count) throws Exception {
-        StandIn.await(() -> column(a.findViewById(listId), id, new ArrayList<>()).size() == count);
-        return column(a.findViewById(listId), id, new ArrayList<>());
     }
 
     /** The friend list once the IM users came, and a tap on the named ones. */
@@ -183,7 +174,7 @@ public class SocialTest {
         assertEquals("289", text(rank, R.id.mTvScoreNo2).toString());
         assertEquals("273", text(rank, R.id.mTvScoreNo3).toString());
         // The user's own rank (header) and the score of row No.4 share the id.
-        List<String> scores = column(rank.getWindow().getDecorView(), R.id.mTvScore, new ArrayList<>());
+        List<String> scores = column(rank.getWindow().getDecorView(), R.id.mTvScore);
         java.util.Collections.sort(scores);
         assertEquals(List.of("1", "152分"), scores);
     }
@@ -295,7 +286,7 @@ public class SocialTest {
         ReportNoticeActivity notices = screen(ReportNoticeActivity.class);
         assertEquals(7, rows(notices, R.id.mRecycler, R.id.mTvTitle, 7).size());
         RecyclerView list = notices.findViewById(R.id.mRecycler);
-        int row = column(list, R.id.mTvTitle, new ArrayList<>()).indexOf("入驻申请未通过");
+        int row = column(list, R.id.mTvTitle).indexOf("入驻申请未通过");
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertNotNull(next(notices, BusinessApplyStatusActivity.class));
     }
