@@ -225,9 +225,9 @@ public class Shell {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
         else if (popup != null && popup.isShowing()) popup.dismiss();
         else if (current() != null) {
             // The phone's back key: a layer shown over the screen (AnyLayer) takes it first.
@@ -314,9 +314,19 @@ public class Shell {
     }
 
     /** The shown dialog or popup on top, else the current screen. */
+    /** The newest dialog still showing over the current screen, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) return d;
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        if (dialog != null) return dialog.getWindow().getDecorView();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
         return current().getWindow().getDecorView();
@@ -368,7 +378,7 @@ public class Shell {
             System.out.println("[toast] " + text);
         }
         View root = root();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         String layer = root == current().getWindow().getDecorView() ? ""
                 : dialog != null && root == dialog.getWindow().getDecorView() ? " (dialog " + dialog.getClass().getSimpleName() + ")" : " (popup)";
         System.out.println("[screen] " + current().getClass().getName() + layer);

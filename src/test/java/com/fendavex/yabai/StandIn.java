@@ -35,6 +35,13 @@ public final class StandIn {
         return server;
     }
 
+    /** Starts the server again from its seed data: what a test spent or stored is gone. */
+    public static synchronized void reset() throws Exception {
+        int port = server().port();
+        server.stop();
+        server = StandInServer.start(port, "stubs/server/data.json");
+    }
+
     /** Runs the action while the server is down (no answer reaches the app), then starts it again. */
     public static synchronized void offline(Runnable action) throws Exception {
         int port = server().port();

@@ -111,7 +111,7 @@ class AddAddressActivity : BaseMvpActivity<AddAddressPresenter>(), AddAddressVie
                                 province,
                                 city,
                                 area,
-                                "${mTvChoseCity.text}${mEtAddress.text}",
+                                mEtAddress.text.toString(),
                                 if (mCbDefault.isChecked) 1 else 0
                             )
                         }

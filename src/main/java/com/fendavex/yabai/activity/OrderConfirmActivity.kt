@@ -585,7 +585,8 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
         req.prepayId = result.prepayid
         req.sign = result.sign
         req.timeStamp = result.timestamp
-        api.sendReq(req)
+        // Without the WeChat app the request can't be sent: the payment failed.
+        if (!api.sendReq(req)) Bus.send(WxPayResultEvent(0))
     }
 
     override fun onAliResult(result: String) {
