@@ -319,9 +319,16 @@ public class Shell {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) return d;
+            if (d.isShowing() && (owner(d) == null || owner(d) == current())) return d;
         }
         return null;
+    }
+
+    /** The screen that showed the dialog (its context, unwrapped), or null. */
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : d.getOwnerActivity();
     }
 
     private View root() {
