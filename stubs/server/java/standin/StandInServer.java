@@ -133,6 +133,15 @@ public class StandInServer {
         route("POST", "pay/wechat", order::payByWechat);
         route("POST", "pay/alipay", order::payByAlipay);
         route("GET", "goods/hot", order::hotGoods);
+        AfterSaleHandlers afterSale = new AfterSaleHandlers(store, shop, order);
+        route("GET", "orders", afterSale::list);
+        route("GET", "orders/refund", afterSale::refunds);
+        route("GET", "orders/{order_goods_id}", afterSale::detail);
+        route("PUT", "orders/{order_id}", afterSale::confirm);
+        route("POST", "refunds", afterSale::applyRefund);
+        route("GET", "order-items", afterSale::items);
+        route("POST", "evaluations", afterSale::evaluate);
+        route("GET", "express/trace", afterSale::trace);
         SocialHandlers social = new SocialHandlers(store);
         route("GET", "v1/users", social::imUsers);
         route("POST", "home/IM/groupUserRank", social::groupRank);

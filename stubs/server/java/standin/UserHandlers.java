@@ -29,6 +29,7 @@ class UserHandlers {
     /** GET profile: the current user's UserData, commission totals from their shared orders. */
     JsonObject profile(Req req) {
         GrowthHandlers.commissions(store, req.user());
+        AfterSaleHandlers.counts(store, req.user());
         return ok(req.user().deepCopy());
     }
 

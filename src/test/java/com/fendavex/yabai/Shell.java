@@ -92,6 +92,7 @@ public class Shell {
                     case "": continue;
                     case "screen": screen(); break;
                     case "tap": tap(line.trim().substring(4).trim()); break;
+                    case "press": find(line.trim().substring(6).trim()).performLongClick(); break;
                     case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "enter": enter(field(find(w[1]))); break;
                     case "swipe": swipe(find(w[1])); pump(600); break;

@@ -99,7 +99,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
         view.findViewById<View>(R.id.mBtnAction).onClick {
             // Whichever radio button is checked picks the payment path. If no button is checked,
             // the tap does nothing.
-            when (view.findViewById<RadioGroup>(R.id.mRg).checkedRadioButtonId) {
+            when (view.findViewById<RadioGroup>(R.id.mRgPayWay).checkedRadioButtonId) {
                 R.id.mRbAli -> {
                     chosePayWay.dismiss()
                     mPresenter.getAliPayConfig(orderDetailId)
@@ -519,11 +519,11 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
                                 }
                             }
 
-                            // Traces are appended to listTrace, which feeds adapterTrace.
-                            // adapterTrace must be initialised before a successful result arrives.
+                            // Traces are appended to listTrace, which feeds adapterTrace. The trace
+                            // dialog builds adapterTrace on its first show, over listTrace as it is then.
                             if (bean.Traces?.isNotEmpty() == true) {
                                 listTrace.addAll(bean.Traces)
-                                adapterTrace.notifyDataSetChanged()
+                                if (::adapterTrace.isInitialized) adapterTrace.notifyDataSetChanged()
                                 // The last trace entry is shown as the latest location.
                                 val last = bean.Traces[bean.Traces.size - 1]
                                 tvDeliveryDesc.text = "【${last.Location}】${last.AcceptStation}"

@@ -18,7 +18,7 @@ internal class TraceDialogFactory(private val activity: OrderDetailActivity) : (
         // adapter from an earlier call.
         activity.adapterTrace = object : BaseQuickAdapter<TraceBean, BaseViewHolder>(R.layout.item_trace, activity.listTrace) {
             override fun convert(helper: BaseViewHolder, item: TraceBean) {
-
+                helper.setText(R.id.tvTraceStation, item.AcceptStation).setText(R.id.tvTraceTime, item.AcceptTime)
             }
         }
         view.findViewById<RecyclerView>(R.id.rvTrace).adapter = activity.adapterTrace

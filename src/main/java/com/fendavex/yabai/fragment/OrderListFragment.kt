@@ -139,7 +139,7 @@ class OrderListFragment(var orderType: Int) :BaseMvpFragment<OrderListPresenter>
         dialogView.findViewById<TextView>(R.id.mTvTotal).text=""
         dialogView.findViewById<View>(R.id.mTvPay).onClick {
             // If no radio button is checked, tapping pay does nothing.
-            when (dialogView.findViewById<RadioGroup>(R.id.mRadio).checkedRadioButtonId) {
+            when (dialogView.findViewById<RadioGroup>(R.id.mRgPayWay).checkedRadioButtonId) {
                 R.id.mRbWx -> {
                     chosePayWay.dismiss()
                     mPresenter.getWxPayConfig(list[index].id)
