@@ -97,6 +97,21 @@ public class StandInServer {
         route("POST", "answer-zan", qa::zan);
         route("POST", "complaints", qa::report);
         route("POST", "question-blacklist", qa::black);
+        ShowHandlers show = new ShowHandlers(store);
+        route("POST", "home/show/index", show::index);
+        route("POST", "home/show/brush_now", show::now);
+        route("POST", "home/show/brush_today", show::today);
+        route("POST", "home/show/show", show::one);
+        route("POST", "home/show/store", show::add);
+        route("POST", "home/show/delete", show::delete);
+        route("POST", "home/showPerson/index", show::person);
+        route("POST", "home/showZan/update", show::zan);
+        route("POST", "home/showFan/update", show::fan);
+        route("POST", "home/showFan/fans", show::fans);
+        route("POST", "home/showFan/follows", show::follows);
+        route("POST", "home/showComment/index", show::comments);
+        route("POST", "home/showComment/store", show::addComment);
+        route("POST", "home/tooth/display", show::display);
     }
 
     void route(String method, String path, Handler handler) {

@@ -35,6 +35,15 @@ public final class StandIn {
         return server;
     }
 
+    /** Logs the app in as the seeded user 13800138000 (token seed-token-1, user 1). */
+    public static StandInServer login() throws Exception {
+        StandInServer s = server();
+        com.prinoza.baselibrary.utils.LoginUtils.INSTANCE.saveLoginStatus(true, "seed-token-1");
+        com.fendavex.yabai.common.GlobalBaseInfo.INSTANCE.setBaseInfo(
+                new com.google.gson.Gson().fromJson(s.data("users").get(0), com.fendavex.yabai.data.entity.UserData.class));
+        return s;
+    }
+
     /** Runs the action while the server is down (no answer reaches the app), then starts it again. */
     public static synchronized void offline(Runnable action) throws Exception {
         int port = server().port();
@@ -54,6 +63,25 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The first item of the server's collection whose field holds value (as text), or null. */
+    public static com.google.gson.JsonObject find(String collection, String field, String value) {
+        for (com.google.gson.JsonElement e : server.data(collection)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Gives the phone a GPS fix there, and the app the permission to read it. */
+    public static void locate(double lat, double lng) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
     }
 
     /** A screen's lifecycle, as the activity would provide it. */

@@ -18,6 +18,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.fendavex.yabai.R
 import com.fendavex.yabai.common.GlobalBaseInfo
 import com.fendavex.yabai.common.loadImage
+import com.fendavex.yabai.common.getImageUrl
 import com.fendavex.yabai.data.entity.ShowBean
 import com.fendavex.yabai.util.VideoActionListener
 import com.fendavex.yabai.widgets.CircleImageView
@@ -301,6 +302,7 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
                     mTvShare.text = "更多"
                     mIvShare.setImageResource(R.mipmap.icon_show_share_more)
                 } else {
+                    mTvShare.text = "分享"
                     mIvShare.setImageResource(R.mipmap.icon_blo_share)
                 }
                 if (item.head_pic != null && !item.head_pic.isBlank())
@@ -373,7 +375,7 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
         private fun setCoverImage() {
             // Needs videoBean, so setData must have run first. Scale type is chosen after loading
             // because it depends on the image's own size.
-            Glide.with(mContext!!).asDrawable().load(videoBean!!.cover_src).into(object : SimpleTarget<Drawable>() {
+            Glide.with(mContext!!).asDrawable().load(videoBean!!.cover_src.getImageUrl()).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (mCover != null) {
                         // crop only when the cover's aspect ratio is close to the screen's

@@ -1,0 +1,328 @@
+package com.fendavex.yabai.activity;
+
+import static com.fendavex.yabai.StandIn.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fendavex.yabai.R;
+import com.fendavex.yabai.StandIn;
+import com.fendavex.yabai.data.entity.ShowBean;
+import com.fendavex.yabai.data.entity.ShowCommentBean;
+import com.fendavex.yabai.fragment.BlossomFanFragment;
+import com.fendavex.yabai.fragment.BlossomGuanzhuFragment;
+import com.fendavex.yabai.widgets.MySlipSwitch;
+import com.kotlin.base.utils.AppPrefsUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** J125-J129 (the show feed: tabs, like, comment and reply, follow, delete), J133 and J134 (a creator's page, whom they follow, their fans) as the seeded user 13800138000. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowTest {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.login();
+        StandIn.locate(22.54, 113.93);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
+    }
+
+    @Test
+    public void feedListsRecommendedNearbyAndFollowedShowsAndOneFromANotice() throws Exception {
+        BlossomShowRcActivity feed = feed(new Intent());
+        await(() -> titles(feed).size() == 6);
+        assertEquals("[电动牙刷开箱, 我的美白日记, 牙医教你选牙刷, 巴氏刷牙法演示, 早晚刷牙两分钟, 牙线怎么用]", titles(feed).toString());
+        assertEquals("电动牙刷开箱", pageText(feed, R.id.mTvShowTitle));
+        assertEquals("刷牙小能手", pageText(feed, R.id.mTvUserName));
+
+        feed.findViewById(R.id.mTvNearby).performClick();
+        await(() -> titles(feed).size() == 4);
+        assertEquals("[早晚刷牙两分钟, 牙医教你选牙刷, 电动牙刷开箱, 巴氏刷牙法演示]", titles(feed).toString());
+
+        feed.findViewById(R.id.mTvAttention).performClick();
+        await(() -> titles(feed).size() == 3);
+        assertEquals("[我的美白日记, 牙医教你选牙刷, 牙线怎么用]", titles(feed).toString());
+
+        // A notice opens the one show that it names.
+        BlossomShowRcActivity one = feed(new Intent().putExtra("showId", 3));
+        await(() -> titles(one).size() == 1);
+        assertEquals("牙医教你选牙刷", pageText(one, R.id.mTvShowTitle));
+        assertEquals("科技园牙科诊所", pageText(one, R.id.mTvShowLoc));
+    }
+
+    @Test
+    public void aLikeCountsOnceAndIsTakenBack() throws Exception {
+        BlossomShowRcActivity feed = feed(new Intent().putExtra("showId", 6));
+        await(() -> feed.getMCurVideoBean() != null && "0".equals(pageText(feed, R.id.mTvPraise)));
+        page(feed).findViewById(R.id.mIvPraise).performClick();
+        await(() -> "1".equals(pageText(feed, R.id.mTvPraise)));
+        assertEquals("[1]", stored("shows", 6).get("zan_user_ids").toString());
+        page(feed).findViewById(R.id.mIvPraise).performClick();
+        await(() -> "0".equals(pageText(feed, R.id.mTvPraise)));
+        assertEquals("[]", stored("shows", 6).get("zan_user_ids").toString());
+    }
+
+    @Test
+    public void aCommentAndAReplyAreListedUnderTheShow() throws Exception {
+        BlossomShowRcActivity feed = feed(new Intent().putExtra("showId", 3));
+        await(() -> feed.getMCurVideoBean() != null);
+        page(feed).findViewById(R.id.mIvComment).performClick();
+        List<ShowCommentBean> comments = feed.getShowCommentlist();
+        await(() -> comments.size() == 2);
+        assertEquals("软毛的好还是硬毛的好？", comments.get(0).getContent());
+
+        feed.findViewById(R.id.mLytComment).performClick();
+        write(feed, "留下你的精彩评论吧", "我用软毛的");
+        await(() -> comments.size() == 3);
+        assertEquals("我用软毛的", comments.get(2).getContent());
+        assertEquals("3", pageText(feed, R.id.mTvComment));
+
+        // Tapping another user's comment replies to it; one's own comment takes no reply.
+        RecyclerView list = feed.findViewById(R.id.rv_comment);
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick(null, null, 2);
+        assertNull(feed.getReplyShowCommentBean());
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick(null, null, 0);
+        write(feed, "回复@爱笑的鱼:", "软毛不伤牙龈");
+        await(() -> comments.get(0).getReplies() != null && comments.get(0).getReplies().size() == 1);
+        assertEquals("软毛不伤牙龈", comments.get(0).getReplies().get(0).getContent());
+        JsonObject reply = find("show_comments", "content", "软毛不伤牙龈");
+        assertEquals(4, reply.get("pid").getAsInt());
+        server.data("show_comments").remove(reply);
+        server.data("show_comments").remove(find("show_comments", "content", "我用软毛的"));
+    }
+
+    @Test
+    public void followingFromTheFeedHidesTheButton() throws Exception {
+        BlossomShowRcActivity feed = feed(new Intent().putExtra("showId", 6));
+        await(() -> feed.getMCurVideoBean() != null);
+        View follow = page(feed).findViewById(R.id.IvGuanzhu);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        await(() -> page(feed).findViewById(R.id.IvGuanzhu).getVisibility() == View.GONE);
+        assertTrue(fan(1, 4) != null);
+        server.data("show_fans").remove(fan(1, 4));
+    }
+
+    @Test
+    public void onlyMyOwnShowOffersDeleteAndDeletingRemovesIt() throws Exception {
+        JsonObject mine = new Gson().fromJson("{\"id\":70,\"user_id\":1,\"title\":\"今天的刷牙打卡\",\"video_src\":\"static/show1.png\","
+                + "\"cover_src\":\"static/show1.png\",\"location\":\"\",\"x\":22.54,\"y\":113.93,\"add_time\":1999999999,\"zan_user_ids\":[]}", JsonObject.class);
+        server.data("shows").add(mine);
+        BlossomShowRcActivity others = feed(new Intent().putExtra("showId", 3));
+        await(() -> others.getMCurVideoBean() != null);
+        page(others).findViewById(R.id.mIvShare).performClick();
+        assertFalse("删除".equals(((TextView) popup().getContentView().findViewById(R.id.tvClose)).getText().toString()));
+        popup().dismiss();
+
+        BlossomShowRcActivity feed = feed(new Intent());
+        await(() -> feed.getMCurVideoBean() != null && feed.getMCurVideoBean().getId() == 70);
+        assertEquals("更多", pageText(feed, R.id.mTvShare));
+        page(feed).findViewById(R.id.mIvShare).performClick();
+        TextView delete = popup().getContentView().findViewById(R.id.tvClose);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        await(() -> "刷牙秀删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(stored("shows", 70));
+        assertFalse(titles(feed).contains("今天的刷牙打卡"));
+    }
+
+
+    @Test
+    public void aCreatorsPageCountsWorksFollowsAndFansAndFollowToggles() throws Exception {
+        BlossomShowRcActivity feed = feed(new Intent().putExtra("showId", 3));
+        await(() -> feed.getMCurVideoBean() != null);
+        page(feed).findViewById(R.id.mIvUserAvatar).performClick();
+        BlossomShowPersonActivity person = next(feed, BlossomShowPersonActivity.class);
+        await(() -> "作品 2".equals(text(person, R.id.mTvWorkCount)));
+        assertEquals("牙医小李", text(person, R.id.mTvName));
+        assertEquals("关注 1", text(person, R.id.mTvguanzhuCount));
+        assertEquals("粉丝 1", text(person, R.id.mTvfanCount));
+        assertEquals("取消关注", text(person, R.id.mTvGuanzhu));
+
+        person.findViewById(R.id.mTvGuanzhu).performClick();
+        await(() -> "+关注".equals(text(person, R.id.mTvGuanzhu)));
+        assertNull(fan(1, 2));
+        person.findViewById(R.id.mTvGuanzhu).performClick();
+        await(() -> "取消关注".equals(text(person, R.id.mTvGuanzhu)));
+        assertTrue(fan(1, 2) != null);
+    }
+
+    @Test
+    public void myPageSavesTheBrushTimeSwitchAndListsWhomIFollowAndMyFans() throws Exception {
+        BlossomShowPersonActivity mine = start(BlossomShowPersonActivity.class, new Intent());
+        await(() -> "作品 2".equals(text(mine, R.id.mTvWorkCount)));
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rvComment)).getAdapter().getItemCount());
+        assertEquals("粉丝 2", text(mine, R.id.mTvfanCount));
+        MySlipSwitch brushTime = mine.findViewById(R.id.mSwitchShowTime);
+        assertFalse(brushTime.getSwitchState());
+        brushTime.performClick();
+        await(() -> find("show_people", "user_id", "1").get("display").getAsInt() == 1 && AppPrefsUtils.INSTANCE.getInt("13800138000_BrushTimeShow", 0) == 1);
+        brushTime.performClick();
+        await(() -> find("show_people", "user_id", "1").get("display").getAsInt() == 0);
+        find("show_people", "user_id", "1").addProperty("display", 1);
+
+        mine.findViewById(R.id.mTvguanzhuCount).performClick();
+        BlossomFanActivity lists = next(mine, BlossomFanActivity.class);
+        View follows = tab(lists, BlossomGuanzhuFragment.class);
+        await(() -> names(follows).size() == 2);
+        assertEquals("[牙医小李, 爱笑的鱼]", names(follows).toString());
+        TextView unfollow = row(follows, 0).findViewById(R.id.mTvFan);
+        assertEquals("取消关注", unfollow.getText().toString());
+        unfollow.performClick();
+        await(() -> fan(1, 2) == null);
+        assertEquals("关注", ((TextView) row(follows, 0).findViewById(R.id.mTvFan)).getText().toString());
+        row(follows, 0).findViewById(R.id.mTvFan).performClick();
+        await(() -> fan(1, 2) != null);
+
+        View fans = tab(lists, BlossomFanFragment.class);
+        await(() -> names(fans).size() == 2);
+        assertEquals("[牙医小李, 爱笑的鱼]", names(fans).toString());
+    }
+
+    // ---- helpers ----
+
+    private static BlossomShowRcActivity feed(Intent intent) {
+        return start(BlossomShowRcActivity.class, intent);
+    }
+
+    /** Runs the looper's clock on (the feed applies its pages 800 ms after they arrive) until the condition holds. */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The feed's shows, top to bottom. */
+    private static List<String> titles(BlossomShowRcActivity feed) {
+        RecyclerView list = feed.findViewById(R.id.mRecycler);
+        List<String> titles = new ArrayList<>();
+        try {
+            java.lang.reflect.Field data = list.getAdapter().getClass().getDeclaredField("mData");
+            data.setAccessible(true);
+            for (Object s : (List<?>) data.get(list.getAdapter())) titles.add(((ShowBean) s).getTitle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return titles;
+    }
+
+    /** The page on screen. */
+    private static View page(BlossomShowRcActivity feed) {
+        RecyclerView list = feed.findViewById(R.id.mRecycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(0);
+    }
+
+    private static String pageText(BlossomShowRcActivity feed, int id) {
+        View page = page(feed);
+        return page == null ? null : ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the comment bar that the screen opened (its hint tells a reply from a comment) and sends it. */
+    private static void write(BlossomShowRcActivity feed, String hint, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogFragment input = (DialogFragment) feed.getSupportFragmentManager().findFragmentByTag("ShowInputFragment");
+        EditText field = input.getDialog().findViewById(R.id.edtInputComment);
+        assertEquals(hint, field.getHint().toString());
+        field.setText(text);
+        input.getDialog().findViewById(R.id.tvCommit).performClick();
+        input.dismiss();
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
+        started.add(0, c);
+        return c.get();
+    }
+
+    /** The screen that from started, started as the app starts it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    private static View tab(BlossomFanActivity lists, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : lists.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A row of a follow or fan list, laid out. */
+    private static View row(View fragment, int position) {
+        RecyclerView list = fragment.findViewById(R.id.rv_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> names(View fragment) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = fragment.findViewById(R.id.rv_view);
+        for (int i = 0; i < list.getAdapter().getItemCount() && list.getAdapter().getItemViewType(i) != BaseQuickAdapter.EMPTY_VIEW; i++) {
+            names.add(((TextView) row(fragment, i).findViewById(R.id.mTvName)).getText().toString());
+        }
+        return names;
+    }
+
+    private JsonObject fan(int user, int author) {
+        for (JsonElement e : server.data("show_fans")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("user_id").getAsInt() == user && f.get("author_id").getAsInt() == author) return f;
+        }
+        return null;
+    }
+
+    private static JsonObject stored(String collection, int id) {
+        return find(collection, "id", String.valueOf(id));
+    }
+}
