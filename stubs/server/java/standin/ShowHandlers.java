@@ -1,4 +1,4 @@
-// Stand-in server for the app's Retrofit APIs: handlers for the brushing-show endpoints of BlossomApi.kt (feeds, likes, comments, follows, a creator's page).
+// Stand-in server for the app's Retrofit APIs: handlers for the brushing-show endpoints of BlossomApi.kt (feeds, likes, comments, follows, upload, delete, a creator's page).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -15,15 +15,18 @@ import static standin.StandInServer.ok;
 /**
  * Stored shows hold {id, user_id, title, video_src, cover_src, location, x, y, add_time, zan_user_ids};
  * show_comments {id, show_id, pid (0 = a comment, else the comment replied to), user_id, content,
- * add_time}; show_fans {user_id (the fan), author_id}; show_people {user_id, display, last_time}. Like,
- * comment, fan and work counts are computed from these on each answer.
+ * add_time}; show_fans {user_id (the fan), author_id}; a user's display says whether others see the
+ * last brushing time. Like, comment, fan and work counts are computed from these on each answer; points,
+ * rank and last brushing time come from the brushings (BlossomHandlers).
  */
 class ShowHandlers {
     private static final double NEARBY = 0.5;
     private final Store store;
+    private final BlossomHandlers blossom;
 
-    ShowHandlers(Store store) {
+    ShowHandlers(Store store, BlossomHandlers blossom) {
         this.store = store;
+        this.blossom = blossom;
     }
 
     /** POST home/show/index (type 1 recommended, 2 followed authors, 3 nearby x/y; page, page_size): ShowData, newest (nearby: nearest) first. */
@@ -71,6 +74,16 @@ class ShowHandlers {
     /** POST home/show/show (show_id): ShowBean. */
     JsonObject one(Req req) {
         return ok(show(stored(req.getInt("show_id", 0)), req.user()));
+    }
+
+    /** POST home/show/one: the show that a shared score links to, the user's latest (else the latest of all). */
+    JsonObject latest(Req req) {
+        JsonObject me = req.user();
+        List<JsonObject> found = all();
+        if (found.isEmpty()) throw new StandInServer.ApiError(0, "暂无刷牙秀");
+        found.sort(newest());
+        for (JsonObject s : found) if (s.get("user_id").getAsInt() == id(me)) return ok(show(s, me));
+        return ok(show(found.get(0), me));
     }
 
     /** POST home/show/store (title, video_src, cover_src, location, x, y): stores the viewer's new show. */
@@ -180,7 +193,7 @@ class ShowHandlers {
 
     /** POST home/tooth/display (show 1 / 0): whether others see the viewer's last brushing time. */
     JsonObject display(Req req) {
-        person(id(req.user())).addProperty("display", req.getInt("show", 0) == 1 ? 1 : 0);
+        req.user().addProperty("display", req.getInt("show", 0) == 1 ? 1 : 0);
         return ok("设置成功");
     }
 
@@ -238,60 +251,15 @@ class ShowHandlers {
         return false;
     }
 
-    private int count(String collection, String field, int value) {
-        int n = 0;
-        for (JsonElement e : store.list(collection)) if (e.getAsJsonObject().get(field).getAsInt() == value) n++;
-        return n;
-    }
-
     private List<JsonObject> commentsOf(int show) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : store.list("show_comments")) if (e.getAsJsonObject().get("show_id").getAsInt() == show) out.add(e.getAsJsonObject());
         return out;
     }
 
-    /** The user's show_people row (display, last_time), made on first use. */
-    private JsonObject person(int userId) {
-        JsonObject p = store.find("show_people", "user_id", String.valueOf(userId));
-        if (p == null) {
-            p = new JsonObject();
-            p.addProperty("user_id", userId);
-            p.addProperty("display", 1);
-            p.addProperty("last_time", 0);
-            store.list("show_people").add(p);
-        }
-        return p;
-    }
-
-    /** Likes on all of a user's shows: the score that ranks the creators. */
-    private int likes(int userId) {
-        int n = 0;
-        for (JsonObject s : all()) if (s.get("user_id").getAsInt() == userId) n += s.getAsJsonArray("zan_user_ids").size();
-        return n;
-    }
-
-    private int rank(int userId) {
-        int r = 1, mine = likes(userId);
-        for (JsonElement u : store.list("users")) if (likes(id(u.getAsJsonObject())) > mine) r++;
-        return r;
-    }
-
     private JsonObject showData(List<JsonObject> found, Req req, JsonObject viewer, JsonObject owner) {
         int ownerId = id(owner);
-        JsonObject info = new JsonObject();
-        JsonObject points = new JsonObject();
-        points.addProperty("today", String.valueOf(likes(ownerId)));
-        points.addProperty("total", String.valueOf(owner.get("points").getAsDouble()));
-        points.addProperty("count", count("shows", "user_id", ownerId));
-        info.add("points", points);
-        info.addProperty("rank", rank(ownerId));
-        info.addProperty("today_rank", rank(ownerId));
-        info.addProperty("totalCount", count("shows", "user_id", ownerId));
-        info.addProperty("isFan", follows(id(viewer), ownerId) ? 1 : 0);
-        info.addProperty("fans_count", count("show_fans", "author_id", ownerId));
-        info.addProperty("follows_count", count("show_fans", "user_id", ownerId));
-        info.add("display", person(ownerId).get("display"));
-        info.add("last_time", person(ownerId).get("last_time"));
+        JsonObject info = blossom.personInfo(ownerId, id(viewer), found.size());
         JsonObject user = new JsonObject();
         user.add("nickname", owner.get("nickname"));
         user.add("head_pic", owner.get("avatar"));
@@ -322,7 +290,7 @@ class ShowHandlers {
         out.add("username", u.get("mobile"));
         out.add("nickname", u.get("nickname"));
         out.add("head_pic", u.get("avatar"));
-        out.addProperty("today_rank", rank(author));
+        out.addProperty("today_rank", blossom.rankOf(author));
         out.addProperty("is_zan", s.getAsJsonArray("zan_user_ids").contains(new JsonPrimitive(id(viewer))) ? 1 : 0);
         out.addProperty("is_fan", follows(id(viewer), author) ? 1 : 0);
         return out;

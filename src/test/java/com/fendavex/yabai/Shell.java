@@ -80,7 +80,8 @@ public class Shell {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090),
                 System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, restart, quit");
+        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
+        installMapApp();
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -102,6 +103,7 @@ public class Shell {
                     case "open": open(line.trim().split("\\s+")); break;
                     case "wifi": wifi(w[1]); break;
                     case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                    case "notification": notification(); break;
                     case "restart": closeAll(); launch(); break;
                     case "quit": closeAll(); server.stop(); return;
                     default: System.out.println("[shell] unknown command: " + w[0]);
@@ -114,6 +116,16 @@ public class Shell {
             }
         }
         server.stop();
+    }
+
+    /** The phone gets a map app that opens geo: links (a store's address offers it). */
+    public static void installMapApp() throws Exception {
+        ComponentName maps = new ComponentName("org.example.maps", "org.example.maps.MapActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        android.content.IntentFilter geo = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
     }
 
     private void launch() {
@@ -147,7 +159,12 @@ public class Shell {
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // A screen below the top that finished itself closes (it is stopped already).
             stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                // Another app's screen (the dialer, a map app, a chooser): the phone would show it
+                // (the permission dialog is answered by allow or deny).
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (next.getPackage() == null) System.out.println("[outside] " + next.toUri(0) + (inner == null ? "" : " of " + inner.toUri(0)));
+            } else if (next != null) {
                 deliver(next);
             } else if (top.isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
@@ -212,7 +229,11 @@ public class Shell {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         else if (popup != null && popup.isShowing()) popup.dismiss();
-        else if (current() != null) current().onBackPressed();
+        else if (current() != null) {
+            // The phone's back key: a layer shown over the screen (AnyLayer) takes it first.
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            if (current() != null) current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
     }
 
     private void closeAll() {
@@ -248,11 +269,22 @@ public class Shell {
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
         for (int i = 2; i < words.length; i++) {
             int eq = words[i].indexOf('=');
-            intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+            String value = words[i].substring(eq + 1);
+            // A number with an L after it is a long extra (a group id), as getLongExtra reads it.
+            if (value.matches("\\d+L")) intent.putExtra(words[i].substring(0, eq), Long.parseLong(value.substring(0, value.length() - 1)));
+            else intent.putExtra(words[i].substring(0, eq), value);
         }
         // Started from the current screen, so going back to it works as after any start.
         if (current() != null) current().startActivity(intent);
         else start(intent);
+    }
+
+    /** Taps the newest notification shown (sends its content intent), as a finger in the notification shade does. */
+    private void notification() throws Exception {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalStateException("no notification shown");
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     /** Connects the phone's Wi-Fi to the network ssid, or disconnects it ("off"), and tells the app. */
@@ -382,7 +414,16 @@ public class Shell {
     /** Clicks the view, or the nearest clickable view around it (a row around its text). */
     private void tap(String key) {
         View v = find(key);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            // A row of a ListView or GridView: the list handles the click on its item.
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 

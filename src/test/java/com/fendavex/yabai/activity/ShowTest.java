@@ -194,10 +194,10 @@ public class ShowTest {
         MySlipSwitch brushTime = mine.findViewById(R.id.mSwitchShowTime);
         assertFalse(brushTime.getSwitchState());
         brushTime.performClick();
-        await(() -> find("show_people", "user_id", "1").get("display").getAsInt() == 1 && AppPrefsUtils.INSTANCE.getInt("13800138000_BrushTimeShow", 0) == 1);
+        await(() -> find("users", "id", "1").get("display").getAsInt() == 1 && AppPrefsUtils.INSTANCE.getInt("13800138000_BrushTimeShow", 0) == 1);
         brushTime.performClick();
-        await(() -> find("show_people", "user_id", "1").get("display").getAsInt() == 0);
-        find("show_people", "user_id", "1").addProperty("display", 1);
+        await(() -> find("users", "id", "1").get("display").getAsInt() == 0);
+        find("users", "id", "1").addProperty("display", 1);
 
         mine.findViewById(R.id.mTvguanzhuCount).performClick();
         BlossomFanActivity lists = next(mine, BlossomFanActivity.class);

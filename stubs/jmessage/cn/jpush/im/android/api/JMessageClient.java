@@ -19,16 +19,17 @@ import java.util.List;
  * when its own login succeeds) getMyInfo is null and no conversation or group can be made. The nickname,
  * groups and each user's conversations and messages are kept. A message in a single chat is
  * delivered into the other user's chat with the sender, unread until that user opens it (seen
- * after logging in as that user in the same run); nothing else reaches another user: group
- * messages end as send_fail with ERROR_NO_SERVICE, adding members fails, and no event ever
- * arrives. Callbacks run on the main thread.
+ * after logging in as that user in the same run); members added to a group are only listed there;
+ * nothing else reaches another user: group messages end as send_fail with ERROR_NO_SERVICE, and
+ * no event ever arrives. Callbacks run on the main thread.
  */
 public final class JMessageClient {
     public static final int ERROR_NOT_LOGGED_IN = 9001;
     public static final int ERROR_NOT_FOUND = 9002;
-    /** The IM cloud can't be reached from here for this (a group message, new members). */
+    /** The IM cloud can't be reached from here for this (a group message). */
     public static final int ERROR_NO_SERVICE = 9003;
     public static final int ERROR_BAD_ARGUMENT = 9004;
+    public static final int ERROR_ADD_SELF = 810007;
 
     private JMessageClient() {}
 
@@ -128,10 +129,14 @@ public final class JMessageClient {
         }
     }
 
-    /** Other users can't be reached from here, so adding members always fails with ERROR_NO_SERVICE. */
+    /** Adds the user names to the group's member list; the logged-in user can't add themselves (810007). */
     public static void addGroupMembers(long groupId, List<String> userNames, BasicCallback callback) {
         if (LocalIm.group(groupId) == null) answer(callback, ERROR_NOT_FOUND, "group not found");
-        else answer(callback, ERROR_NO_SERVICE, "IM service not reachable: members not added");
+        else if (userNames.contains(LocalIm.me().getUserName())) answer(callback, ERROR_ADD_SELF, "can't add yourself");
+        else {
+            LocalIm.addMembers(groupId, userNames);
+            answer(callback, 0, "Success");
+        }
     }
 
     public static void getGroupInfo(long groupId, final GetGroupInfoCallback callback) {
