@@ -62,6 +62,7 @@ import java.util.Set;
  * the rest. Run by ./start, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = PhoneVideos.class)
 public class Shell {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Permission requests already answered (or shown before the last restart). */
@@ -82,6 +83,7 @@ public class Shell {
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
         installMapApp();
+        PhoneVideos.install();
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;

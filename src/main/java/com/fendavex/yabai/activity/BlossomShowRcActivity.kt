@@ -320,8 +320,8 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     override fun onTokenResult(result: QiNiuToken) {
         val uptoken = result.upToken
         // Cover images go up first, and the video upload starts only after they succeed, using the
-        // same token. coverlist is filled by the background thread that getVideoThumbnail starts
-        // from updateView.
+        // same token. coverlist is filled by getVideoThumbnail from updateView, before the token is
+        // asked for.
         QiNiuUtils.putImages(uptoken, coverlist.toList(), object : QiNiuUtils.QiNiuCallback {
             override fun onSuccess(picUrls: List<String?>?) {
                 // Only the first returned key is used as the cover URL.
@@ -608,7 +608,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
         )
         bitmap?.let {
             // 封面图写入文件，作为待上传的封面
-            thread {
+            run {
                 val file = File(XidebaoConfig.TRANSIMG_FILE_PATH)
                 if (file.exists()) {
                     file.delete()
@@ -910,6 +910,12 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             )
             false
         }
+    }
+
+    // EasyPermissions reaches onPermissionsGranted/onPermissionsDenied only through this.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {

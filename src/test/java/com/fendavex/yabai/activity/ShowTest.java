@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fendavex.yabai.PhoneVideos;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.data.entity.ShowBean;
@@ -33,25 +34,33 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
-/** J125-J129 (the show feed: tabs, like, comment and reply, follow, delete), J133 and J134 (a creator's page, whom they follow, their fans) as the seeded user 13800138000. */
+/** J125-J131 (the show feed: tabs, like, comment and reply, follow, delete; recording or picking a video and publishing it), J133 and J134 (a creator's page, whom they follow, their fans) as the seeded user 13800138000. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneVideos.class)
 public class ShowTest {
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private StandInServer server;
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +72,8 @@ public class ShowTest {
     public void tearDown() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         started.clear();
+        System.clearProperty("camera.video");
+        System.clearProperty("video.dir");
     }
 
     @Test
@@ -193,6 +204,7 @@ public class ShowTest {
         assertEquals("粉丝 2", text(mine, R.id.mTvfanCount));
         MySlipSwitch brushTime = mine.findViewById(R.id.mSwitchShowTime);
         assertFalse(brushTime.getSwitchState());
+        find("users", "id", "1").addProperty("display", 0);
         brushTime.performClick();
         await(() -> find("users", "id", "1").get("display").getAsInt() == 1 && AppPrefsUtils.INSTANCE.getInt("13800138000_BrushTimeShow", 0) == 1);
         brushTime.performClick();
@@ -217,7 +229,91 @@ public class ShowTest {
         assertEquals("[牙医小李, 爱笑的鱼]", names(fans).toString());
     }
 
+    @Test
+    public void aRecordedClipIsEditedTrimmedPublishedAndListed() throws Exception {
+        System.setProperty("camera.video", mp4("camera.mp4", 15_000).getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        BlossomShowRcActivity feed = feed(new Intent());
+        await(() -> titles(feed).size() == 6);
+        feed.findViewById(R.id.mIvTake).performClick();
+        BlossomRecordVideoActivity record = next(feed, BlossomRecordVideoActivity.class);
+        await(() -> record.findViewById(R.id.btn_start_record).isEnabled());
+        record.findViewById(R.id.btn_start_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        record.findViewById(R.id.btn_start_record).performClick();
+        await(() -> record.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        // Each step's 下一步 opens the next: the editor, the trimmer, the upload form.
+        Activity step = record;
+        for (Class<? extends Activity> type : List.of(BlossomEditVideoActivity.class, BlossomCutVideoActivity.class, ShowUploadActivity.class)) {
+            step.findViewById(R.id.btn_next).performClick();
+            step = next(step, type);
+        }
+        Activity upload = step;
+        ((EditText) upload.findViewById(R.id.mEtDesc)).setText("刚录的刷牙视频");
+        upload.findViewById(R.id.mTvUpload).performClick();
+        await(() -> "作品上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject show = find("shows", "title", "刚录的刷牙视频");
+        assertTrue(show.get("video_src").getAsString().startsWith("http://media.video-host.example/uploads/"));
+        assertTrue(show.get("cover_src").getAsString().endsWith(".png"));
+        BlossomShowRcActivity again = feed(new Intent());
+        await(() -> titles(again).size() == 7);
+        assertEquals("刚录的刷牙视频", titles(again).get(0));
+        server.data("shows").remove(show);
+    }
+
+    @Test
+    public void aPhoneVideoIsPickedForTheEditor() throws Exception {
+        File phone = folder.newFolder("phone");
+        mp4("phone/old.mp4", 20_000).setLastModified(1_000_000_000L);
+        File newest = mp4("phone/new.mp4", 95_000);
+        System.setProperty("video.dir", phone.getPath());
+        PhoneVideos.install();
+        BlossomRecordVideoActivity record = start(BlossomRecordVideoActivity.class, new Intent());
+        record.findViewById(R.id.btn_upload).performClick();
+        VideoChooseActivity choose = next(record, VideoChooseActivity.class);
+        RecyclerView list = choose.findViewById(R.id.rv_view);
+        await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("01:35", ((TextView) list.getChildAt(0).findViewById(R.id.duration)).getText().toString());
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick(null, null, 0);
+        assertEquals(newest.getPath(), next(choose, BlossomEditVideoActivity.class).getIntent().getStringExtra("videoPath"));
+    }
+
+    /** The clip checks: over 65 s the clip goes nowhere; while one publishes, the feed takes no second. */
+    @Test
+    public void aClipOverSixtyFiveSecondsIsRefusedAndASecondWaitsForTheFirst() throws Exception {
+        BlossomShowRcActivity feed = feed(new Intent());
+        await(() -> titles(feed).size() == 6);
+        ShowUploadActivity tooLong = start(ShowUploadActivity.class, new Intent().putExtra("path", mp4("long.mp4", 65_001).getPath()));
+        tooLong.findViewById(R.id.mTvUpload).performClick();
+        assertEquals("请上传时长小于1分钟的视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(tooLong.isFinishing());
+        assertFalse(feed.getVIDEO_ISUPLOAD());
+
+        ShowUploadActivity upload = start(ShowUploadActivity.class, new Intent().putExtra("path", mp4("minute.mp4", 65_000).getPath()));
+        upload.findViewById(R.id.mTvUpload).performClick();
+        assertTrue(feed.getVIDEO_ISUPLOAD());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        feed.findViewById(R.id.mIvTake).performClick();
+        assertEquals("上一个作品还未发布完成，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(feed).getNextStartedActivity());
+        await(() -> "作品上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feed.getVIDEO_ISUPLOAD());
+        server.data("shows").remove(find("shows", "title", "喜花开"));
+    }
+
     // ---- helpers ----
+
+    /** A video file with just the headers that give its length (ftyp, moov/mvhd). */
+    private File mp4(String name, long ms) throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(132);
+        b.putInt(16).put("ftypisom".getBytes()).putInt(0x200);
+        b.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt((int) ms);
+        File f = new File(folder.getRoot(), name);
+        Files.write(f.toPath(), b.array());
+        return f;
+    }
 
     private static BlossomShowRcActivity feed(Intent intent) {
         return start(BlossomShowRcActivity.class, intent);

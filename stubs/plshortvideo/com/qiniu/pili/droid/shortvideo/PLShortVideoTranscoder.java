@@ -3,9 +3,22 @@ package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 
-/** A transcoder without an encoder: transcode() refuses the job (returns false). */
+/**
+ * A transcoder without an encoder: like the editor, it writes the source file unchanged to the
+ * destination (size and bitrate stay as they were) and reports success, or failure when the source
+ * is missing. Callbacks arrive on the main thread.
+ */
 public class PLShortVideoTranscoder {
-    public PLShortVideoTranscoder(Context context, String srcFilePath, String destFilePath) { }
+    private final String src;
+    private final String dest;
 
-    public boolean transcode(int width, int height, int bitrate, PLVideoSaveListener listener) { return false; }
+    public PLShortVideoTranscoder(Context context, String srcFilePath, String destFilePath) {
+        src = srcFilePath;
+        dest = destFilePath;
+    }
+
+    public boolean transcode(int width, int height, int bitrate, PLVideoSaveListener listener) {
+        Callbacks.postCopy(src, dest, listener);
+        return true;
+    }
 }

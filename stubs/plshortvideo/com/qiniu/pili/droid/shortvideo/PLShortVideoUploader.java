@@ -3,14 +3,21 @@ package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+
+import java.net.URI;
+
 /**
- * The cloud uploader; the cloud service can't be reached from here, so startUpload reports
- * onUploadVideoFailed(ERROR_UNSUPPORTED, "service not available here") on the main thread.
+ * The cloud uploader. The cloud is this machine's stand-in server (system property base.url, as
+ * the app's API uses): the file goes up there with Qiniu's form upload (the real Qiniu SDK), and
+ * the server's answer ({"key": ...}) or failure comes back on the main thread.
  */
 public class PLShortVideoUploader {
     private PLUploadProgressListener progressListener;
     private PLUploadResultListener resultListener;
-    private Runnable pending;
+    private volatile boolean cancelled;
 
     public PLShortVideoUploader(Context context, PLUploadSetting setting) { }
 
@@ -18,18 +25,24 @@ public class PLShortVideoUploader {
     public void setUploadResultListener(PLUploadResultListener listener) { resultListener = listener; }
 
     public void startUpload(String filePath, String token) {
-        cancelUpload();
-        pending = new Runnable() {
-            @Override public void run() {
-                pending = null;
-                if (resultListener != null) resultListener.onUploadVideoFailed(Callbacks.ERROR_UNSUPPORTED, "service not available here");
-            }
-        };
-        Callbacks.MAIN.post(pending);
+        cancelled = false;
+        com.qiniu.android.collect.Config.isRecord = false; // no usage statistics to Qiniu's own log host
+        com.qiniu.android.collect.Config.isUpload = false;
+        URI server = URI.create(System.getProperty("base.url", "http://127.0.0.1:8090/"));
+        Configuration configuration = new Configuration.Builder()
+                .zone(new com.qiniu.android.common.FixedZone(new String[]{server.getAuthority()}))
+                .useHttps(false)
+                .putThreshhold(Integer.MAX_VALUE)
+                .build();
+        UploadOptions options = new UploadOptions(null, null, false, (key, percent) -> {
+            if (progressListener != null) progressListener.onUploadProgress(key, percent);
+        }, () -> cancelled);
+        new UploadManager(configuration).put(filePath, null, token, (key, info, response) -> {
+            if (resultListener == null || cancelled) return;
+            if (info.isOK()) resultListener.onUploadVideoSuccess(response);
+            else resultListener.onUploadVideoFailed(info.statusCode, info.error);
+        }, options);
     }
 
-    public void cancelUpload() {
-        if (pending != null) Callbacks.MAIN.removeCallbacks(pending);
-        pending = null;
-    }
+    public void cancelUpload() { cancelled = true; }
 }
