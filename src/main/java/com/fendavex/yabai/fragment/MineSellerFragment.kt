@@ -70,6 +70,7 @@ class MineSellerFragment : BaseMvpFragment<MinePresenter>(), View.OnClickListene
         mIvSetting.onClick(this)
         mWallet.onClick(this)
         mCoins.onClick(this)
+        tvAbout.onClick(this)
         mIvService.setOnClickListener { }
 
         // Binding a mobile or a login data refresh changes the profile, so it is fetched again.
