@@ -16,15 +16,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.common.AppCommonExtKt;
 import com.fendavex.yabai.im.activity.ChatActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -87,6 +91,16 @@ public class SellerTest {
         return ((ViewGroup) a.findViewById(R.id.rvOrders)).getChildAt(i);
     }
 
+    /** A finger's pull on the refresh layout, down (1) or up (-1), past its trigger distance. */
+    private static void pull(View layout, int dir) {
+        float y = layout.getHeight() / 2f, step = 400 * layout.getResources().getDisplayMetrics().density * dir;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y + step / 4, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, y + step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y + step, 0));
+    }
+
     private static JsonObject appointment(int id) throws Exception {
         for (JsonElement e : StandIn.server().data("appointments")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
@@ -101,6 +115,28 @@ public class SellerTest {
         row(owner, 1).performClick();
         Intent detail = next(owner, ChargeOffOrderActivity.class);
         assertEquals(902, detail.getIntExtra("data", 0));
+
+        // 20 a page: a pull up at the end adds page 2 below page 1; a pull down at the top starts again from page 1
+        JsonArray rows = StandIn.server().data("appointments");
+        for (int i = 0; i < 20; i++) {
+            JsonObject a = appointment(901).deepCopy();
+            a.addProperty("id", 950 + i);
+            a.addProperty("shift", 12);
+            rows.add(a);
+        }
+        try {
+            RecyclerView list = owner.findViewById(R.id.rvOrders);
+            pull(owner.findViewById(R.id.mRefresh), 1);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 20);
+            list.scrollBy(0, 1000000);
+            pull(owner.findViewById(R.id.mRefresh), -1);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 23);
+            list.scrollBy(0, -1000000);
+            pull(owner.findViewById(R.id.mRefresh), 1);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 20);
+        } finally {
+            for (int i = rows.size() - 1; i >= 0; i--) if (rows.get(i).getAsJsonObject().get("id").getAsInt() >= 950) rows.remove(i);
+        }
 
         user(2).addProperty("role_id", 2);
         try {
