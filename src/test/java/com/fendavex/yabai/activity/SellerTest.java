@@ -236,6 +236,8 @@ public class SellerTest {
         MainSellerActivity owner = workbench(SEEDED, "小白牙");
         owner.findViewById(R.id.tv_center).performClick();
         StandIn.await(() -> "小白牙".equals(String.valueOf(text(owner, R.id.mTvNick))) && owner.findViewById(R.id.mTvNick).isShown());
+        owner.findViewById(R.id.tvAbout).performClick();
+        assertTrue(next(owner, QuestionHomeListActivity.class) != null);
         owner.findViewById(R.id.tv_mall).performClick();
         idle();
         assertTrue(column(owner.findViewById(R.id.rvConversation), R.id.tvContent).contains("今天几点可以洗牙？"));
