@@ -220,6 +220,7 @@ public class CheckoutTest {
         // No address: the order isn't sent.
         data("addresses").remove(0);
         data("addresses").remove(0);
+        int orders = data("orders").size();
         ShoppingCartActivity a = cart();
         Shop.row(a, R.id.mRecycler, 0).findViewById(R.id.mStore).performClick();
         a.findViewById(R.id.mTvConfirm).performClick();
@@ -229,7 +230,7 @@ public class CheckoutTest {
         assertFalse(c.findViewById(R.id.lytChooseYabi).isEnabled());
         c.findViewById(R.id.mTvConfirm).performClick();
         assertEquals("请选择地址", AccountSteps.toast());
-        assertNull(lastOrder());
+        assertEquals(orders, data("orders").size());
     }
 
     @Test
