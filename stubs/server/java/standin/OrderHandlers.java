@@ -36,6 +36,8 @@ class OrderHandlers {
     private final Store store;
     private final ShopHandlers shop;
     private final SecureRandom random = new SecureRandom();
+    /** The stores' shifts, which a booking must fit (set by AppointmentHandlers). */
+    AppointmentHandlers slots;
 
     OrderHandlers(Store store, ShopHandlers shop) {
         this.store = store;
@@ -198,6 +200,7 @@ class OrderHandlers {
             List<Line> lines = lines(jsonArray(part));
             if (lines.isEmpty()) continue;
             if (seller.get("type").getAsInt() == 1 && address == null) throw new StandInServer.ApiError(0, "请选择地址");
+            if (!req.get("day").isEmpty()) slots.check(seller.get("id").getAsInt(), req.get("day"), req.getInt("shift", 0), lines.stream().filter(l -> l.goods.get("type").getAsInt() == 2).mapToInt(l -> l.num).sum());
             JsonObject o = new JsonObject();
             o.addProperty("id", store.nextId("orders"));
             o.addProperty("trade_no", String.format("YB%d%04d", now, random.nextInt(10000)));

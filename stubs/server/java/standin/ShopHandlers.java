@@ -598,8 +598,13 @@ class ShopHandlers {
 
     /** Metres from the request's x (longitude) / y (latitude) to the store; 0 when either is unknown. */
     static float distance(JsonObject seller, Req req) {
+        return distance(seller, req.get("x"), req.get("y"));
+    }
+
+    /** Metres from the point x (longitude) / y (latitude) to the store; 0 when either is unknown. */
+    static float distance(JsonObject seller, String x, String y) {
         try {
-            double lng1 = Double.parseDouble(req.get("x")), lat1 = Double.parseDouble(req.get("y"));
+            double lng1 = Double.parseDouble(x), lat1 = Double.parseDouble(y);
             double lng2 = Double.parseDouble(seller.get("x").getAsString()), lat2 = Double.parseDouble(seller.get("y").getAsString());
             double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
             double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

@@ -133,6 +133,12 @@ public class StandInServer {
         route("POST", "pay/wechat", order::payByWechat);
         route("POST", "pay/alipay", order::payByAlipay);
         route("GET", "goods/hot", order::hotGoods);
+        AppointmentHandlers appointment = new AppointmentHandlers(store, shop, order);
+        route("GET", "sellers/select-options", appointment::options);
+        route("GET", "sellers/select", appointment::select);
+        route("GET", "rota-appointments", appointment::shifts);
+        route("PUT", "order-appointment/{appointId}", appointment::modify);
+        route("GET", "orders/{order_goods_id}", appointment::orderDetail);
         SocialHandlers social = new SocialHandlers(store);
         route("GET", "v1/users", social::imUsers);
         route("POST", "home/IM/groupUserRank", social::groupRank);

@@ -69,43 +69,10 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
     lateinit var adapter3: ArrayWheelAdapter<Int>
     lateinit var adapter4: ArrayWheelAdapter<String>
 
-    // Picks day, hour and minute of the booking from the three wheels
-    private val yuyueTimeDialog: DialogLayer by lazy {
-        AnyLayer.dialog(this).apply {
-            contentView(R.layout.dialog_yuyue_time)
-            gravity(Gravity.BOTTOM)
-            backgroundDimDefault()
-            onInitialize { layer ->
-                adapter2 = ArrayWheelAdapter(mOptionsItems2)
-                adapter3 = ArrayWheelAdapter(mOptionsItems3)
-                adapter4 = ArrayWheelAdapter(mOptionsItems4)
-                val wheelDay = layer.getView<WheelView>(R.id.wheelDay)
-                val wheelHour = layer.getView<WheelView>(R.id.wheelHour)
-                val wheelMin = layer.getView<WheelView>(R.id.wheelMin)
-                wheelDay?.adapter = adapter2
-                wheelHour?.adapter = adapter3
-                wheelMin?.adapter = adapter4
-                layer.getView<View>(R.id.tvConfirm)?.setOnClickListener {
-                    // getOrNull keeps the previous value when a wheel is missing or its index is
-                    // outside the list.
-                    wheelDay?.let { mOptionsItems2.getOrNull(it.currentItem) }?.let { daySel = it }
-                    wheelHour?.let { mOptionsItems3.getOrNull(it.currentItem) }?.let { hourSel = it }
-                    wheelMin?.let { mOptionsItems4.getOrNull(it.currentItem) }?.let { minSel = it }
-                    updateTitleView()
-                    page = 1
-                    loadMapSellerData()
-                    dismiss()
-                }
-            }
-        }
-    }
+    // Picks month, day, hour and minute of the booking from the four wheels
+    private val yuyueTimeDialog: DialogLayer by lazy { YuyueTimeDialogBuilder(this)() }
 
-    private val filterPriceDialog: DialogLayer by lazy {
-        AnyLayer.dialog(this).apply {
-            contentView(R.layout.dialog_filter_price)
-            gravity(Gravity.TOP)
-        }
-    }
+    private val filterPriceDialog: DialogLayer by lazy { FilterPriceDialogFactory(this)() }
 
     private val filterSortDialog: DialogLayer by lazy {
         AnyLayer.dialog(this).apply {
@@ -351,6 +318,7 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
         yearSel = mCalendar.get(Calendar.YEAR)
         monthSel = mCalendar.get(Calendar.MONTH) + 1
         daySel = mCalendar.get(Calendar.DAY_OF_MONTH)
+        page = 1
         updateTitleView()
         return true
     }
@@ -362,11 +330,7 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
     private fun initView() {
         updateTitleView()
         listChoice = mutableListOf()
-        adapterChoice = object : BaseQuickAdapter<StoreResult, BaseViewHolder>(R.layout.layout_store_good, listChoice) {
-            override fun convert(helper: BaseViewHolder, item: StoreResult) {
-                helper.setText(R.id.tvName, item.name)
-            }
-        }
+        adapterChoice = SellerStoreAdapter(this, R.layout.layout_store_good, listChoice)
         adapterChoice.emptyView = getEmptyView(this, R.mipmap.icon_blossom_logo, "暂时没有您想要的预约")
         rvInfo.adapter = adapterChoice
         rvInfo.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
