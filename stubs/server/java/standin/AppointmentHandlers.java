@@ -22,7 +22,8 @@ import static standin.StandInServer.ok;
  * within 2 km of it, near a stop within 1.5 km; seller_categories {id, name, seller_ids}. Bookings are
  * the appointments of OrderHandlers (one per person); a shift's count is the appointments of its
  * store, day and shift. A seeded appointment_at of "today+N" is the start of the server's day N days
- * ahead.
+ * ahead; a seeded shift "next" is the first that begins after the server's start (the time that the
+ * app's time dialog offers first), 1 when none is left today.
  */
 class AppointmentHandlers {
     private final Store store;
@@ -34,9 +35,12 @@ class AppointmentHandlers {
         this.shop = shop;
         this.order = order;
         order.slots = this;
+        LocalDateTime now = LocalDateTime.now();
+        int next = (now.getHour() - 6) * 2 + (now.getMinute() < 30 ? 2 : 3);
         for (JsonObject a : shop.all("appointments")) {
             String at = a.get("appointment_at").getAsString();
             if (at.startsWith("today+")) a.addProperty("appointment_at", dayStart(LocalDate.now().plusDays(Integer.parseInt(at.substring(6)))));
+            if ("next".equals(a.get("shift").getAsString())) a.addProperty("shift", next >= 1 && next <= 34 ? next : 1);
         }
     }
 

@@ -51,13 +51,24 @@ public class AppointmentTest {
     @Rule
     public final TestRule user = Shop.seededUser();
 
-    /** The seeded user's paid cleaning order 1101: appointment 1101 not yet moved (today+2, 09:30), 1102 moved once. */
+    /**
+     * The seeded user's paid cleaning order 1101: appointment 1101 not yet moved (today+2, 09:30), 1102 moved once;
+     * 江城齿科门诊部's 15:30 tomorrow full (two places, 1103 and 1104).
+     */
     @Before
     public void setUp() throws Exception {
         JsonObject a = appointment(1101);
-        a.addProperty("appointment_at", LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        a.addProperty("appointment_at", start(2));
         a.addProperty("shift", 8);
         a.addProperty("is_updated", false);
+        for (int id : new int[] {1103, 1104}) {
+            appointment(id).addProperty("appointment_at", start(1));
+            appointment(id).addProperty("shift", 20);
+        }
+    }
+
+    private static long start(int days) {
+        return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     private static JsonObject appointment(int id) throws Exception {
