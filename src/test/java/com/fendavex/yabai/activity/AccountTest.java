@@ -61,10 +61,16 @@ public class AccountTest {
         return open(mine(nickname), R.id.mIvSetting, SettingActivity.class);
     }
 
-    /** The shown alert, after the answers of the server reach the screen. */
+    /** The shown alert (the latest, whatever loading dialog came after it), after the answers of the server reach the screen. */
     static AlertDialog alert() throws Exception {
-        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        StandIn.await(() -> shownAlert() != null);
+        return shownAlert();
+    }
+
+    private static AlertDialog shownAlert() {
+        AlertDialog shown = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) shown = (AlertDialog) d;
+        return shown;
     }
 
     static void agree(AlertDialog dialog) {
