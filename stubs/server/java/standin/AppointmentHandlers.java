@@ -1,4 +1,4 @@
-// Stand-in server for the app's Retrofit APIs: cleaning appointments (IndexApi.kt store search and shifts, ShoppingApi.kt rescheduling, OrderApi.kt order detail).
+// Stand-in server for the app's Retrofit APIs: cleaning appointments (IndexApi.kt store search and shifts, ShoppingApi.kt rescheduling).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -150,11 +150,6 @@ class AppointmentHandlers {
         a.addProperty("is_updated", true);
         a.addProperty("updated_at", System.currentTimeMillis() / 1000);
         return ok("修改成功");
-    }
-
-    /** GET orders/{order_goods_id}: the viewer's OrderDetail, each item with its appointments. */
-    JsonObject orderDetail(Req req) {
-        return ok(order.orderDetail(order.own("orders", req.get("order_goods_id"), req.user(), "订单不存在")));
     }
 
     /** Refuses a booking of people on that store's day ("2024-6-5") and shift unless the shift is on its rota, not begun and has room. */
