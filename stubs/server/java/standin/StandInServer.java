@@ -142,6 +142,11 @@ public class StandInServer {
         route("GET", "order-items", afterSale::items);
         route("POST", "evaluations", afterSale::evaluate);
         route("GET", "express/trace", afterSale::trace);
+        AppointmentHandlers appointment = new AppointmentHandlers(store, shop, order);
+        route("GET", "sellers/select-options", appointment::options);
+        route("GET", "sellers/select", appointment::select);
+        route("GET", "rota-appointments", appointment::shifts);
+        route("PUT", "order-appointment/{appointId}", appointment::modify);
         SocialHandlers social = new SocialHandlers(store);
         route("GET", "v1/users", social::imUsers);
         route("POST", "home/IM/groupUserRank", social::groupRank);
