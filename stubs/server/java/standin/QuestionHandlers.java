@@ -184,7 +184,7 @@ class QuestionHandlers {
         return viewer != null && viewer.get("id").getAsInt() == item.get("user_id").getAsInt();
     }
 
-    private boolean blocked(JsonObject viewer, JsonObject item) {
+    boolean blocked(JsonObject viewer, JsonObject item) {
         if (viewer == null) return false;
         for (JsonElement e : store.list("question_blacklist")) {
             JsonObject b = e.getAsJsonObject();
@@ -244,7 +244,7 @@ class QuestionHandlers {
     }
 
     /** sort 2: newest first; else hot: most answers, then most likes, then newest. */
-    private List<JsonObject> sorted(List<JsonObject> qs, int sort) {
+    List<JsonObject> sorted(List<JsonObject> qs, int sort) {
         Comparator<JsonObject> newest = Comparator.comparingLong(q -> -q.get("created_at").getAsLong());
         if (sort != 2) {
             Comparator<JsonObject> hot = Comparator.comparingInt(q -> -answersOf(q.get("id").getAsInt()).size());
@@ -282,7 +282,7 @@ class QuestionHandlers {
     }
 
     /** QuestionInfo: the stored fields, the author, answers_count and (withHot) the most liked answer as hotAnswer. */
-    private JsonObject question(JsonObject q, JsonObject viewer, boolean withHot) {
+    JsonObject question(JsonObject q, JsonObject viewer, boolean withHot) {
         JsonObject out = q.deepCopy();
         out.add("user", author(q));
         List<JsonObject> answers = answersOf(q.get("id").getAsInt());

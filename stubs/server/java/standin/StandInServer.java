@@ -133,6 +133,15 @@ public class StandInServer {
         route("POST", "pay/wechat", order::payByWechat);
         route("POST", "pay/alipay", order::payByAlipay);
         route("GET", "goods/hot", order::hotGoods);
+        HomeHandlers home = new HomeHandlers(store, shop, qa);
+        route("GET", "page/drawer", home::drawer);
+        route("GET", "keywords", home::keywords);
+        route("GET", "goods/recommended", home::recommendedGoods);
+        route("GET", "sellers/recommended", home::recommendedSellers);
+        route("GET", "search", home::search);
+        route("GET", "cases/{categoryId}", home::caseDetail);
+        route("GET", "cases/{caseId}/comments", home::comments);
+        route("POST", "cases/{caseId}/comments", home::addComment);
         SocialHandlers social = new SocialHandlers(store);
         route("GET", "v1/users", social::imUsers);
         route("POST", "home/IM/groupUserRank", social::groupRank);

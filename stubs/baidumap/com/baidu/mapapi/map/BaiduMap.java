@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the overlays and settings the app reads back; draws nothing, so a marker is never tapped. */
+/** Keeps the overlays and settings the app reads back; its view shows the markers, and a tapped one goes to the marker click listener. */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
@@ -21,7 +21,13 @@ public class BaiduMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnMapTouchListener touchListener;
+    OnMarkerClickListener markerListener;
     final List<Overlay> overlays = new ArrayList<>();
+    private final MapView view;
+
+    BaiduMap(MapView view) {
+        this.view = view;
+    }
 
     public int getMapType() {
         return mapType;
@@ -47,12 +53,15 @@ public class BaiduMap {
         this.touchListener = listener;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {}
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerListener = listener;
+    }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         overlay.map = this;
         overlays.add(overlay);
+        changed();
         return overlay;
     }
 
@@ -64,6 +73,11 @@ public class BaiduMap {
     public void clear() {
         for (Overlay o : overlays) o.map = null;
         overlays.clear();
+        changed();
+    }
+
+    void changed() {
+        if (view != null) view.showMarkers(overlays);
     }
 
     void dispatchTouch(MotionEvent event) {

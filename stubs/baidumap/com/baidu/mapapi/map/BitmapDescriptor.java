@@ -3,11 +3,13 @@ package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 
-/** A marker image. */
+/** A marker image, with the text drawn on it (the map view's word for the marker). */
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
+    final Bitmap bitmap;
+    final String text;
 
-    BitmapDescriptor(Bitmap bitmap) {
+    BitmapDescriptor(Bitmap bitmap, String text) {
         this.bitmap = bitmap;
+        this.text = text;
     }
 }

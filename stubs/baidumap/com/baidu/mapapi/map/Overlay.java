@@ -13,7 +13,9 @@ public abstract class Overlay {
     }
 
     public void remove() {
-        if (map != null) map.overlays.remove(this);
+        BaiduMap from = map;
+        if (from != null) from.overlays.remove(this);
         map = null;
+        if (from != null) from.changed();
     }
 }

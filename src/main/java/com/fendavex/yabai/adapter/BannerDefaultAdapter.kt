@@ -38,6 +38,7 @@ class BannerDefaultAdapter(imageUrls: List<BannerBean>) : BannerAdapter<BannerBe
      * Glide tied to the item view ends the request along with that view.
      */
     override fun onBindView(holder: ImageHolder, data: BannerBean, position: Int, size: Int) {
+        holder.imageView.contentDescription = data.title
         //图片加载自己实现
         Glide.with(holder.itemView)
             .load(data.src.getImageUrl())
