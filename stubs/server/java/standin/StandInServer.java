@@ -142,6 +142,12 @@ public class StandInServer {
         route("GET", "cases/{categoryId}", home::caseDetail);
         route("GET", "cases/{caseId}/comments", home::comments);
         route("POST", "cases/{caseId}/comments", home::addComment);
+        AppointmentHandlers appointment = new AppointmentHandlers(store, shop, order);
+        route("GET", "sellers/select-options", appointment::options);
+        route("GET", "sellers/select", appointment::select);
+        route("GET", "rota-appointments", appointment::shifts);
+        route("PUT", "order-appointment/{appointId}", appointment::modify);
+        route("GET", "orders/{order_goods_id}", appointment::orderDetail);
         SocialHandlers social = new SocialHandlers(store);
         route("GET", "v1/users", social::imUsers);
         route("POST", "home/IM/groupUserRank", social::groupRank);
