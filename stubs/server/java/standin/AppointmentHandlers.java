@@ -85,7 +85,7 @@ class AppointmentHandlers {
 
     /**
      * GET sellers/select (x, y, city, distance, free, district, cbd_id, subway, subway_stop_id, sort,
-     * category_id, day, shift, page, page_size): ResultListData<StoreResult> of the city's stores that
+     * category_id (-1 = all, the home map's "全部"), day, shift, page, page_size): ResultListData<StoreResult> of the city's stores that
      * pass every filter sent; with a day (and shift), only stores with a shift that day (that shift)
      * with places left, each with its services.
      */
@@ -102,10 +102,11 @@ class AppointmentHandlers {
         for (JsonObject s : shop.inCity(req)) {
             if (distance > 0 && ShopHandlers.distance(s, req) > distance) continue;
             if (free >= 0 && shop.goodsOf(s, services.and(g -> (g.get("price").getAsInt() == 0) == (free == 1))).isEmpty()) continue;
-            if (!req.get("district").isEmpty() && !req.get("district").equals(s.get("district").getAsString())) continue;
+            // A chosen business area stands for its district group (the home map sends the group's name, "热门商圈" too).
+            if (!req.get("district").isEmpty() && req.get("cbd_id").isEmpty() && !req.get("district").equals(s.get("district").getAsString())) continue;
             if (!req.get("cbd_id").isEmpty() && (cbd == null || metres(cbd, s) > 2000)) continue;
             if (!(req.get("subway").isEmpty() && req.get("subway_stop_id").isEmpty()) && stops.stream().noneMatch(p -> metres(p, s) <= 1500)) continue;
-            if (!req.get("category_id").isEmpty() && (category == null || !category.getAsJsonArray("seller_ids").contains(s.get("id")))) continue;
+            if (!req.get("category_id").isEmpty() && !"-1".equals(req.get("category_id")) && (category == null || !category.getAsJsonArray("seller_ids").contains(s.get("id")))) continue;
             if (date != null && shifts(s, date).stream().noneMatch(r -> (shift == 0 || r.get("shift").getAsInt() == shift) && left(s, date, r) > 0)) continue;
             found.add(s);
         }

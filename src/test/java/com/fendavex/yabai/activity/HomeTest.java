@@ -14,9 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
+import com.eightbitlab.rxbus.Bus;
 import com.fendavex.yabai.data.entity.CaseInfo;
 import com.fendavex.yabai.data.entity.GoodInfo;
 import com.fendavex.yabai.data.entity.SellerInfo;
@@ -37,6 +41,8 @@ import com.prinoza.baselibrary.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -44,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -59,6 +66,15 @@ public class HomeTest {
 
     @Rule
     public final TestRule user = Shop.seededUser();
+
+    /** Home tabs of earlier tests stay subscribed to the app's bus; a city change would reach them too. */
+    @Before
+    @After
+    public void dropBusSubscribers() throws Exception {
+        java.lang.reflect.Field f = Bus.class.getDeclaredField("subscriptions");
+        f.setAccessible(true);
+        for (Object owner : new ArrayList<>(((java.util.Map<?, ?>) f.get(Bus.INSTANCE)).keySet())) Bus.INSTANCE.unregister(owner);
+    }
 
     /** The home tab, once its feed (the recommended stores) shows. */
     private View home() throws Exception {
@@ -138,7 +154,7 @@ public class HomeTest {
         Shop.row(grid, R.id.rvRegion, districts.indexOf("西湖区")).performClick();
         assertTrue(cities.isFinishing());
         assertEquals("西湖区", LoginUtils.INSTANCE.getRegion());
-        home();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("西湖区", text(main, R.id.mTvLocation).toString());
     }
 
@@ -180,6 +196,62 @@ public class HomeTest {
         Shop.idle(50);
         pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
         assertEquals(1, next(main, DoctorDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    /** The markers that the map shows, by their text. */
+    private static java.util.Map<String, ImageView> markers(MainActivity a) {
+        ViewGroup map = a.findViewById(R.id.bmapView);
+        java.util.Map<String, ImageView> out = new java.util.TreeMap<>();
+        for (int i = 0; i < map.getChildCount(); i++) out.put(String.valueOf(map.getChildAt(i).getContentDescription()), (ImageView) map.getChildAt(i));
+        return out;
+    }
+
+    private static Bitmap picture(ImageView v) {
+        return ((BitmapDrawable) v.getDrawable()).getBitmap();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j20ATappedMarkerIsHighlightedAndShowsItsStoreCard() throws Exception {
+        home();
+        StandIn.await(() -> markers(main).size() == 4);
+        Bitmap tapped = picture(markers(main).get("江城齿科门诊部")), other = picture(markers(main).get("牙百官方旗舰店"));
+        markers(main).get("江城齿科门诊部").performClick();
+        assertFalse(picture(markers(main).get("江城齿科门诊部")).sameAs(tapped));
+        assertTrue(picture(markers(main).get("牙百官方旗舰店")).sameAs(other));
+        assertTrue(main.findViewById(R.id.mLytSeller).isShown());
+        assertEquals("江城齿科门诊部", text(main, R.id.mTvSellerName).toString());
+        main.findViewById(R.id.mLytSeller).performClick();
+        assertEquals(3, next(main, StoreHomeActivity.class).getIntExtra("id", 0));
+    }
+
+    /** Taps the row of the open filter popup's list that shows this label. */
+    private void choose(int list, String label) {
+        Shop.idle(50);
+        View popup = main.getWindow().getDecorView();
+        Shop.row(popup, list, Shop.texts(popup, list, R.id.tvLabel).indexOf(label)).performClick();
+    }
+
+    @Test
+    public void j21TheFiltersReloadTheMarkersAndNameTheChoice() throws Exception {
+        home();
+        StandIn.await(() -> markers(main).size() == 4);
+        main.findViewById(R.id.lytFilter4).performClick();
+        choose(R.id.rvList, "齿科门诊");
+        StandIn.await(() -> markers(main).keySet().equals(java.util.Set.of("江城齿科门诊部")));
+        assertEquals("齿科门诊", text(main, R.id.tvFilter4).toString());
+        main.findViewById(R.id.lytFilter4).performClick();
+        choose(R.id.rvList, "全部");
+        StandIn.await(() -> markers(main).size() == 4);
+
+        main.findViewById(R.id.lytFilter3).performClick();
+        Shop.idle(50);
+        ((View) Shop.text(main.getWindow().getDecorView(), "距离最近").getParent()).performClick();
+        assertEquals("距离最近", text(main, R.id.tvFilter3).toString());
+        main.findViewById(R.id.lytFilter2).performClick();
+        choose(R.id.mRecyclerRight, "3km");
+        StandIn.await(() -> markers(main).keySet().equals(java.util.Set.of("牙百官方旗舰店")));
+        assertEquals("3km", text(main, R.id.tvFilter2).toString());
     }
 
     @Test
@@ -328,9 +400,10 @@ public class HomeTest {
 
     @Test
     public void j28TheUnreadBadgeStopsAtNinetyNine() throws Exception {
-        Conversation chat = Conversation.createSingleConversation("3");
+        AccountSteps.login(AccountSteps.OTHER);
+        Conversation chat = Conversation.createSingleConversation("5");
         for (int i = 0; i < 120; i++) JMessageClient.sendMessage(chat.createSendTextMessage("第" + i + "条"));
-        AccountSteps.login("13800138002");
+        AccountSteps.login("13800138004");
         home();
         TextView badge = main.findViewById(R.id.mIvMsgRed);
         assertTrue(badge.isShown());
