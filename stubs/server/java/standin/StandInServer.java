@@ -133,6 +133,15 @@ public class StandInServer {
         route("POST", "pay/wechat", order::payByWechat);
         route("POST", "pay/alipay", order::payByAlipay);
         route("GET", "goods/hot", order::hotGoods);
+        AfterSaleHandlers afterSale = new AfterSaleHandlers(store, shop, order);
+        route("GET", "orders", afterSale::list);
+        route("GET", "orders/refund", afterSale::refunds);
+        route("GET", "orders/{order_goods_id}", afterSale::detail);
+        route("PUT", "orders/{order_id}", afterSale::confirm);
+        route("POST", "refunds", afterSale::applyRefund);
+        route("GET", "order-items", afterSale::items);
+        route("POST", "evaluations", afterSale::evaluate);
+        route("GET", "express/trace", afterSale::trace);
         HomeHandlers home = new HomeHandlers(store, shop, qa);
         route("GET", "page/drawer", home::drawer);
         route("GET", "keywords", home::keywords);
