@@ -142,6 +142,15 @@ public class StandInServer {
         route("GET", "order-items", afterSale::items);
         route("POST", "evaluations", afterSale::evaluate);
         route("GET", "express/trace", afterSale::trace);
+        HomeHandlers home = new HomeHandlers(store, shop, qa);
+        route("GET", "page/drawer", home::drawer);
+        route("GET", "keywords", home::keywords);
+        route("GET", "goods/recommended", home::recommendedGoods);
+        route("GET", "sellers/recommended", home::recommendedSellers);
+        route("GET", "search", home::search);
+        route("GET", "cases/{categoryId}", home::caseDetail);
+        route("GET", "cases/{caseId}/comments", home::comments);
+        route("POST", "cases/{caseId}/comments", home::addComment);
         AppointmentHandlers appointment = new AppointmentHandlers(store, shop, order);
         route("GET", "sellers/select-options", appointment::options);
         route("GET", "sellers/select", appointment::select);
