@@ -109,6 +109,7 @@ public class AppointmentTest {
 
     /** Taps the first service of the store row and opens the booking screen that it starts. */
     private static JieyaSelectActivity book(SellerSelectActivity a, int row) throws Exception {
+        Shop.rows(a, R.id.rvInfo, row + 1);
         RecyclerView services = Shop.row(a, R.id.rvInfo, row).findViewById(R.id.rvGood);
         Shop.row(services, R.id.rvGood, 0).performClick();
         return AccountSteps.started(a, JieyaSelectActivity.class);

@@ -63,6 +63,7 @@ import cn.jpush.im.android.api.model.Conversation;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> shown;
 
     @Rule
     public final TestRule user = Shop.seededUser();
@@ -76,9 +77,16 @@ public class HomeTest {
         for (Object owner : new ArrayList<>(((java.util.Map<?, ?>) f.get(Bus.INSTANCE)).keySet())) Bus.INSTANCE.unregister(owner);
     }
 
+    /** The home tab goes with its test: an answer that lands later would draw it while the next test starts. */
+    @After
+    public void closeHome() {
+        if (shown != null) shown.pause().stop().destroy();
+    }
+
     /** The home tab, once its feed (the recommended stores) shows. */
     private View home() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        main = shown.get();
         Shop.rows(main, R.id.rvSeller, 2);
         return main.getWindow().getDecorView();
     }
