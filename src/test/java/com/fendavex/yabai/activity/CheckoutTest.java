@@ -343,7 +343,8 @@ public class CheckoutTest {
     @Test
     public void j63ThePayPasswordIsSetWithTheSentCode() throws Exception {
         PayPasswordActivity a = Shop.open(PayPasswordActivity.class);
-        StandIn.await(() -> smsCode() != null);
+        // The send's answer, not an earlier test's code still on the server: its toast would come last.
+        Shop.toast("验证码已发送");
         String code = smsCode();
         // A wrong code: the server refuses it.
         AccountSteps.type(a.findViewById(R.id.mTvCode), code.equals("0000") ? "1111" : "0000");
