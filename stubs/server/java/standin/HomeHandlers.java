@@ -144,7 +144,8 @@ class HomeHandlers {
     }
 
     private List<JsonObject> picksOfSellers(Req req) {
-        return shop.nearest(shop.where("sellers", s -> s.get("recommended").getAsInt() == 1 && shop.inCity(req).contains(s)), req);
+        List<JsonObject> inCity = shop.inCity(req);
+        return shop.nearest(shop.where("sellers", s -> s.get("recommended").getAsInt() == 1 && inCity.contains(s)), req);
     }
 
     /** GoodInfo rows, each with its store's distance from the request's x/y. */

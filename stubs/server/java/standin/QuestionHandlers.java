@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import static standin.ShopHandlers.viewer;
 import static standin.StandInServer.ok;
 
 /**
@@ -170,15 +171,6 @@ class QuestionHandlers {
     }
 
     // ---- helpers ----
-
-    /** The logged-in user, or null when the request carries no valid token (browsing needs no login). */
-    private static JsonObject viewer(Req req) {
-        try {
-            return req.user();
-        } catch (StandInServer.ApiError e) {
-            return null;
-        }
-    }
 
     private static boolean isUser(JsonObject viewer, JsonObject item) {
         return viewer != null && viewer.get("id").getAsInt() == item.get("user_id").getAsInt();
