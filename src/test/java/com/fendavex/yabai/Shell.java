@@ -259,11 +259,16 @@ public class Shell {
         ShadowActivity.PermissionsRequest request = pending();
         if (request == null) throw new IllegalStateException("no permission request is waiting");
         answered.add(request);
+        answer(current(), request, allow);
+    }
+
+    /** Answers the activity's permission request as the phone's dialog does (the tests answer through it too). */
+    public static void answer(Activity activity, ShadowActivity.PermissionsRequest request, boolean allow) {
         if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** Starts an activity of the manifest with String extras, as a phone's am start does. */

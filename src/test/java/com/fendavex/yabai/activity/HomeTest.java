@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
@@ -49,9 +48,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,11 +101,7 @@ public class HomeTest {
 
     /** Answers the screen's location request as the phone's dialog does when the user denies it. */
     private static void deny(MainActivity a) {
-        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
-        int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        com.fendavex.yabai.Shell.answer(a, shadowOf(a).getLastRequestedPermission(), false);
     }
 
     @Test
