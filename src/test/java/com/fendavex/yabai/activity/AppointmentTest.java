@@ -197,6 +197,8 @@ public class AppointmentTest {
         int orders = all.size();
         confirm.findViewById(R.id.mTvConfirm).performClick();
         StandIn.await(() -> all.size() == orders + 1);
+        // the pay sheet comes with the answer: the server has stored the order's items and appointments
+        StandIn.await(() -> sheet() != null);
         JsonObject order = all.get(orders).getAsJsonObject();
         assertEquals(2, order.get("seller_id").getAsInt());
         assertEquals("带孩子一起", order.get("note").getAsString());
@@ -206,7 +208,6 @@ public class AppointmentTest {
         assertEquals(20, booked.get(0).get("shift").getAsInt());
 
         // the pay sheet: Alipay's stand-in answers unpaid
-        StandIn.await(() -> sheet() != null);
         Dialog sheet = sheet();
         sheet.findViewById(R.id.mRbAli).performClick();
         sheet.findViewById(R.id.mTvPay).performClick();

@@ -224,6 +224,8 @@ public class BrushTest {
     @Test
     public void j109UnbindingClearsTheToothbrush() throws Exception {
         View tab = blossomTab(main()).getView();
+        // an earlier test's answer may have set a user without a toothbrush first
+        await(() -> GlobalBaseInfo.INSTANCE.getBrushInfo() != null);
         tab.findViewById(R.id.mIvBindBrush).performClick();
         await(() -> "牙刷解绑成功".equals(toast()));
         assertTrue(brush().isJsonNull());

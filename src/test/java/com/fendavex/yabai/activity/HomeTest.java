@@ -155,7 +155,8 @@ public class HomeTest {
         Shop.row(grid, R.id.rvRegion, districts.indexOf("西湖区")).performClick();
         assertTrue(cities.isFinishing());
         assertEquals("西湖区", LoginUtils.INSTANCE.getRegion());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        main = shown.get();
         assertEquals("西湖区", text(main, R.id.mTvLocation).toString());
     }
 
