@@ -62,13 +62,24 @@ public final class StandIn {
         }
     }
 
-    /** Runs the main looper until the condition holds (network calls finish on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network calls finish on other threads). A
+     * condition that reads the server's data while the server's thread changes it is asked again.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        while (!holds(done)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (java.util.ConcurrentModificationException e) {
+            return false;
         }
     }
 
