@@ -96,12 +96,10 @@ public class BrushTest {
 
     /** Runs the main looper and its clock until the condition holds (network calls finish on other threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        StandIn.await(() -> {
+            idle(100);
+            return done.getAsBoolean();
+        });
     }
 
     /** Lets the calls in flight come back (for checks that something did not happen). */
