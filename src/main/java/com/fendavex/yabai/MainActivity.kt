@@ -56,7 +56,6 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
     }
     private val tabViews by lazy { listOf(mTvTabIndex, mTvTabMall, mTvTabBrush, mTvTabMine) }
     private var current = -1
-    private var lastBackPress = 0L
 
     override fun injectComponent() {
         DaggerUserComponent.builder().activityComponent(mActivityComponent).userModule(UserModule())
@@ -95,17 +94,6 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
     override fun onDestroy() {
         super.onDestroy()
         Bus.unregister(this)
-    }
-
-    /** A second back press within 2 s leaves the app; the first only says so. */
-    override fun onBackPressed() {
-        val now = System.currentTimeMillis()
-        if (now - lastBackPress < 2000) {
-            finish()
-        } else {
-            lastBackPress = now
-            Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show()
-        }
     }
 
     fun getSearchData(): MutableList<SearchData> = searchData

@@ -26,9 +26,7 @@ public class PictureSelectionModel {
     private final boolean camera;
     private int selectionMode = PictureConfig.MULTIPLE;
     private int maxSelectNum = 9;
-    private int minSelectNum = 0;
     private boolean enableCrop;
-    private ImageEngine imageEngine;
 
     PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
         this.selector = selector;
@@ -36,10 +34,10 @@ public class PictureSelectionModel {
         this.camera = camera;
     }
 
-    public PictureSelectionModel loadImageEngine(ImageEngine engine) { imageEngine = engine; return this; }
+    public PictureSelectionModel loadImageEngine(ImageEngine engine) { return this; }
     public PictureSelectionModel selectionMode(int mode) { selectionMode = mode; return this; }
     public PictureSelectionModel maxSelectNum(int max) { maxSelectNum = max; return this; }
-    public PictureSelectionModel minSelectNum(int min) { minSelectNum = min; return this; }
+    public PictureSelectionModel minSelectNum(int min) { return this; }
     public PictureSelectionModel enableCrop(boolean enable) { enableCrop = enable; return this; }
     public PictureSelectionModel compress(boolean enable) { return this; }
 

@@ -102,12 +102,14 @@ public class BrushTest {
         });
     }
 
-    /** Lets the calls in flight come back (for checks that something did not happen). */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+    /** Opens the brush tab on a new main screen and waits for the tab's own user-info answer, which decides the brush-head reminder. */
+    static void settle() throws Exception {
+        GlobalBaseInfo.INSTANCE.setBaseInfo(null);
+        MainActivity main = main();
+        await(() -> GlobalBaseInfo.INSTANCE.getBaseInfo() != null);
+        Object mainsAnswer = GlobalBaseInfo.INSTANCE.getBaseInfo();
+        blossomTab(main);
+        await(() -> GlobalBaseInfo.INSTANCE.getBaseInfo() != mainsAnswer);
     }
 
     static void idle(long ms) {
@@ -420,13 +422,11 @@ public class BrushTest {
         blossomTab(main());
         await(() -> reminder() != null);
         reminder().dismiss();
-        blossomTab(main());
         settle();
         assertNull(reminder());
 
         com.kotlin.base.utils.AppPrefsUtils.INSTANCE.putString("13800138000_BrushHead", "");
         brush().getAsJsonObject().addProperty("replace_at", System.currentTimeMillis() / 1000 - 82 * 86400);
-        blossomTab(main());
         settle();
         assertNull(reminder());
         brush().getAsJsonObject().addProperty("replace_at", System.currentTimeMillis() / 1000 - 83 * 86400);

@@ -2,7 +2,6 @@ package com.fendavex.yabai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,17 +157,14 @@ public class LaunchTest {
     public void anInvalidTokenClearsTheLoginAndOpensLogin() throws Exception {
         LoginUtils.INSTANCE.saveLoginStatus(true, "revoked-token");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.await(() -> !LoginUtils.INSTANCE.getLoginStatus());
-        Intent login = null;
-        for (int i = 0; i < 100 && login == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            login = started(main);
-            while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName())) {
-                login = started(main);
+        Intent[] login = new Intent[1];
+        StandIn.await(() -> {
+            for (Intent next = started(main); next != null && login[0] == null; next = started(main)) {
+                if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) login[0] = next;
             }
-            Thread.sleep(20);
-        }
-        assertNotNull(login);
+            return login[0] != null;
+        });
+        assertFalse(LoginUtils.INSTANCE.getLoginStatus());
         assertEquals("", AppPrefsUtils.INSTANCE.getString("auth"));
     }
 }

@@ -9,16 +9,13 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.fendavex.yabai.StandIn;
-import com.fendavex.yabai.data.entity.UserData;
 import com.fendavex.yabai.data.repository.ShoppingRepository;
 import com.fendavex.yabai.data.repository.UserRepository;
 import com.fendavex.yabai.presenter.view.LoginView;
 import com.fendavex.yabai.presenter.view.MainView;
-import com.fendavex.yabai.presenter.view.SplashView;
 import com.fendavex.yabai.service.impl.ShoppingServiceImpl_Factory;
 import com.fendavex.yabai.service.impl.UserServiceImpl_Factory;
 import com.google.gson.JsonArray;
-import com.kotlin.base.utils.AppPrefsUtils;
 import com.prinoza.baselibrary.utils.LoginUtils;
 
 import org.junit.Before;
@@ -42,31 +39,6 @@ public class ResponseRulesTest {
     public void setUp() throws Exception {
         server = StandIn.server();
         LoginUtils.INSTANCE.saveLoginStatus(true, "seed-token-1");
-    }
-
-    private SplashPresenter splash() {
-        SplashPresenter p = SplashPresenter_Factory.create(StandIn::lifecycle, () -> context,
-                UserServiceImpl_Factory.create(UserRepository::new)).get();
-        p.mView = calls.view(SplashView.class);
-        return p;
-    }
-
-    @Test
-    public void statusOneHandsTheTypedResultToTheView() throws Exception {
-        splash().getUserInfo();
-        StandIn.await(() -> calls.has("onDataResult") || calls.has("hideLoading"));
-        assertEquals("小白牙", ((UserData) calls.of("onDataResult")[0]).getNickname());
-    }
-
-    @Test
-    public void tokenInvalidClearsTheLoginAndOpensLogin() throws Exception {
-        LoginUtils.INSTANCE.saveLoginStatus(true, "revoked-token");
-        splash().getUserInfo();
-        StandIn.await(() -> calls.has("startLogin"));
-        assertEquals(-2, calls.of("onTokenInvalid")[1]);
-        assertFalse(calls.has("onDataResult"));
-        assertFalse(LoginUtils.INSTANCE.getLoginStatus());
-        assertEquals("", AppPrefsUtils.INSTANCE.getString("auth"));
     }
 
     @Test

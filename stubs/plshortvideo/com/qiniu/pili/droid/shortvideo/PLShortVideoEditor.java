@@ -12,18 +12,17 @@ public class PLShortVideoEditor {
     private PLVideoEditSetting setting;
     private PLVideoSaveListener saveListener;
     private Runnable pendingSave;
-    private boolean muted, playing;
 
     public PLShortVideoEditor(GLSurfaceView preview) { }
 
     public void setVideoEditSetting(PLVideoEditSetting setting) { this.setting = setting; }
     public void setVideoSaveListener(PLVideoSaveListener listener) { saveListener = listener; }
-    public void muteOriginAudio(boolean mute) { muted = mute; }
+    public void muteOriginAudio(boolean mute) { }
 
-    public void startPlayback(PLVideoFilterListener listener) { playing = true; }
-    public void resumePlayback() { playing = true; }
-    public void pausePlayback() { playing = false; }
-    public void stopPlayback() { playing = false; }
+    public void startPlayback(PLVideoFilterListener listener) { }
+    public void resumePlayback() { }
+    public void pausePlayback() { }
+    public void stopPlayback() { }
     public int getCurrentPosition() { return 0; }
 
     public void save(PLVideoFilterListener listener) {
