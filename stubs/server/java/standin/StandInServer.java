@@ -50,6 +50,8 @@ public class StandInServer {
     private HttpServer http;
     /** The pictures that the data names as "static/<file>", beside the data file. */
     private File staticDir;
+    /** The files that the app uploaded, served at their keys. */
+    private UploadHandlers upload;
 
     private StandInServer(Store store) {
         this.store = store;
@@ -61,7 +63,7 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
-        UploadHandlers upload = new UploadHandlers();
+        upload = new UploadHandlers();
         route("GET", "qiniu/token", upload::token);
         route("POST", "", upload::upload);
         AccountHandlers account = new AccountHandlers(store);
@@ -303,7 +305,11 @@ public class StandInServer {
             String path = trimSlashes(ex.getRequestURI().getPath());
             File file = new File(staticDir, new File(path).getName());
             if (path.startsWith("static/") && file.isFile()) {
-                serveFile(ex, file);
+                serveFile(ex, file.getName(), Files.readAllBytes(file.toPath()));
+                return;
+            }
+            if (upload.files.containsKey(path)) {
+                serveFile(ex, path, upload.files.get(path));
                 return;
             }
             Map<String, String> pathParams = new HashMap<String, String>();
@@ -329,9 +335,8 @@ public class StandInServer {
         out.close();
     }
 
-    private static void serveFile(HttpExchange ex, File file) throws IOException {
-        byte[] body = Files.readAllBytes(file.toPath());
-        ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
+    private static void serveFile(HttpExchange ex, String name, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(name)));
         ex.sendResponseHeaders(200, body.length);
         ex.getResponseBody().write(body);
         ex.close();

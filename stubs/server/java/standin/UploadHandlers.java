@@ -18,8 +18,9 @@ import static standin.StandInServer.ok;
 /**
  * The app's QiNiuUtils uploads with the real Qiniu SDK to the host of the base URL: a multipart POST
  * to "/" with the fields token, key (when the app names one), crc32 and file. The file is kept in
- * memory under the given or a fresh key, and the answer is Qiniu's {"key":...}. Every screen that
- * uploads pictures (avatar, reviews, refunds, Q&A) goes through here.
+ * memory under the given or a fresh key and served at that key (GET uploads/...), and the answer
+ * is Qiniu's {"key":...}. Every screen that uploads pictures (avatar, reviews, refunds, Q&A) goes
+ * through here.
  */
 class UploadHandlers {
     private final Set<String> tokens = new HashSet<String>();
@@ -27,7 +28,11 @@ class UploadHandlers {
     final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     private final SecureRandom random = new SecureRandom();
 
-    /** GET qiniu/token: QiNiuToken {upToken, path}; the token is Qiniu-shaped (ak:sign:policy) so the SDK accepts it. */
+    /**
+     * GET qiniu/token: QiNiuToken {upToken, path}; the token is Qiniu-shaped (ak:sign:policy) so the
+     * SDK accepts it, and path is the host that the uploads are downloaded from (one of the app's
+     * media hosts, which the host's network sends here).
+     */
     JsonObject token(Req req) {
         req.user();
         Base64.Encoder b64 = Base64.getUrlEncoder();
@@ -37,7 +42,7 @@ class UploadHandlers {
         tokens.add(token);
         JsonObject t = new JsonObject();
         t.addProperty("upToken", token);
-        t.addProperty("path", "uploads/");
+        t.addProperty("path", "http://media.app.example");
         return ok(t);
     }
 

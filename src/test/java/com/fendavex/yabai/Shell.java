@@ -81,6 +81,7 @@ public class Shell {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090),
                 System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
+        StandIn.routeMedia(server.port());
         System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
         installMapApp();
         PhoneVideos.install();

@@ -32,7 +32,27 @@ public final class StandIn {
     public static synchronized StandInServer server() throws Exception {
         if (server == null) server = StandInServer.start(0, "stubs/server/data.json");
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
+        routeMedia(server.port());
         return server;
+    }
+
+    /**
+     * The phone's network: requests for the media hosts that the app's lines name (http://*.example,
+     * the upload service's download hosts) go to the stand-in server on this port, JVM-wide, so
+     * that the app's own URLs of uploaded files load unchanged.
+     */
+    public static void routeMedia(int port) {
+        java.net.Proxy standIn = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", port));
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                boolean media = "http".equals(uri.getScheme()) && uri.getHost() != null && uri.getHost().endsWith(".example");
+                return Arrays.asList(media ? standIn : java.net.Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {}
+        });
     }
 
     /** Starts the server again from its seed data: what a test spent or stored is gone. */

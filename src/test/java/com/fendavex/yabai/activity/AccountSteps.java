@@ -114,6 +114,12 @@ final class AccountSteps {
         return false;
     }
 
+    /** Whether Glide has put its picture into the view (its request complete: loaded, not failed). */
+    static boolean loaded(View view) {
+        Object request = view.getTag(R.id.glide_custom_view_target_tag);
+        return request instanceof com.bumptech.glide.request.Request && ((com.bumptech.glide.request.Request) request).isComplete();
+    }
+
     /** A picture folder for the picker stand-in (system property picker.dir) holding count small PNGs. */
     static File pictures(int count) throws Exception {
         File dir = Files.createTempDirectory("picker").toFile();

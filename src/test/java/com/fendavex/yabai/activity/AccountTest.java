@@ -162,8 +162,9 @@ public class AccountTest {
 
     @Test
     public void aPickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
-        pickAvatar(new File[1]);
+        android.widget.ImageView head = pickAvatar(new File[1]).findViewById(R.id.mIvHead);
         StandIn.await(() -> user(4).get("avatar").getAsString().startsWith("http://media.app.example/uploads/"));
+        StandIn.await(() -> AccountSteps.loaded(head));
     }
 
     @Test

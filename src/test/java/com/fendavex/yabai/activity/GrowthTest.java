@@ -214,6 +214,7 @@ public class GrowthTest {
             assertEquals(2, sent.get("zizhi_image").getAsString().split(",").length);
             BusinessApplyStatusActivity status = open(mine(nickname), R.id.mApply, BusinessApplyStatusActivity.class);
             StandIn.await(() -> shows(status.findViewById(R.id.mActionBar), "未审核"));
+            StandIn.await(() -> AccountSteps.loaded(status.findViewById(R.id.mIvStore)));
             assertFalse(status.findViewById(R.id.mTvCommit).isShown());
         } finally {
             removeWhere(StandIn.server().data("seller_applications"), "user_id", 4);

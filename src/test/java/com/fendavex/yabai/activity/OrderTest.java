@@ -20,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.common.GlobalBaseInfo;
+import com.fendavex.yabai.data.entity.EvaluationInfo;
 import com.fendavex.yabai.data.entity.OrderDetail;
 import com.fendavex.yabai.data.entity.OrderGoodItem;
 import com.fendavex.yabai.data.entity.OrderRefundDetail;
 import com.fendavex.yabai.data.entity.UserData;
 import com.fendavex.yabai.fragment.OrderEvaluateFragment;
 import com.fendavex.yabai.fragment.OrderListFragment;
+import com.fendavex.yabai.widgets.NineGridView;
 import com.fendavex.yabai.im.activity.ChatActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -213,6 +215,12 @@ public class OrderTest {
         assertEquals(4, stored.get("rank").getAsInt());
         assertEquals(1, stored.getAsJsonArray("images").size());
         assertEquals(1, row("order_items", 9271).get("is_evaluated").getAsInt());
+        ProductCommentActivity comments = Shop.open(ProductCommentActivity.class, "goodId", 3);
+        List<EvaluationInfo> reviews = Shop.rows(comments, R.id.rvComment, 1);
+        int id = stored.get("id").getAsInt();
+        StandIn.await(() -> reviews.stream().anyMatch(r -> r.getId() == id));
+        View grid = Shop.row(comments, R.id.rvComment, reviews.indexOf(reviews.stream().filter(r -> r.getId() == id).findFirst().get()));
+        StandIn.await(() -> AccountSteps.loaded(((NineGridView) grid.findViewById(R.id.mNineImg)).getImageViews().get(0)));
     }
 
     @Test

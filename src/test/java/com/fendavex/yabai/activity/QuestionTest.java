@@ -27,6 +27,7 @@ import com.fendavex.yabai.common.GlobalBaseInfo;
 import com.fendavex.yabai.data.entity.AnswerInfo;
 import com.fendavex.yabai.data.entity.QuestionInfo;
 import com.fendavex.yabai.data.entity.UserData;
+import com.fendavex.yabai.widgets.NineGridView;
 import com.fendavex.yabai.fragment.AnswerFragment;
 import com.fendavex.yabai.fragment.QuestionFragment;
 import com.google.gson.Gson;
@@ -137,6 +138,9 @@ public class QuestionTest {
         assertEquals(2, q.getAsJsonArray("images").size());
         for (JsonElement url : q.getAsJsonArray("images")) assertTrue(url.getAsString().startsWith("http://media.host.example/uploads/"));
         StandIn.await(() -> rows.stream().anyMatch(r -> r.getId() == q.get("id").getAsInt()));
+        QuestionDetailActivity detail = start(QuestionDetailActivity.class, new Intent().putExtra("id", q.get("id").getAsInt()));
+        StandIn.await(() -> ((NineGridView) detail.findViewById(R.id.nine_grid_view)).getImageViews().size() == 2);
+        StandIn.await(() -> AccountSteps.loaded(((NineGridView) detail.findViewById(R.id.nine_grid_view)).getImageViews().get(0)));
     }
 
     @Test

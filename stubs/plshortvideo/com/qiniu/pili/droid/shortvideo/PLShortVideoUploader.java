@@ -10,8 +10,8 @@ import com.qiniu.android.storage.UploadOptions;
 import java.net.URI;
 
 /**
- * The cloud uploader. The cloud is this machine's stand-in server (system property base.url, as
- * the app's API uses): the file goes up there with Qiniu's form upload (the real Qiniu SDK), and
+ * The cloud uploader. The cloud is this machine's stand-in server (the app's base URL setting, as
+ * its API and QiNiuUtils use): the file goes up there with Qiniu's form upload (the real Qiniu SDK), and
  * the server's answer ({"key": ...}) or failure comes back on the main thread.
  */
 public class PLShortVideoUploader {
@@ -28,7 +28,7 @@ public class PLShortVideoUploader {
         cancelled = false;
         com.qiniu.android.collect.Config.isRecord = false; // no usage statistics to Qiniu's own log host
         com.qiniu.android.collect.Config.isUpload = false;
-        URI server = URI.create(System.getProperty("base.url", "http://127.0.0.1:8090/"));
+        URI server = URI.create(com.prinoza.baselibrary.data.net.RetrofitFactory.baseUrl());
         Configuration configuration = new Configuration.Builder()
                 .zone(new com.qiniu.android.common.FixedZone(new String[]{server.getAuthority()}))
                 .useHttps(false)
