@@ -191,6 +191,8 @@ public class AppointmentTest {
         assertEquals(tomorrow.getYear() + "-" + tomorrow.getMonthValue() + "-" + tomorrow.getDayOfMonth() + " 15:30",
                 String.valueOf(((TextView) card.findViewById(R.id.mTvDeliveryTime)).getText()));
         assertFalse(confirm.findViewById(R.id.mChoseAddress).isShown());
+        // The default address's name, phone and address are inside that hidden row.
+        for (int id : new int[] {R.id.mLytPersonAddress, R.id.mTvName, R.id.mTvTel, R.id.mTvAddress}) assertFalse(confirm.findViewById(id).isShown());
         assertEquals("99.00", text(confirm, R.id.mTvTotal));
 
         com.google.gson.JsonArray all = StandIn.server().data("orders");

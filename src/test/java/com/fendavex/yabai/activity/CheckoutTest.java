@@ -366,6 +366,8 @@ public class CheckoutTest {
         OrderConfirmActivity c = payFromBalance();
         PayResultActivity r = AccountTest.awaitStarted(c, PayResultActivity.class);
         assertTrue(Shop.rows(r, R.id.rvGoods, 2).size() >= 2);
+        // A goods order: the store's map, phone and chat (the service blocks) don't show.
+        for (int id : new int[] {R.id.tvView2, R.id.lytSellerPhone, R.id.lytSellerService}) assertFalse(r.findViewById(id).isShown());
         r.findViewById(R.id.tvOrder).performClick();
         assertEquals(Constants.ORDER_STATUS_TOUSE, AccountSteps.next(r, OrderActivity.class).getIntExtra("type", 0));
         assertTrue(r.isFinishing());

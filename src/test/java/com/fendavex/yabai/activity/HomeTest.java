@@ -147,6 +147,14 @@ public class HomeTest {
         CitySelectActivity cities = Shop.open(CitySelectActivity.class);
         View grid = cities.getWindow().getDecorView();
         assertFalse(cities.findViewById(R.id.rvRegion).isShown());
+        // The search box is on top; the list scrolls by itself, so only a screenful of its rows is laid out.
+        Shop.idle(50);
+        RecyclerView list = cities.findViewById(R.id.rvCity);
+        int[] box = new int[2], rows = new int[2];
+        cities.findViewById(R.id.etSearch).getLocationInWindow(box);
+        list.getLocationInWindow(rows);
+        assertTrue(box[1] < rows[1]);
+        assertTrue(list.getChildCount() > 0 && list.getChildCount() < list.getAdapter().getItemCount());
         Shop.row(cities, R.id.rvCity, 0).findViewById(R.id.mTvChange).performClick();
         assertTrue(cities.findViewById(R.id.rvRegion).isShown());
         List<String> districts = Shop.texts(grid, R.id.rvRegion, R.id.tvName);
@@ -170,6 +178,9 @@ public class HomeTest {
         assertEquals("电动牙刷每天刷几次比较合适？", text(main, R.id.tvQuestion1).toString());
         assertEquals("2个回答", text(main, R.id.tvAnswerMore1).toString());
         assertEquals("电动牙刷", text(main, R.id.tvSearch).toString());
+        // The banner has the height that shows its pictures (not only its indicator).
+        Shop.idle(50);
+        assertTrue(main.findViewById(R.id.mBanner).getHeight() >= 100 * main.getResources().getDisplayMetrics().density);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.mRefresh);
         java.lang.reflect.Method start = SmartRefreshLayout.class.getDeclaredMethod("startRefresh");

@@ -67,6 +67,9 @@ public class MallTest {
         View mall = mall();
         List<StoreResult> stores = Shop.rows(mall, R.id.rvInfo, 2);
         assertEquals(List.of("牙百官方旗舰店", "光谷口腔护理馆"), names(stores));
+        // The banner has the height that shows its pictures (not only its indicator).
+        Shop.idle(50);
+        assertTrue(mall.findViewById(R.id.mBanner).getHeight() >= 100 * mall.getResources().getDisplayMetrics().density);
         // A store card shows two of its goods, the rest behind "查看更多".
         assertEquals(2, ((RecyclerView) Shop.row(mall, R.id.rvInfo, 0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         assertTrue(Shop.row(mall, R.id.rvInfo, 0).findViewById(R.id.tvMore).isShown());
@@ -150,6 +153,9 @@ public class MallTest {
     public void j41ConsultingADoctorNeedsALoginThenChatsWithTheStoreOrTheDoctor() throws Exception {
         DoctorDetailActivity expert = Shop.open(DoctorDetailActivity.class, "id", 1);
         StandIn.await(() -> "张明华".contentEquals(((android.widget.TextView) expert.findViewById(R.id.mTvName)).getText()));
+        // The store's five stars, not stars across the screen.
+        Shop.idle(50);
+        assertTrue(expert.findViewById(R.id.mRbStore).getWidth() < expert.findViewById(R.id.mTvName).getWidth() / 2);
         expert.findViewById(R.id.tvService).performClick();
         ChatActivity chat = AccountSteps.started(expert, ChatActivity.class);
         // An expert (type 1) answers through the store's admin, user 3; a hygienist (type 2) as herself, user 2.

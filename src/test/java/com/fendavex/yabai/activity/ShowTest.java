@@ -119,6 +119,9 @@ public class ShowTest {
         List<ShowCommentBean> comments = feed.getShowCommentlist();
         await(() -> comments.size() == 2);
         assertEquals("软毛的好还是硬毛的好？", comments.get(0).getContent());
+        // The sheet is opaque: the feed is not drawn through it.
+        View sheet = (View) feed.findViewById(R.id.mLytComment).getParent();
+        assertEquals(android.graphics.PixelFormat.OPAQUE, sheet.getBackground().getOpacity());
 
         feed.findViewById(R.id.mLytComment).performClick();
         write(feed, "留下你的精彩评论吧", "我用软毛的");
