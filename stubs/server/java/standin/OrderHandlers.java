@@ -310,10 +310,10 @@ class OrderHandlers {
     JsonObject payByWechat(Req req) {
         List<JsonObject> orders = unpaid(req.get("order_id"), req.user());
         JsonObject o = new JsonObject();
-        o.addProperty("appid", System.getProperty("wechat.appid", ""));
+        o.addProperty("appid", System.getProperty("wechat.appid", "wx-standin"));
         o.addProperty("noncestr", Long.toHexString(random.nextLong()));
         o.addProperty("pack", "Sign=WXPay");
-        o.addProperty("partnerid", "");
+        o.addProperty("partnerid", "standin-merchant");
         o.addProperty("prepayid", "wx" + orders.get(0).get("trade_no").getAsString());
         o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         o.addProperty("sign", sha256(o.get("prepayid").getAsString() + o.get("noncestr").getAsString()));

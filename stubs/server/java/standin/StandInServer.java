@@ -63,6 +63,7 @@ public class StandInServer {
         route("GET", "versions/last", user::lastVersion);
         route("POST", "user/sms-code", user::smsCode);
         route("POST", "user/sms-login", user::smsLogin);
+        route("POST", "user/oauth", user::oauthLogin);
         upload = new UploadHandlers();
         route("GET", "qiniu/token", upload::token);
         route("POST", "", upload::upload);

@@ -68,9 +68,33 @@ class UserHandlers {
         store.smsCodes.remove(mobile);
         JsonObject user = store.find("users", "mobile", mobile);
         if (user == null) {
-            user = newUser(store.nextId("users"), mobile);
+            user = newUser(store.nextId("users"), mobile, "用户" + mobile.substring(mobile.length() - 4));
             store.list("users").add(user);
         }
+        return session(user, req);
+    }
+
+    /**
+     * POST user/oauth (type, oauth_id = the WeChat openid, mobile_type, mobile_code, nickname, avatar):
+     * logs in the user bound to that WeChat account, or a new one with the WeChat name, answered as
+     * sms-login answers.
+     */
+    JsonObject oauthLogin(Req req) {
+        String openid = req.get("oauth_id").trim();
+        if (openid.isEmpty()) throw new StandInServer.ApiError(0, "微信授权失败");
+        JsonObject user = store.find("users", "wechat_openid", openid);
+        if (user == null) {
+            user = newUser(store.nextId("users"), "", req.get("nickname"));
+            user.addProperty("avatar", req.get("avatar"));
+            user.addProperty("wechat_openid", openid);
+            user.addProperty("is_wechat_bind", 1);
+            store.list("users").add(user);
+        }
+        return session(user, req);
+    }
+
+    /** Starts a session of the user: {token, user}. */
+    private JsonObject session(JsonObject user, Req req) {
         user.addProperty("mobile_type", req.getInt("mobile_type", 0));
         user.addProperty("mobile_code", req.get("mobile_code"));
         user.addProperty("login_at", System.currentTimeMillis() / 1000);
@@ -82,10 +106,10 @@ class UserHandlers {
         return ok(login);
     }
 
-    private static JsonObject newUser(int id, String mobile) {
+    private static JsonObject newUser(int id, String mobile, String nickname) {
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
-        u.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+        u.addProperty("nickname", nickname);
         u.addProperty("mobile", mobile);
         u.addProperty("mobile_type", 0);
         u.addProperty("avatar", "");

@@ -84,6 +84,7 @@ public class Shell {
         StandIn.routeMedia(server.port());
         System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
         installMapApp();
+        WeChatApp.install();
         PhoneVideos.install();
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -161,6 +162,7 @@ public class Shell {
             ShadowActivity shadow = shadowOf(top);
             Intent next = shadow.getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && WeChatApp.asked(next)) next = WeChatApp.answer(next);
             // A screen below the top that finished itself closes (it is stopped already).
             stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
             if (next != null && next.getComponent() == null) {

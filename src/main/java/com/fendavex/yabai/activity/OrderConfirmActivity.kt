@@ -585,8 +585,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
         req.prepayId = result.prepayid
         req.sign = result.sign
         req.timeStamp = result.timestamp
-        // Without the WeChat app the request can't be sent: the payment failed.
-        if (!api.sendReq(req)) Bus.send(WxPayResultEvent(0))
+        api.sendReq(req)
     }
 
     override fun onAliResult(result: String) {

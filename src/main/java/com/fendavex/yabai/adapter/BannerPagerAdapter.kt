@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
+import com.fendavex.yabai.common.getImageUrl
 import com.fendavex.yabai.data.entity.MediaInfo
 
 /** Pages of the goods and store banner: pictures, and video covers with a player container. */
@@ -44,7 +45,7 @@ class BannerPagerAdapter(
         val page = FrameLayout(context)
         val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         page.addView(image, FrameLayout.LayoutParams(MATCH, MATCH))
-        Glide.with(context).load(if (item.type == TYPE_VIDEO) item.cover else item.src).into(image)
+        Glide.with(context).load((if (item.type == TYPE_VIDEO) item.cover else item.src).getImageUrl()).into(image)
         if (item.type == TYPE_VIDEO) {
             val size = (56 * context.resources.displayMetrics.density).toInt()
             val play = ImageView(context).apply { setImageResource(android.R.drawable.ic_media_play) }

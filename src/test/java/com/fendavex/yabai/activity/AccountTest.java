@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -220,13 +221,42 @@ public class AccountTest {
         }
     }
 
+    /** Taps WeChat login on the login screen as the WeChat user of the system property wechat.user. */
+    private static void weChatLogin(String account) {
+        System.setProperty("wechat.user", account);
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.mTvWx).performClick();
+    }
+
     @Test
-    public void bindingWeChatEndsInTheAppsFailureMessage() throws Exception {
-        login(SEEDED);
-        SettingActivity settings = settings("小白牙");
-        settings.findViewById(R.id.rlWeChat).performClick();
-        assertEquals("获取个人信息失败", toast());
-        assertEquals("未绑定", text(settings, R.id.mTvWx).toString());
+    public void weChatLogsInANewUserThenTheUserWhoBoundTheAccount() throws Exception {
+        JsonArray users = StandIn.server().data("users");
+        int count = users.size();
+        try {
+            weChatLogin("wx-open-7,微信小王");
+            StandIn.await(() -> "登录成功".equals(toast()));
+            mine("微信小王");
+            assertEquals(count + 1, users.size());
+
+            login(SEEDED);
+            System.setProperty("wechat.user", "wx-open-8,白先生");
+            SettingActivity settings = settings("小白牙");
+            settings.findViewById(R.id.rlWeChat).performClick();
+            StandIn.await(() -> "已绑定".equals(text(settings, R.id.mTvWx).toString()));
+            LoginUtils.INSTANCE.saveLoginStatus(false, "");
+            ShadowToast.reset();
+            weChatLogin("wx-open-8,白先生");
+            StandIn.await(() -> "登录成功".equals(toast()));
+            mine("小白牙");
+            assertEquals(count + 1, users.size());
+
+            weChatLogin("");
+            StandIn.await(() -> "取消获取个人信息".equals(toast()));
+        } finally {
+            System.clearProperty("wechat.user");
+            while (users.size() > count) users.remove(count);
+            user(1).remove("wechat_openid");
+            user(1).addProperty("is_wechat_bind", 0);
+        }
     }
 
     @Test

@@ -157,7 +157,7 @@ public class AppointmentTest {
         assertEquals("请选择当前时间之后的日期", AccountSteps.toast());
         assertEquals(today.getMonthValue() + "." + today.getDayOfMonth() + " 22:30", text(search, R.id.tvSelDate));
 
-        LocalDate last = today.plusDays(29);
+        LocalDate last = today.plusDays(30);
         SellerSelectActivity late = search(last, 22, "30");
         late.findViewById(R.id.tvNextDay).performClick();
         assertEquals("请选择一个月之内的日期", AccountSteps.toast());

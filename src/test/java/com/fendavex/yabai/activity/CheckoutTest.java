@@ -279,10 +279,12 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j60WeChatPayWithoutTheAppFailsAndItsPaidAnswerEndsOnTheResultPage() throws Exception {
+    public void j60WeChatPayLeftUnpaidWaitsInToPayAndItsPaidAnswerEndsOnTheResultPage() throws Exception {
+        com.fendavex.yabai.WeChatApp.install();
         OrderConfirmActivity c = checkout(0);
         pay(confirm(c), R.id.mRbWx);
-        // No WeChat app here: the request isn't sent, the order waits in 待付款.
+        // WeChat answers that the user left without paying: the order waits in 待付款.
+        Shop.weChatLeftUnpaid(c);
         assertEquals(Constants.ORDER_STATUS_TOPAY, awaitNext(c, OrderActivity.class).getIntExtra("type", 0));
         assertTrue(c.isFinishing());
         assertEquals(1, lastOrder().get("state").getAsInt());

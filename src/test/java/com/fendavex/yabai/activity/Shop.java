@@ -118,6 +118,19 @@ final class Shop {
         return out;
     }
 
+    /**
+     * The phone's WeChat app (installed by the test) takes the pay request that the screen sent and
+     * answers that the user left without paying; the app's entry screen takes that answer.
+     */
+    static void weChatLeftUnpaid(Activity from) throws Exception {
+        Intent[] sent = new Intent[1];
+        StandIn.await(() -> (sent[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(String.valueOf(sent[0]), com.fendavex.yabai.WeChatApp.asked(sent[0]));
+        Robolectric.buildActivity(com.fendavex.yabai.wxapi.WXPayEntryActivity.class, com.fendavex.yabai.WeChatApp.answer(sent[0])).setup();
+        toast("已取消支付");
+    }
+
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
