@@ -62,14 +62,14 @@ class AccountHandlers {
 
     /**
      * GET coupons/home-page: the active home-page coupon rule that the logged-in user can still
-     * claim; null (no pop-up) for a visitor, who can't claim, or when there is none.
+     * claim, or that a visitor is offered (claiming it logs in first); null (no pop-up) when there is none.
      */
     JsonObject homeCoupon(Req req) {
         JsonObject me = store.userByToken(req.token());
         long now = System.currentTimeMillis() / 1000;
-        for (JsonElement e : me == null ? new com.google.gson.JsonArray() : store.list("coupon_rules")) {
+        for (JsonElement e : store.list("coupon_rules")) {
             JsonObject rule = e.getAsJsonObject();
-            if (rule.get("home_page").getAsInt() == 1 && active(rule, now) && held(me, rule) < rule.get("limit").getAsInt()) {
+            if (rule.get("home_page").getAsInt() == 1 && active(rule, now) && (me == null || held(me, rule) < rule.get("limit").getAsInt())) {
                 return ok(rule.deepCopy());
             }
         }

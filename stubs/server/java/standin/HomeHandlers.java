@@ -26,7 +26,7 @@ class HomeHandlers {
         this.qa = qa;
     }
 
-    /** GET page/drawer (x, y, city): IndexData, the index banners, the city's picks, case categories and cases, three hot questions. */
+    /** GET page/drawer (x, y, city): IndexData, the index banners, the city's picks, case categories and the city's stores' cases, three hot questions. */
     JsonObject drawer(Req req) {
         JsonObject d = new JsonObject();
         d.add("banners", shop.banners("index"));
@@ -42,7 +42,8 @@ class HomeHandlers {
         }
         d.add("case_categories", categories);
         JsonArray cases = new JsonArray();
-        for (JsonObject c : shop.all("cases")) cases.add(shop.caseInfo(c));
+        List<JsonObject> cityStores = shop.inCity(req);
+        for (JsonObject c : shop.all("cases")) if (cityStores.stream().anyMatch(s -> s.get("id").equals(c.get("seller_id")))) cases.add(shop.caseInfo(c));
         d.add("cases", cases);
         JsonArray questions = new JsonArray();
         JsonObject viewer = ShopHandlers.viewer(req);

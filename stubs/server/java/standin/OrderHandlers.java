@@ -161,7 +161,7 @@ class OrderHandlers {
         JsonObject best = null;
         for (JsonObject c : shop.myCoupons(viewer)) {
             JsonObject rule = store.find("coupon_rules", "id", c.get("coupon_rule_id").getAsString());
-            boolean usable = ShopHandlers.active(rule) && subtotalFor(rule, lines) >= rule.get("limit").getAsInt();
+            boolean usable = ShopHandlers.active(rule) && subtotalFor(rule, lines) >= rule.get("threshold").getAsInt();
             (usable ? available : disable).add(shop.couponInfo(c, viewer));
             if (usable && (best == null || value(best) < rule.get("value").getAsInt())) best = c;
         }
@@ -231,7 +231,7 @@ class OrderHandlers {
             for (JsonObject c : new ArrayList<JsonObject>(coupons)) {
                 JsonObject rule = store.find("coupon_rules", "id", c.get("coupon_rule_id").getAsString());
                 int sid = rule.get("seller_id").getAsInt();
-                if ((sid == 0 || sid == seller.get("id").getAsInt()) && subtotalFor(rule, lines) >= rule.get("limit").getAsInt()) {
+                if ((sid == 0 || sid == seller.get("id").getAsInt()) && subtotalFor(rule, lines) >= rule.get("threshold").getAsInt()) {
                     discount += rule.get("value").getAsInt();
                     used.add(c.get("id"));
                     c.addProperty("state", 1);
@@ -514,9 +514,9 @@ class OrderHandlers {
         }
     }
 
-    /** "2024-6-5" as "2024-06-05". */
+    /** "2024-6-5" (or "2024/06/05") as "2024-06-05". */
     static String dashed(String day) {
-        String[] p = day.trim().split("-");
+        String[] p = day.trim().split("[-/]");
         if (p.length != 3) throw new StandInServer.ApiError(0, "请选择预约日期");
         return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }

@@ -273,11 +273,12 @@ class QuestionHandlers {
         return result;
     }
 
-    /** QuestionInfo: the stored fields, the author, answers_count and (withHot) the most liked answer as hotAnswer. */
+    /** QuestionInfo: the stored fields, the author, answers_count and (withHot) the most liked answer as hotAnswer, of the answers the viewer hasn't blocked. */
     JsonObject question(JsonObject q, JsonObject viewer, boolean withHot) {
         JsonObject out = q.deepCopy();
         out.add("user", author(q));
         List<JsonObject> answers = answersOf(q.get("id").getAsInt());
+        answers.removeIf(a -> blocked(viewer, a));
         out.addProperty("answers_count", answers.size());
         JsonObject hot = null;
         for (JsonObject a : answers) if (hot == null || zans(a) > zans(hot)) hot = a;

@@ -65,14 +65,25 @@ class SellerHandlers {
         return ok(appointment(own(req, req.get("appointmentId"))));
     }
 
-    /** GET rota-doctors (seller_id, day, shift): List<DoctorInfo>, the store's hygienists. */
+    /** GET rota-doctors (seller_id, day "2024/06/05", shift): List<DoctorInfo>, the store's hygienists free in that shift. */
     JsonObject rotaDoctors(Req req) {
+        long from = LocalDate.parse(OrderHandlers.dashed(req.get("day"))).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("doctors")) {
             JsonObject d = e.getAsJsonObject();
-            if (d.get("seller_id").getAsString().equals(req.get("seller_id")) && d.get("type").getAsInt() == 2) out.add(doctor(d));
+            if (d.get("seller_id").getAsString().equals(req.get("seller_id")) && d.get("type").getAsInt() == 2 && !holds(d, from, req.getInt("shift", 0))) out.add(doctor(d));
         }
         return ok(out);
+    }
+
+    /** Whether the hygienist is given an appointment in that shift of the day starting at from. */
+    private boolean holds(JsonObject doctor, long from, int shift) {
+        for (JsonElement e : store.list("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("doctor_id").equals(doctor.get("id")) && a.get("shift").getAsInt() == shift
+                    && a.get("appointment_at").getAsLong() >= from && a.get("appointment_at").getAsLong() < from + 86400) return true;
+        }
+        return false;
     }
 
     /** PUT order-appointment/{appointId}/choose-doctor (doctor_id): gives the appointment to a hygienist of its store. */

@@ -25,7 +25,8 @@ import static standin.StandInServer.ok;
  * points, stock}; doctors {id, seller_id, user_id, realname, avatar, rank, work_at, sold, type 1 expert /
  * 2 hygienist, title, skill, detail, intro, since}; cases {id, seller_id, category_id, title, customer,
  * price, details, goods_id, images}; coupon_rules {id, title, desc, seller_id (0 = the platform), limit (coupons a user may hold),
- * value, start_at, end_at, goods_ids (empty = all of the seller's goods), state, home_page}; coupons {id,
+ * threshold (the subtotal of its goods in an order that it needs), value, start_at, end_at, goods_ids (the goods
+ * it applies to, which My coupons opens: a store coupon names the store's goods), state, home_page}; coupons {id,
  * coupon_rule_id, user_id, state 0 unused / 1 used, created_at, updated_at}; well_choices {id, name,
  * seller_ids}; seckills {id, start_hour, end_hour, desc} (today's hours); seckill_items {id, seckill_id,
  * goods_id, price, stock, push_count, sold}; banners {id, place, title, type, src, value, h5_title};

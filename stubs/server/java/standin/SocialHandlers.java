@@ -23,9 +23,10 @@ class SocialHandlers {
         this.store = store;
     }
 
-    /** GET v1/users (start, count): the IM web API's user list, the app's users (IM user name = user id), in its own shape. */
+    /** GET v1/users (start, count): the IM web API's user list, the app's users (IM user name = user id) and then the IM's own accounts (im_accounts {id: the IM user name, nickname}, e.g. customer service), in its own shape. */
     JsonObject imUsers(Req req) {
         List<JsonObject> all = objects("users");
+        all.addAll(objects("im_accounts"));
         int start = Math.max(0, req.getInt("start", 0)), count = Math.max(1, req.getInt("count", 500));
         JsonArray users = new JsonArray();
         for (int i = start; i < Math.min(all.size(), start + count); i++) {

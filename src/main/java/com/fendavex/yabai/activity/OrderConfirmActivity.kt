@@ -172,7 +172,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
                 else -> "¥${totalMoney.convertMoney()} $totalPoint" + "积分"
             }
         }else{
-            stringPrice.text = "¥${totalMoney.convertMoney()}"
+            stringPrice.text = "¥${totalMoney.minus(userCoin).convertMoney()}"
         }
 
         view.findViewById<View>(R.id.mTvPay).onClick{

@@ -126,7 +126,7 @@ class PayResultActivity : BaseMvpActivity<PayResultPresenter>(), PayResultView {
             }
         }
         adapterGood.setOnItemClickListener { adapter, view, position ->
-            startActivity<StoreHomeActivity>("id" to listGood[position].id)
+            startActivity<StoreHomeActivity>("id" to listGood[position].seller_id)
         }
         rvGoods.adapter = adapterGood
         rvGoods.addItemDecoration(MallRecommendDividerItem(this))

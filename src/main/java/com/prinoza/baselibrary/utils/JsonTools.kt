@@ -1,6 +1,7 @@
 package com.prinoza.baselibrary.utils
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 
 /**
@@ -12,9 +13,10 @@ object JsonTools {
     @JvmStatic
     fun bean2Json(obj: Any?): String = gson.toJson(obj)
 
+    /** The bean, or null for blank or malformed JSON. */
     @JvmStatic
     fun <T> json2BeanObject(json: String?, clazz: Class<T>): T? =
-        if (json.isNullOrBlank()) null else gson.fromJson(json, clazz)
+        if (json.isNullOrBlank()) null else try { gson.fromJson(json, clazz) } catch (e: JsonParseException) { null }
 
     @JvmStatic
     fun <T> jsonToList(json: String?, clazz: Class<T>): MutableList<T> {

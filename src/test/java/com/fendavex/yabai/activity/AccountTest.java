@@ -67,6 +67,18 @@ public class AccountTest {
         return shownAlert();
     }
 
+    /** The shown alert whose message starts with the text (a visitor's start offers the home coupon in an alert too). */
+    static AlertDialog alert(String message) throws Exception {
+        AlertDialog[] got = new AlertDialog[1];
+        StandIn.await(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && ((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith(message)) got[0] = (AlertDialog) d;
+            }
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
     private static AlertDialog shownAlert() {
         AlertDialog shown = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) shown = (AlertDialog) d;
@@ -280,7 +292,7 @@ public class AccountTest {
         versions.add(newer);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            AlertDialog dialog = alert();
+            AlertDialog dialog = alert("新增刷牙报告");
             assertEquals("新增刷牙报告", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             agree(dialog);
             Intent view = shadowOf(main).getNextStartedActivity();
@@ -289,6 +301,15 @@ public class AccountTest {
         } finally {
             versions.remove(newer);
         }
+    }
+
+    @Test
+    public void aVisitorIsOfferedTheHomeCouponAndItsClaimOpensTheLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = alert();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("新人专享券"));
+        agree(dialog);
+        assertTrue(next(main, LoginActivity.class) != null);
     }
 
     @Test

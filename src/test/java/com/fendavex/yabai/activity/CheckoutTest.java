@@ -205,11 +205,30 @@ public class CheckoutTest {
         Shop.idle(500);
         assertEquals("-¥10.00", text(c, R.id.tvYabi));
         assertEquals("215.00", text(c, R.id.mTvTotal));
-        confirm(c);
+        // The pay sheet asks for what the page shows, the coins taken off.
+        assertEquals("¥215.00", text(confirm(c).getWindow().getDecorView(), R.id.mTvPayPrice));
         JsonObject order = lastOrder();
         assertEquals(1, order.get("state").getAsInt());
         assertEquals(21500, order.get("real_total").getAsInt());
         assertEquals(320, AccountSteps.user(1).get("coins").getAsInt());
+    }
+
+    @Test
+    public void j58ACouponBelowItsThresholdIsOfferedAsUnusable() throws Exception {
+        // Only the toothpaste (39.00) left in the flagship store's cart: its 满199减20 is out of reach.
+        JsonArray cart = data("cart");
+        for (int i = cart.size() - 1; i >= 0; i--) if (cart.get(i).getAsJsonObject().get("goods_id").getAsInt() == 585) cart.remove(i);
+        OrderConfirmActivity c = checkout(0);
+        assertEquals("无可用", text(c, R.id.tvDiscount));
+        assertEquals("39.00", text(c, R.id.mTvTotal));
+        // Nor does the server take it off such an order.
+        String address = null;
+        for (JsonElement e : data("addresses")) if (e.getAsJsonObject().get("user_id").getAsInt() == 1) address = e.getAsJsonObject().get("id").getAsString();
+        com.prinoza.baselibrary.data.protocol.BaseResp<?> answer = com.prinoza.baselibrary.data.net.RetrofitFactory.getInstance()
+                .create(com.fendavex.yabai.data.api.OrderApi.class)
+                .orderCommit(1, address, 0, "[{\"seller_id\":1,\"goods\":[{\"id\":2,\"num\":1}]}]", "1", 0, null, null, null, 0).blockingFirst();
+        assertEquals("优惠券不可用", answer.getMsg());
+        assertEquals(0, data("coupons").get(0).getAsJsonObject().get("state").getAsInt());
     }
 
     @Test
@@ -365,7 +384,13 @@ public class CheckoutTest {
     public void j64TheResultPageRecommendsGoodsAndLeadsToTheOrdersOrHome() throws Exception {
         OrderConfirmActivity c = payFromBalance();
         PayResultActivity r = AccountTest.awaitStarted(c, PayResultActivity.class);
-        assertTrue(Shop.rows(r, R.id.rvGoods, 2).size() >= 2);
+        List<com.fendavex.yabai.data.entity.GoodInfo> goods = Shop.rows(r, R.id.rvGoods, 2);
+        assertTrue(goods.size() >= 2);
+        // A recommended goods opens its own store's home (not the store of its goods id).
+        int at = 0;
+        while (goods.get(at).getId() == goods.get(at).getSeller_id()) at++;
+        Shop.row(r, R.id.rvGoods, at).performClick();
+        assertEquals(goods.get(at).getSeller_id(), AccountSteps.next(r, StoreHomeActivity.class).getIntExtra("id", 0));
         r.findViewById(R.id.tvOrder).performClick();
         assertEquals(Constants.ORDER_STATUS_TOUSE, AccountSteps.next(r, OrderActivity.class).getIntExtra("type", 0));
         assertTrue(r.isFinishing());

@@ -291,6 +291,14 @@ public class GrowthTest {
         send(chat, "你好，请问怎么配网？");
         assertEquals(List.of("你好，请问怎么配网？"), column(chat.findViewById(R.id.rvChatMessages), R.id.tvBubble));
         assertFalse(chat.findViewById(R.id.tvStatus).isShown());
+        // The message centre names the chat by the service account's nickname, and so does the chat it opens.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MessageActivity messages = open(main, R.id.mIvMsg, MessageActivity.class);
+        View list = messages.findViewById(R.id.rvConversation);
+        assertTrue(column(list, R.id.tvTitle).contains("在线客服"));
+        tapRow(list, "你好，请问怎么配网？");
+        ChatActivity again = AccountSteps.started(messages, ChatActivity.class);
+        assertTrue(shows(again.findViewById(R.id.mActionBar), "在线客服"));
     }
 
     @Test
@@ -323,9 +331,11 @@ public class GrowthTest {
         View list = messages.findViewById(R.id.rvConversation);
         assertEquals(List.of("周六的洁牙改到下午"), column(list, R.id.tvContent));
         assertEquals(List.of("1"), column(list, R.id.tvUnread));
+        assertEquals(List.of("小白牙"), column(list, R.id.tvTitle));
         tapRow(list, "周六的洁牙改到下午");
         org.robolectric.android.controller.ActivityController<ChatActivity> chat =
                 Robolectric.buildActivity(ChatActivity.class, next(messages, ChatActivity.class)).setup();
+        assertTrue(shows(chat.get().findViewById(R.id.mActionBar), "小白牙"));
         assertTrue(chat.get().findViewById(R.id.tvLeftAvatar).isShown());
         assertEquals(List.of("周六的洁牙改到下午"), column(chat.get().findViewById(R.id.rvChatMessages), R.id.tvBubble));
         chat.pause();

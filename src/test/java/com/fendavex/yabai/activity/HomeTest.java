@@ -312,6 +312,16 @@ public class HomeTest {
     }
 
     @Test
+    public void j24TheHomeShowsTheCasesOfItsCityAlone() throws Exception {
+        LoginUtils.INSTANCE.saveCity("杭州市");
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        main = shown.get();
+        List<SellerInfo> sellers = Shop.rows(main, R.id.rvSeller, 1);
+        StandIn.await(() -> names(sellers).equals(List.of("西湖口腔医院")));
+        assertEquals(List.of("牙结石清理"), names(Shop.rows(main, R.id.rvAnlis, 1)));
+    }
+
+    @Test
     public void j25ACaseIsCommentedAndACommentAnswered() throws Exception {
         View home = home();
         Shop.row(home, R.id.rvAnlis, 0).performClick();
@@ -410,6 +420,9 @@ public class HomeTest {
         TextView badge = main.findViewById(R.id.mIvMsgRed);
         assertTrue(badge.isShown());
         assertEquals("99", badge.getText().toString());
+        // The message centre names the sender by nickname.
+        MessageActivity messages = open(main, R.id.mIvMsg, MessageActivity.class);
+        assertEquals(List.of("刷牙小能手"), column(messages.findViewById(R.id.rvConversation), R.id.tvTitle));
     }
 
     @Test

@@ -95,6 +95,14 @@ public class PushTest {
     }
 
     @Test
+    public void aJPushNotificationWhoseExtrasCantBeReadOpensNothing() throws Exception {
+        StandIn.server();
+        System.setProperty("jpush.extras", "{\"jump_type\":141,");
+        JPushInterface.init(app);
+        assertNull(tapNotification());
+    }
+
+    @Test
     public void aNotificationClickOpensTheMessageAndADismissNothing() {
         NotificationBroadcast receiver = new NotificationBroadcast();
         receiver.onReceive(app, new Intent().putExtra("ACTION", 11).putExtra("MSG", "{\"jump_type\":141,\"value\":\"7\"}"));

@@ -239,6 +239,25 @@ public class QuestionTest {
     }
 
     @Test
+    public void aBlockedUsersAnswerIsNeitherTheHotAnswerNorCounted() throws Exception {
+        // Question 1's most liked answer is user 3's; with user 3 blocked the square shows the seeded user's own and counts one.
+        JsonObject block = new JsonObject();
+        block.addProperty("user_id", 1);
+        block.addProperty("target_id", 3);
+        server.data("question_blacklist").add(block);
+        try {
+            QuestionHomeListActivity square = start(QuestionHomeListActivity.class, new Intent());
+            List<QuestionInfo> rows = rows(square, R.id.rvView, 2);
+            StandIn.await(() -> rows.stream().anyMatch(r -> r.getId() == 1));
+            QuestionInfo q = rows.stream().filter(r -> r.getId() == 1).findFirst().get();
+            assertEquals(1, q.getAnswers_count());
+            assertEquals(1, q.getHotAnswer().getUser_id());
+        } finally {
+            server.data("question_blacklist").remove(block);
+        }
+    }
+
+    @Test
     public void myQuestionsAndMyAnswersListOnlyMine() throws Exception {
         QuestionHomeListActivity square = start(QuestionHomeListActivity.class, new Intent());
         tap(square, "我的问题");

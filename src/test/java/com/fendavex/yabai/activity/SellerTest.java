@@ -214,6 +214,26 @@ public class SellerTest {
     }
 
     @Test
+    public void aHygienistWhoHoldsTheShiftIsNotOffered() throws Exception {
+        // 901 moved into 902's shift today, which 周洁 holds: 吴清 alone is offered, and given it.
+        appointment(901).addProperty("shift", 8);
+        try {
+            login(SEEDED);
+            Intent intent = new Intent().putExtra("data", 901);
+            intent.setClassName("com.fendavex.yabai", ChargeOffOrderActivity.class.getName());
+            ChargeOffOrderActivity off = Robolectric.buildActivity(ChargeOffOrderActivity.class, intent).setup().get();
+            StandIn.await(() -> "牙医小李".equals(String.valueOf(text(off, R.id.tvName))));
+            off.findViewById(R.id.tvFenpei).performClick();
+            StandIn.await(() -> off.findViewById(R.id.tvConfirm) != null && off.findViewById(R.id.tvConfirm).isShown());
+            off.findViewById(R.id.tvConfirm).performClick();
+            StandIn.await(() -> "吴清".equals(String.valueOf(text(off, R.id.tvDoctorName))));
+            assertEquals(7, appointment(901).get("doctor_id").getAsInt());
+        } finally {
+            appointment(901).addProperty("shift", 7);
+        }
+    }
+
+    @Test
     public void callingACustomerOpensTheDialer() throws Exception {
         MainSellerActivity owner = workbench(SEEDED, "小白牙");
         customers(owner, 3);
@@ -241,5 +261,7 @@ public class SellerTest {
         owner.findViewById(R.id.tv_mall).performClick();
         idle();
         assertTrue(column(owner.findViewById(R.id.rvConversation), R.id.tvContent).contains("今天几点可以洗牙？"));
+        // The conversation is titled with the customer's nickname, not the IM account id.
+        assertTrue(column(owner.findViewById(R.id.rvConversation), R.id.tvTitle).contains("刷牙小能手"));
     }
 }

@@ -90,7 +90,7 @@ public class SocialTest {
     /** The friend list once the IM users came, and a tap on the named ones. */
     private static List<String> friends(SelectFriendActivity a, String... pick) throws Exception {
         ListView list = ((SelectFriendView) a.findViewById(R.id.select_friend_view)).getListView();
-        StandIn.await(() -> list.getAdapter().getCount() == 5);
+        StandIn.await(() -> list.getAdapter().getCount() == 6);
         FriendListAdapter adapter = (FriendListAdapter) list.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) names.add(adapter.getItem(i).getDisplayName());
@@ -99,6 +99,15 @@ public class SocialTest {
             list.performItemClick(adapter.getView(i, null, list), i, i);
         }
         return names;
+    }
+
+    private static android.widget.GridView grid(View v) {
+        if (v instanceof android.widget.GridView) return (android.widget.GridView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.GridView found = grid(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static GroupInfo group(long id) {
@@ -116,9 +125,17 @@ public class SocialTest {
     @Test
     public void friendsPickedMakeAGroupThatNeedsANameAndOpensItsChat() throws Exception {
         SelectFriendActivity select = screen(SelectFriendActivity.class);
-        assertEquals(List.of("爱笑的鱼", "刷牙小能手", "小白牙", "牙医小李", "早晚两分钟"), friends(select, "爱笑的鱼", "牙医小李"));
+        assertEquals(List.of("爱笑的鱼", "刷牙小能手", "小白牙", "牙医小李", "在线客服", "早晚两分钟"), friends(select, "爱笑的鱼", "牙医小李"));
         withText(select.getWindow().getDecorView(), "确定").performClick();
         SelectCreateGroupTypeActivity create = started(select, SelectCreateGroupTypeActivity.class);
+        // The member grid names the picked users by their IM nicknames.
+        idle();
+        android.widget.GridView grid = grid(create.getWindow().getDecorView());
+        List<String> members = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            members.add(((TextView) ((ViewGroup) grid.getAdapter().getView(i, null, grid)).getChildAt(1)).getText().toString());
+        }
+        assertEquals(List.of("爱笑的鱼", "牙医小李"), members);
         create.findViewById(R.id.lytCreate).performClick();
         assertEquals("请输入群名称", toast());
         ShadowDialog.getLatestDialog().dismiss();

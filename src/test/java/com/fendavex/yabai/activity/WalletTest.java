@@ -328,6 +328,15 @@ public class WalletTest {
     }
 
     @Test
+    public void aShopCouponOpensTheFirstOfItsGoods() throws Exception {
+        login(SEEDED);
+        MyCouponActivity coupons = open(mine("小白牙"), R.id.tvCard, MyCouponActivity.class);
+        rows(coupons, R.id.rvWish, R.id.tvTitle, 2);
+        tapRow(coupons.findViewById(R.id.rvWish), "旗舰店满199减20");
+        assertEquals(1, next(coupons, ProductDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
     public void aFavouriteOpensItsGoodsAndIsRemoved() throws Exception {
         login(SEEDED);
         MyCollectActivity liked = open(mine("小白牙"), R.id.tvCollect, MyCollectActivity.class);

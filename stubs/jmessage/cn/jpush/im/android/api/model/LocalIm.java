@@ -28,17 +28,56 @@ public final class LocalIm {
         return me;
     }
 
+    /** The user, made with the nickname that the IM's user list gives it on first use. */
     public static synchronized UserInfo user(String userName) {
         UserInfo u = users.get(userName);
         if (u == null) {
             u = new UserInfo(userName);
+            u.setNickname(listedNickname(userName));
             users.put(userName, u);
         }
         return u;
     }
 
+    /** The user, if used here already or named in the IM's user list; else null. */
     public static synchronized UserInfo knownUser(String userName) {
-        return users.get(userName);
+        if (users.containsKey(userName)) return users.get(userName);
+        String nickname = listedNickname(userName);
+        if (nickname == null) return null;
+        UserInfo u = new UserInfo(userName);
+        u.setNickname(nickname);
+        users.put(userName, u);
+        return u;
+    }
+
+    /**
+     * The user's nickname in the IM web API's user list (GET v1/users, served by the stand-in
+     * server at the base URL, system property base.url as the app's API uses); null when the list
+     * doesn't name the user or can't be read.
+     */
+    static String listedNickname(String userName) {
+        String base = System.getProperty("base.url", "http://127.0.0.1:8090/").replaceAll("/+$", "");
+        try {
+            for (int start = 0; ; ) {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "/v1/users?start=" + start + "&count=500").openConnection();
+                c.setConnectTimeout(3000);
+                c.setReadTimeout(3000);
+                org.json.JSONArray list;
+                try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                    list = new org.json.JSONObject(in.hasNext() ? in.next() : "{}").optJSONArray("users");
+                } finally {
+                    c.disconnect();
+                }
+                if (list == null || list.length() == 0) return null;
+                for (int i = 0; i < list.length(); i++) {
+                    org.json.JSONObject o = list.getJSONObject(i);
+                    if (userName.equals(o.optString("username"))) return o.optString("nickname", null);
+                }
+                start += list.length();
+            }
+        } catch (java.io.IOException | org.json.JSONException e) {
+            return null;
+        }
     }
 
     /** Logs the account in; its conversations show from now on. */
