@@ -133,16 +133,16 @@ public class OrderTest {
         com.fendavex.yabai.WeChatApp.install();
         OrderActivity orders = Shop.open(OrderActivity.class, "type", 1);
         View page = page(orders, 1);
-        List<OrderDetail> rows = Shop.rows(page, R.id.mRecycler, 2);
-        Shop.row(page, R.id.mRecycler, at(rows, "921")).findViewById(R.id.mActionImBtn).performClick();
+        List<OrderDetail> rows = Shop.rows(page, R.id.mRecycler, 1);
+        Shop.row(page, R.id.mRecycler, at(rows, "922")).findViewById(R.id.mActionImBtn).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.mRbWx).performClick();
         sheet.findViewById(R.id.mTvPay).performClick();
         Shop.weChatLeftUnpaid(orders);
-        StandIn.await(() -> rows.size() == 2);
-        assertEquals(1, row("orders", 921).get("state").getAsInt());
+        StandIn.await(() -> rows.stream().anyMatch(o -> o.getId().equals("922")));
+        assertEquals(1, row("orders", 922).get("state").getAsInt());
 
-        OrderDetailActivity d = detail("921");
+        OrderDetailActivity d = detail("922");
         d.findViewById(R.id.tvAction).performClick();
         Dialog detailSheet = ShadowDialog.getLatestDialog();
         detailSheet.findViewById(R.id.mRbWx).performClick();
@@ -150,7 +150,7 @@ public class OrderTest {
         Shop.weChatLeftUnpaid(d);
         // The detail's own answer handling hides the pay button; the server keeps the order unpaid.
         assertEquals(View.INVISIBLE, d.findViewById(R.id.tvAction).getVisibility());
-        assertEquals(1, row("orders", 921).get("state").getAsInt());
+        assertEquals(1, row("orders", 922).get("state").getAsInt());
     }
 
     @Test
