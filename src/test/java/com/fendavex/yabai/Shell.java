@@ -18,9 +18,12 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -81,7 +84,7 @@ public class Shell {
         standin.StandInServer server = standin.StandInServer.start(Integer.getInteger("port", 8090),
                 System.getProperty("server.data", "stubs/server/data.json"));
         System.setProperty("base.url", "http://127.0.0.1:" + server.port() + "/");
-        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
+        System.out.println("[shell] server http://127.0.0.1:" + server.port() + "/ ; commands: screen, tap <id|text>[#n], type <id> <text>, enter <id>, swipe <id>, pull <id>, back, wait <ms>, shot <file.png>, allow, deny, open <activity> [key=value ...], wifi <ssid>|off, location <lat> <lng>, notification, restart, quit");
         installMapApp();
         PhoneVideos.install();
         launch();
@@ -98,6 +101,7 @@ public class Shell {
                     case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "enter": enter(field(find(w[1]))); break;
                     case "swipe": swipe(find(w[1])); pump(600); break;
+                    case "pull": ReflectionHelpers.callInstanceMethod(find(w[1]), "startRefresh"); pump(600); break;
                     case "back": back(); break;
                     case "wait": pump(Long.parseLong(w[1])); break;
                     case "shot": shot(w[1]); break;
@@ -268,7 +272,10 @@ public class Shell {
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // The system's dialog answers through the activity's result path, which clears its pending request.
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
     }
 
     /** Starts an activity of the manifest with String extras, as a phone's am start does. */
@@ -300,7 +307,7 @@ public class Shell {
         Context app = RuntimeEnvironment.getApplication();
         boolean on = !"off".equals(ssid);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(on ? "\"" + ssid + "\"" : "<unknown ssid>");
+        shadowOf(info).setSSID(on ? ssid : "<unknown ssid>");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(on ? info : null);
         NetworkInfo network = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
@@ -382,7 +389,8 @@ public class Shell {
 
     /** What the view shows in words: a text's text, an icon's word (its content description). */
     private static String text(View v) {
-        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText()
+                : v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : v.getContentDescription();
         return t == null ? "" : t.toString();
     }
 
@@ -391,6 +399,10 @@ public class Shell {
         for (; toastsShown < toasts.size(); toastsShown++) {
             Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
             System.out.println("[toast] " + text);
+        }
+        if (current() == null) {
+            System.out.println("[screen] (app closed)");
+            return;
         }
         View root = root();
         Dialog dialog = dialog();
@@ -430,15 +442,36 @@ public class Shell {
 
     private void find(View v, String key, List<View> found) {
         if (!v.isShown()) return;
-        if (key.equals(idName(v)) || key.equals(text(v))) found.add(v);
+        if (key.equals(idName(v)) || key.equals(text(v)) || link(v, key) != null) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, found);
         }
     }
 
-    /** Clicks the view, or the nearest clickable view around it (a row around its text). */
+    /** The link (ClickableSpan) in the view's text whose own text is key, or null. */
+    private static ClickableSpan link(View v, String key) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned)) return null;
+        Spanned s = (Spanned) ((TextView) v).getText();
+        for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+            // With or without the book-title marks around it (《用户协议》).
+            if (key.replaceAll("[《》]", "").equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().replaceAll("[《》]", ""))) return span;
+        }
+        return null;
+    }
+
+    /** Clicks the link, the pager's current page, or the view or the nearest clickable view around it (a row around its text). */
     private void tap(String key) {
         View v = find(key);
+        if (link(v, key) != null) {
+            link(v, key).onClick(v);
+            return;
+        }
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            // The page shown is the child that starts where the pager has scrolled to.
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).getLeft() == v.getScrollX()) v = ((ViewGroup) v).getChildAt(i);
+            }
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             // A row of a ListView or GridView: the list handles the click on its item.
             if (v.getParent() instanceof android.widget.AdapterView) {
@@ -452,9 +485,20 @@ public class Shell {
         v.performClick();
     }
 
-    /** Turns a pager (RecyclerView or ViewPager) to its next page, as a finger's swipe would. */
+    /**
+     * Turns a pager (RecyclerView or ViewPager) to its next page, a wheel by one item, or scrolls a
+     * vertical list down by a screen (or, where it lies at full height, the view it scrolls in), as a finger's swipe would.
+     */
     private void swipe(View v) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager().canScrollVertically()) {
+            while (!v.canScrollVertically(1) && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
+            // The next frame tells the scroll's watchers (a refresh layout's load-more), as the phone's window does.
+            ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged");
+        } else if (v instanceof com.contrarywind.view.WheelView) {
+            // As a tap below the wheel's middle does: the wheel turns and calls its item-selected listener.
+            ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, v, "changeValueByOne", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        } else if (v instanceof androidx.recyclerview.widget.RecyclerView) {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
             View first = list.getLayoutManager().getChildAt(0);
             list.smoothScrollToPosition(list.getChildAdapterPosition(first) + 1);
