@@ -35,7 +35,8 @@ class BlossomHandlers {
             c.add(Calendar.DAY_OF_MONTH, -b.remove("days_ago").getAsInt());
             c.set(Calendar.HOUR_OF_DAY, 7);
             c.set(Calendar.MINUTE, b.get("id").getAsInt() % 60);
-            b.addProperty("add_time", c.getTimeInMillis() / 1000);
+            // never later than now: before 7 o'clock today's seed is a minute old
+            b.addProperty("add_time", Math.min(c.getTimeInMillis(), System.currentTimeMillis() - 60000) / 1000);
         }
     }
 
