@@ -259,8 +259,11 @@ public class HomeTest {
 
         main.findViewById(R.id.lytFilter3).performClick();
         Shop.idle(50);
+        List<ImageView> before = new ArrayList<>(markers(main).values());
         ((View) Shop.text(main.getWindow().getDecorView(), "距离最近").getParent()).performClick();
         assertEquals("距离最近", text(main, R.id.tvFilter3).toString());
+        // The sort's own reload is in before the next filter: the later answer would draw over it.
+        StandIn.await(() -> markers(main).size() == 4 && java.util.Collections.disjoint(markers(main).values(), before));
         main.findViewById(R.id.lytFilter2).performClick();
         choose(R.id.mRecyclerRight, "3km");
         StandIn.await(() -> markers(main).keySet().equals(java.util.Set.of("牙百官方旗舰店")));
