@@ -519,8 +519,18 @@ public class Shell {
         return bitmap;
     }
 
+    /** The screen, with the dialog or popup that shows over it drawn where it stands. */
     private void shot(String file) throws Exception {
-        Bitmap bitmap = draw(root());
+        View screen = current().getWindow().getDecorView(), top = root();
+        Bitmap bitmap = draw(screen);
+        if (top != screen) {
+            int[] at = new int[2];
+            top.getLocationOnScreen(at);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(0x99000000);
+            canvas.translate(at[0], at[1]);
+            top.draw(canvas);
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
