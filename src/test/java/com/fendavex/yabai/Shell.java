@@ -465,8 +465,9 @@ public class Shell {
     /** Clicks the link, the pager's current page, or the view or the nearest clickable view around it (a row around its text). */
     private void tap(String key) {
         View v = find(key);
-        if (link(v, key) != null) {
-            link(v, key).onClick(v);
+        ClickableSpan link = link(v, key);
+        if (link != null) {
+            link.onClick(v);
             return;
         }
         if (v instanceof androidx.viewpager.widget.ViewPager) {

@@ -244,7 +244,9 @@ public class OrderTest {
         List<EvaluationInfo> reviews = Shop.rows(comments, R.id.rvComment, 1);
         int id = stored.get("id").getAsInt();
         StandIn.await(() -> reviews.stream().anyMatch(r -> r.getId() == id));
-        View grid = Shop.row(comments, R.id.rvComment, reviews.indexOf(reviews.stream().filter(r -> r.getId() == id).findFirst().get()));
+        int at = 0;
+        while (reviews.get(at).getId() != id) at++;
+        View grid = Shop.row(comments, R.id.rvComment, at);
         StandIn.await(() -> AccountSteps.loaded(((NineGridView) grid.findViewById(R.id.mNineImg)).getImageViews().get(0)));
     }
 

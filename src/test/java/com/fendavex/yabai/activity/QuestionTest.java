@@ -139,8 +139,9 @@ public class QuestionTest {
         for (JsonElement url : q.getAsJsonArray("images")) assertTrue(url.getAsString().startsWith("http://media.host.example/uploads/"));
         StandIn.await(() -> rows.stream().anyMatch(r -> r.getId() == q.get("id").getAsInt()));
         QuestionDetailActivity detail = start(QuestionDetailActivity.class, new Intent().putExtra("id", q.get("id").getAsInt()));
-        StandIn.await(() -> ((NineGridView) detail.findViewById(R.id.nine_grid_view)).getImageViews().size() == 2);
-        StandIn.await(() -> AccountSteps.loaded(((NineGridView) detail.findViewById(R.id.nine_grid_view)).getImageViews().get(0)));
+        NineGridView pictures = detail.findViewById(R.id.nine_grid_view);
+        StandIn.await(() -> pictures.getImageViews().size() == 2);
+        StandIn.await(() -> AccountSteps.loaded(pictures.getImageViews().get(0)));
     }
 
     @Test

@@ -127,15 +127,16 @@ public class WalletTest {
         assertNull(next(wallet, BindAliAccountActivity.class));
         wallet.findViewById(R.id.lytWechat).performClick();
         assertEquals("获取个人信息失败", toast());
+        com.google.gson.JsonObject me = StandIn.find("users", "id", "1");
         System.setProperty("wechat.user", "wx-open-9,白先生");
         try {
             wallet.findViewById(R.id.lytWechat).performClick();
-            StandIn.await(() -> StandIn.find("users", "id", "1").has("wechat_openid"));
-            assertEquals("wx-open-9", StandIn.find("users", "id", "1").get("wechat_openid").getAsString());
+            StandIn.await(() -> me.has("wechat_openid"));
+            assertEquals("wx-open-9", me.get("wechat_openid").getAsString());
         } finally {
             System.clearProperty("wechat.user");
-            StandIn.find("users", "id", "1").remove("wechat_openid");
-            StandIn.find("users", "id", "1").addProperty("is_wechat_bind", 0);
+            me.remove("wechat_openid");
+            me.addProperty("is_wechat_bind", 0);
         }
     }
 

@@ -31,19 +31,17 @@ public final class LocalIm {
     /** The user, made with the nickname that the IM's user list gives it on first use. */
     public static synchronized UserInfo user(String userName) {
         UserInfo u = users.get(userName);
-        if (u == null) {
-            u = new UserInfo(userName);
-            u.setNickname(listedNickname(userName));
-            users.put(userName, u);
-        }
-        return u;
+        return u != null ? u : add(userName, listedNickname(userName));
     }
 
     /** The user, if used here already or named in the IM's user list; else null. */
     public static synchronized UserInfo knownUser(String userName) {
         if (users.containsKey(userName)) return users.get(userName);
         String nickname = listedNickname(userName);
-        if (nickname == null) return null;
+        return nickname == null ? null : add(userName, nickname);
+    }
+
+    private static UserInfo add(String userName, String nickname) {
         UserInfo u = new UserInfo(userName);
         u.setNickname(nickname);
         users.put(userName, u);
