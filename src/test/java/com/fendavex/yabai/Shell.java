@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -471,10 +472,13 @@ public class Shell {
             return;
         }
         if (v instanceof androidx.viewpager.widget.ViewPager) {
-            // The page shown is the child that starts where the pager has scrolled to.
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (((ViewGroup) v).getChildAt(i).getLeft() == v.getScrollX()) v = ((ViewGroup) v).getChildAt(i);
+            // A finger's tap in its middle: the topmost view there on the page shown takes it (a video's play cover).
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+                v.dispatchTouchEvent(touch);
+                touch.recycle();
             }
+            return;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
             // A row of a ListView or GridView: the list handles the click on its item.
