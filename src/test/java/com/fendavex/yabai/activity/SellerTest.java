@@ -135,7 +135,11 @@ public class SellerTest {
             pull(owner.findViewById(R.id.mRefresh), 1);
             StandIn.await(() -> list.getAdapter().getItemCount() == 20);
         } finally {
-            for (int i = rows.size() - 1; i >= 0; i--) if (rows.get(i).getAsJsonObject().get("id").getAsInt() >= 950) rows.remove(i);
+            // only the 20 added above (the seed's 1101 to 1104 stay for the other tests)
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                int id = rows.get(i).getAsJsonObject().get("id").getAsInt();
+                if (id >= 950 && id < 970) rows.remove(i);
+            }
         }
 
         user(2).addProperty("role_id", 2);
