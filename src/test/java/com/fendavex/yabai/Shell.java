@@ -463,7 +463,7 @@ public class Shell {
         return null;
     }
 
-    /** Clicks the link, the pager's current page, or the view or the nearest clickable view around it (a row around its text). */
+    /** Clicks the link, touches a pager in its middle, or clicks the view or the nearest clickable view around it (a row around its text). */
     private void tap(String key) {
         View v = find(key);
         ClickableSpan link = link(v, key);
