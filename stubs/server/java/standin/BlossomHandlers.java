@@ -407,14 +407,14 @@ class BlossomHandlers {
         return ok(d);
     }
 
-    /** GET goods (points, p, page_size): HealthInfo, a page of the goods (with points=1 the points goods). */
+    /** GET goods (points, page, page_size): HealthInfo, a page of the goods (with points=1 the points goods). */
     JsonObject goods(Req req) {
         boolean points = req.getInt("points", 0) == 1;
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject g : objects("goods")) if (!points || num(g, "points") > 0) rows.add(g);
         JsonObject d = new JsonObject();
         d.add("banners", store.list("point_banners").deepCopy());
-        d.add("list", page(rows, req.getInt("p", 1), req.getInt("page_size", 20)));
+        d.add("list", page(rows, req.getInt("page", 1), req.getInt("page_size", 20)));
         return ok(d);
     }
 }

@@ -154,6 +154,9 @@ public class Shell {
         }
     }
 
+    /** Screens that the app started and that are still to open, in the order started. */
+    private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
+
     private Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -165,8 +168,12 @@ public class Shell {
             Activity top = current();
             if (top == null) return;
             ShadowActivity shadow = shadowOf(top);
-            Intent next = shadow.getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // Robolectric hands the started screens back newest first; the phone opens them in the order started.
+            java.util.LinkedList<Intent> batch = new java.util.LinkedList<>();
+            for (Intent s; (s = shadow.getNextStartedActivity()) != null; ) batch.addFirst(s);
+            for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) batch.addFirst(s);
+            started.addAll(batch);
+            Intent next = started.poll();
             if (next != null && WeChatApp.asked(next)) next = WeChatApp.answer(next);
             // A screen below the top that finished itself closes (it is stopped already).
             stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
@@ -253,6 +260,7 @@ public class Shell {
             if (shadowOf(a).getLastRequestedPermission() != null) answered.add(shadowOf(a).getLastRequestedPermission());
             stack.pop().pause().stop().destroy();
         }
+        started.clear();
     }
 
     /** The permission request of the current screen that is not answered yet, or null. */

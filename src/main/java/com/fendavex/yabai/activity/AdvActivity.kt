@@ -80,9 +80,9 @@ class AdvActivity : BaseMvpActivity<AdvPresenter>(),AdvView {
         }
 
         PagerSnapHelper().attachToRecyclerView(mRecycler)
-        // A banner click hands the item to setOnBannerClickListener and closes this screen.
-        // MainActivity is not started here.
+        // A banner click opens MainActivity with the item's target over it and closes this screen.
         adapter.setOnItemClickListener { adapter, view, position ->
+            startActivity<MainActivity>()
             setOnBannerClickListener(list[position])
             finish()
         }

@@ -32,7 +32,7 @@ class CartAdapter(
                     if (item.totalMoney == 0) {
                         "${item.totalPoint}积分"
                     } else {
-                        "¥${item.totalMoney} ${item.totalPoint}积分"
+                        "¥${convertMoney(item.totalMoney)} ${item.totalPoint}积分"
                     }
                 }
             )

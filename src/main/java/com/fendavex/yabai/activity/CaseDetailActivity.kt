@@ -45,8 +45,7 @@ class CaseDetailActivity : BaseMvpActivity<CategoryDetailPresenter>(), CategoryD
     private var case_Id: Int = 0
     private lateinit var judgeList: MutableList<CaseComment>
     private var page = 1
-    // Sent with every submit and never reset here, so after a reply button is tapped later submits
-    // keep that id.
+    // Sent with every submit; a reply button sets it and a submitted comment resets it.
     internal var comment_id: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,6 +170,8 @@ class CaseDetailActivity : BaseMvpActivity<CategoryDetailPresenter>(), CategoryD
 
     override fun onSubmitResult(t: CaseComment) {
         // The new comment goes to the top without reloading; page is left unchanged.
+        comment_id = 0
+        tv_commit.text = "发送"
         judgeList.add(0, t)
         judgeAdapter.notifyDataSetChanged()
 

@@ -231,6 +231,7 @@ class CitySelectActivity : BaseMvpActivity<DefaultPresenter>(), DefaultView,
         adapterSale.setOnItemClickListener { adapter, view, position ->
             if (listSale[position].type == 0) {
                 LoginUtils.saveCity(listSale[position].name)
+                LoginUtils.saveRegion("")
                 LoginUtils.saveProvince(
                     CityListLoader.getInstance().getProviceByCity(listSale[position].name)
                 )

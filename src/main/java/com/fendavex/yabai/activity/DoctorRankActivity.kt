@@ -73,6 +73,7 @@ class DoctorRankActivity : BaseMvpActivity<StoreRecommendPresenter>(),StoreRecom
                 // The label row is hidden when skill is null or empty.
                 if(item.skill != null && item.skill!!.isNotEmpty()){
                     (helper.getView<LabelsView>(R.id.labels)).setLabels(item.skill)
+                    helper.getView<View>(R.id.labels).setVisible(true)
                 }else{
                     helper.getView<View>(R.id.labels).setVisible(false)
                 }

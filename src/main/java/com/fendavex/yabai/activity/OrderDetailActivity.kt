@@ -675,8 +675,9 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
     }
 
     fun initObserve() {
-        // Any WxPayResultEvent moves the local state to "to use" without looking at its contents.
+        // A paid WxPayResultEvent moves the local state to "to use".
         Bus.observe<WxPayResultEvent>().subscribe {
+            if (it.type != 1) return@subscribe
             orderDetail!!.state = Constants.ORDER_STATUS_TOUSE
             tvAction.setInVisible(false)
         }

@@ -166,7 +166,9 @@ class OrderRefundListActivity : BaseMvpActivity<OrderProductRefundPresenter>(), 
         // triggered it.
         findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.mRefresh).finishRefresh()
-        // An empty page leaves page unchanged, so the next load-more asks for the same page again.
+        // Page 1 replaces the list. An empty page leaves page unchanged, so the next load-more
+        // asks for the same page again.
+        if (page == 1) list.clear()
         if (!result.isEmpty()) {
             ++page
             list.addAll(result)

@@ -443,6 +443,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
                 startActivity<QuestionListActivity>(
                     "goodId" to goods_id,"count" to goodDetail!!.questions_count
                 )
+                return
             }
             R.id.tvCommentMore -> {
                 startActivity<ProductCommentActivity>(
@@ -853,13 +854,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
             if (goodDetail!!.is_fx == 1) {
                 if (GlobalBaseInfo.baseInfo!!.is_distribution != 1) {
 
-                    alert("您还未获得分销权限！"){
-                        yesButton {
-
-                            startActivityForResult<LoginActivity>(1000)
-                        }
-                        noButton { }
-                    }.show()
+                    alert("您还未获得分销权限！", init = ShareDialogBuilder(this)).show()
 
                     return
                 }

@@ -80,7 +80,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
             getData()
         }
         mRefresh.setOnLoadMoreListener {
-            getData()
+            getData(false)
         }
         // Labels here come from histrotyData, so data is the keyword String itself.
         labelsHistory.setOnLabelClickListener { label, data, position ->
@@ -122,7 +122,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
 
         })
     }
-    private fun getData() {
+    private fun getData(firstPage: Boolean = true) {
         // Keeps history free of duplicates and most recent first: with ["a","b"], searching "b"
         // gives ["b","a"] and searching "c" gives ["c","b","a"].
         if (histrotyData.contains(keyword)) {
@@ -131,9 +131,9 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
         histrotyData.add(0, keyword)
         // Saved as a JSON list under "search_history", the same key onCreate reads back.
         AppPrefsUtils.putString("search_history", JsonTools.bean2Json(histrotyData))
-        // Every call asks for page 1, so onSearchListResult clears the old results before adding
-        // the new ones.
-        page = 1
+        // A new search asks for page 1, so onSearchListResult clears the old results before adding
+        // the new ones; a load-more asks for the next page.
+        if (firstPage) page = 1
         mPresenter.getSearchList(
             keyword,
             LoginUtils.getLocation().x.toString(),
@@ -193,7 +193,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
                         helper.setGone(R.id.tvGoodMore, false)
                     }
                     val goodAdapter =
-                        object : BaseQuickAdapter<GoodInfo, BaseViewHolder>(R.layout.layout_store_item_good, item.goods) {
+                        object : BaseQuickAdapter<GoodInfo, BaseViewHolder>(R.layout.layout_store_item_good, goods) {
                             override fun convert(helper: BaseViewHolder, good: GoodInfo) {
                                 // The shown price takes off both cut caps: price 100 with caps 10
                                 // and 5 shows 85 and "领券减15".
@@ -253,6 +253,8 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
         rvInfo.setVisible(true)
         // Page 1 replaces the list and later pages append. page is then raised so it names the
         // next page to fetch: after the page 1 result it is 2.
+        mRefresh.finishLoadMore()
+        mRefresh.finishRefresh()
         if (page == 1) {
             searchList.clear()
         }

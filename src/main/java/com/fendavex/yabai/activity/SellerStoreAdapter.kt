@@ -37,9 +37,9 @@ class SellerStoreAdapter(val activity: SellerSelectActivity, layoutResId: Int, d
             helper.setGone(R.id.divider1, false)
         }
 
-        // The inner list is bound to the full item.goods list. The click listener indexes into
-        // that same list.
-        val sellerGoodAdapter = SellerGoodAdapter(this, item, R.layout.layout_store_item_good, item.goods)
+        // The inner list shows the first two goods. The click listener indexes item.goods, which
+        // starts with the same two.
+        val sellerGoodAdapter = SellerGoodAdapter(this, item, R.layout.layout_store_item_good, goodList)
         helper.getView<RecyclerView>(R.id.rvGood).adapter = sellerGoodAdapter
         //设置商品列表item点击事件
         sellerGoodAdapter.onItemClickListener = SellerStoreItemClickListener(this, item)

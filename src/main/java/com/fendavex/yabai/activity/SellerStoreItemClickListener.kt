@@ -12,7 +12,7 @@ internal class SellerStoreItemClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * position indexes item.goods, the same full list the inner adapter is bound to. The date and
+     * position indexes item.goods, whose first two goods the inner adapter shows. The date and
      * time fields are read when the item is clicked, not when it is bound.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

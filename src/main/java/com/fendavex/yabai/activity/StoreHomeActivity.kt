@@ -564,28 +564,25 @@ class StoreHomeActivity : BaseMvpActivity<StoreHomePresenter>(), View.OnClickLis
 
 
     /**
-     * An empty result leaves the previous goods and their expand state unchanged. A non-empty
-     * result shows at most three items and offers the more-goods row only when there are more than
-     * three.
+     * The result replaces the goods shown: at most three items, with the more-goods row only when
+     * there are more than three (an empty category shows none).
      */
     override fun onGoodResult(result: List<GoodInfo>) {
-        if (result.isNotEmpty()) {
-            curSales.clear()
-            listGood.clear()
-            curSales.addAll(result)
-            if (result.size > 3) {
-                for (index in 0 until Math.min(result.size, 3)) {
-                    listGood.add(result[index])
-                }
-                findViewById<RecyclerView>(R.id.rvGoods).background = getDrawable(R.drawable.sp_white_4_top)
-                findViewById<LinearLayout>(R.id.lytMoreGoods).setVisible(true)
-            } else {
-                listGood.addAll(result)
-                findViewById<RecyclerView>(R.id.rvGoods).background = getDrawable(R.drawable.sp_white_4)
-                findViewById<LinearLayout>(R.id.lytMoreGoods).setVisible(false)
+        curSales.clear()
+        listGood.clear()
+        curSales.addAll(result)
+        if (result.size > 3) {
+            for (index in 0 until Math.min(result.size, 3)) {
+                listGood.add(result[index])
             }
-            adapterGood.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvGoods).background = getDrawable(R.drawable.sp_white_4_top)
+            findViewById<LinearLayout>(R.id.lytMoreGoods).setVisible(true)
+        } else {
+            listGood.addAll(result)
+            findViewById<RecyclerView>(R.id.rvGoods).background = getDrawable(R.drawable.sp_white_4)
+            findViewById<LinearLayout>(R.id.lytMoreGoods).setVisible(false)
         }
+        adapterGood.notifyDataSetChanged()
     }
 
     private fun startAction(curPos: Int) {

@@ -131,10 +131,8 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter>(), View.OnClickListe
                 }
             }
             2 -> {
-                findViewById<TextView>(R.id.mTvChoseBankCard).visibility = View.GONE
-                whitDrawType = position
-                // WeChat is selected first and the bind prompt comes after. It is skipped when
-                // baseInfo is null.
+                // WeChat becomes the channel unless it is still to be bound, as with Alipay. The
+                // bind prompt is skipped when baseInfo is null.
                 if (GlobalBaseInfo.baseInfo != null && GlobalBaseInfo.baseInfo!!.is_wechat_bind == 0) {
                     alert("请先绑定微信", null) {
                         positiveButton(android.R.string.yes) {
@@ -144,6 +142,9 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter>(), View.OnClickListe
                             findViewById<TabLayout>(R.id.mTab).getTabAt(whitDrawType)!!.select()
                         }
                     }.show()
+                } else {
+                    findViewById<TextView>(R.id.mTvChoseBankCard).visibility = View.GONE
+                    whitDrawType = position
                 }
             }
         }

@@ -155,11 +155,9 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mapView = view.findViewById(R.id.bmapView)
-        // This runnable is posted only from onPermissionsDenied. It finishes the whole host
-        // activity, not just this fragment.
+        // This runnable is posted only from onPermissionsDenied. The picked city comes back to this tab.
         runnable = Runnable {
             startActivity<CitySelectActivity>()
-            requireActivity().finish()
         }
         initView()
         initLoc()
@@ -180,6 +178,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
         }
         mIvMsg.onClick(this)
         mIvQrcode.onClick(this)
+        mIvShopCar.onClick(this)
         mTvLocation.onClick(this)
         ivYuyue.onClick(this)
         tvLocBtn.onClick(this)
@@ -747,8 +746,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
     //未开启定位
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // 4444 is the request code passed to requestPermissions in initLoc. On denial a tip is
-        // shown, and after 5000 ms runnable opens city selection and finishes the host activity,
-        // unless tvLocBtn is tapped first.
+        // shown, and after 5000 ms runnable opens city selection, unless tvLocBtn is tapped first.
         if (requestCode == 4444) {
             locFlag = 1
             lytLocTip.setVisible(true)
@@ -905,12 +903,8 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
                         ivGood1.isSelected = questions!![0].hotAnswer!!.is_zan == 1
                     }
                 } else {
-                    // Liking needs a login. Otherwise an alert is shown and both buttons only
-                    // close it.
-                    activity!!.alert(R.string.no_login_msg) {
-                        yesButton { }
-                        noButton { }
-                    }.show()
+                    // Liking needs a login. Otherwise an alert offers it.
+                    activity!!.alert(R.string.no_login_msg, init = LoginAlert(this)).show()
                 }
             }
             R.id.ivGood2 -> {
@@ -936,10 +930,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
                         ivGood2.isSelected = questions!![1].hotAnswer!!.is_zan == 1
                     }
                 } else {
-                    activity!!.alert(R.string.no_login_msg) {
-                        yesButton { }
-                        noButton { }
-                    }.show()
+                    activity!!.alert(R.string.no_login_msg, init = LoginAlertSecond(this)).show()
                 }
             }
             R.id.ivGood3 -> {
@@ -965,10 +956,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
                         ivGood3.isSelected = questions!![2].hotAnswer!!.is_zan == 1
                     }
                 } else {
-                    activity!!.alert(R.string.no_login_msg) {
-                        yesButton { }
-                        noButton { }
-                    }.show()
+                    activity!!.alert(R.string.no_login_msg, init = LoginAlertThird(this)).show()
                 }
             }
 

@@ -81,6 +81,8 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
         wheelView_month.setOnItemSelectedListener(object: OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 fragment.monthSel = mOptionsItems1.get(index)
+                // A month before this one is next year's (January picked in December).
+                fragment.yearSel = if (fragment.monthSel < month) year + 1 else year
                 // The shared list is cleared and refilled before a new adapter is made. The
                 // fragment's list and adapter2 then always match the wheel.
                 fragment.mOptionsItems2.clear()
@@ -237,8 +239,8 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
         wheelView_mins.setLabel("分")
         wheelView_mins.setTextColorCenter(Color.parseColor("#10141C"))
         // The first minute list follows the current time, since the default hour is the current
-        // one when it is still bookable.
-        if (hour > 22) {
+        // one when it is still bookable (before 6 the default hour is 6).
+        if (hour > 22 || hour < 6) {
             fragment.mOptionsItems4.add("00")
             fragment.mOptionsItems4.add("30")
         } else if (min < 30) {

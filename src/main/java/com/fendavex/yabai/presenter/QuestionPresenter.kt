@@ -130,8 +130,8 @@ class QuestionPresenter @Inject constructor():
     fun getStoreQuestion(store_id:Int,page:Int){
         if(checkNetWork()){
             mView.showLoading()
-            // This filters by store_id, with goods_id 0, sort 1 and self 1.
-            excute(shoppingServiceImpl.getGoodQuestion(0,store_id,1,1,page),object:BaseSubscriber<ResultListData<QuestionInfo>>(mView){
+            // This filters by store_id, with goods_id 0, sort 1 and self 0 (everyone's questions).
+            excute(shoppingServiceImpl.getGoodQuestion(0,store_id,1,0,page),object:BaseSubscriber<ResultListData<QuestionInfo>>(mView){
                 override fun onNext(t: ResultListData<QuestionInfo>) {
                     super.onNext(t)
                     mView.onQuestionListResult(t.list)

@@ -141,12 +141,40 @@ public class AppointmentTest {
         assertEquals(List.of("武汉微笑口腔诊所"), stores(search, 1));
         assertEquals(tomorrow.getMonthValue() + "." + tomorrow.getDayOfMonth() + " 15:30", text(search, R.id.tvSelDate));
 
-        search.findViewById(R.id.tvNextDay).performClick();
-        assertEquals(List.of("武汉微笑口腔诊所", "江城齿科门诊部"), stores(search, 2));
+        // With three cleaning services, 江城齿科门诊部's card shows two.
+        com.google.gson.JsonArray goods = StandIn.server().data("goods");
+        for (int i = 0; i < 2; i++) {
+            JsonObject copy = StandIn.find("goods", "id", "207").deepCopy();
+            copy.addProperty("id", 9300 + i);
+            goods.add(copy);
+        }
+        try {
+            search.findViewById(R.id.tvNextDay).performClick();
+            assertEquals(List.of("武汉微笑口腔诊所", "江城齿科门诊部"), stores(search, 2));
+            assertEquals(2, ((RecyclerView) Shop.row(search, R.id.rvInfo, 1).findViewById(R.id.rvGood)).getAdapter().getItemCount());
+        } finally {
+            goods.remove(goods.size() - 1);
+            goods.remove(goods.size() - 1);
+        }
         assertEquals("洁牙·喷砂抛光", String.valueOf(((TextView) Shop.row(search, R.id.rvInfo, 1).findViewById(R.id.tvGoodName)).getText()));
 
         Shop.row(search, R.id.rvInfo, 1).performClick();
         assertEquals(3, AccountSteps.next(search, StoreHomeActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j30TheHomeTimeDialogSearchesAComingDay() throws Exception {
+        com.fendavex.yabai.MainActivity main = Robolectric.buildActivity(com.fendavex.yabai.MainActivity.class).setup().get();
+        Shop.rows(main, R.id.rvSeller, 2);
+        main.findViewById(R.id.ivYuyue).performClick();
+        Shop.idle(50);
+        // Next month (January in December is next year's), as the wheel's turn ends.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, main.findViewById(R.id.wheelview1), "setValueInternal",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1), org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        main.findViewById(R.id.tvConfirm).performClick();
+        Intent opened = AccountSteps.next(main, SellerSelectActivity.class);
+        LocalDate day = LocalDate.of(opened.getIntExtra("year", 0), opened.getIntExtra("month", 0), opened.getIntExtra("day", 0));
+        assertTrue(day + " is not ahead", day.isAfter(LocalDate.now()));
     }
 
     @Test

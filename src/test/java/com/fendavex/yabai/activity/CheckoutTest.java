@@ -240,11 +240,14 @@ public class CheckoutTest {
         data("addresses").remove(0);
         data("addresses").remove(0);
         int orders = data("orders").size();
+        // Goods in points beside goods in money: the store's price gives both, the money in yuan.
+        data("cart").add(com.google.gson.JsonParser.parseString("{\"id\": 4, \"user_id\": 1, \"goods_id\": 601, \"attr_id\": 0, \"num\": 1}"));
         ShoppingCartActivity a = cart();
         Shop.row(a, R.id.mRecycler, 0).findViewById(R.id.mStore).performClick();
         a.findViewById(R.id.mTvConfirm).performClick();
         OrderConfirmActivity c = AccountSteps.started(a, OrderConfirmActivity.class);
         StandIn.await(() -> !text(c, R.id.tvDiscount).isEmpty());
+        assertEquals("¥237.00 300积分", text(Shop.row(c, R.id.mRecycler, 0), R.id.mTvOrderMoney));
         assertEquals("共999个，满1000可用", text(c, R.id.tvYabi));
         assertFalse(c.findViewById(R.id.lytChooseYabi).isEnabled());
         c.findViewById(R.id.mTvConfirm).performClick();

@@ -37,7 +37,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prinoza.baselibrary.utils.LoginUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -114,8 +113,12 @@ public class HomeTest {
         Shop.idle(4900);
         assertNull(next(main, CitySelectActivity.class));
         Shop.idle(200);
-        assertTrue(next(main, CitySelectActivity.class) != null);
-        assertTrue(main.isFinishing());
+        CitySelectActivity cities = started(main, CitySelectActivity.class);
+        assertFalse(main.isFinishing());
+        type(cities.findViewById(R.id.etSearch), "杭州");
+        Shop.row(cities, R.id.rvCity, 1).performClick();
+        assertEquals("杭州市", text(main, R.id.mTvLocation).toString());
+        LoginUtils.INSTANCE.saveCity("武汉市");
 
         // "去开启" cancels the redirect and asks again.
         home();
@@ -166,6 +169,12 @@ public class HomeTest {
         shown = Robolectric.buildActivity(MainActivity.class).setup();
         main = shown.get();
         assertEquals("西湖区", text(main, R.id.mTvLocation).toString());
+        // Another city drops the district.
+        cities = open(main, R.id.mTvLocation, CitySelectActivity.class);
+        type(cities.findViewById(R.id.etSearch), "武汉");
+        Shop.row(cities, R.id.rvCity, 1).performClick();
+        assertEquals("", LoginUtils.INSTANCE.getRegion());
+        assertEquals("武汉市", text(main, R.id.mTvLocation).toString());
     }
 
     @Test
@@ -182,19 +191,7 @@ public class HomeTest {
         Shop.idle(50);
         assertTrue(main.findViewById(R.id.mBanner).getHeight() >= 100 * main.getResources().getDisplayMetrics().density);
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.mRefresh);
-        java.lang.reflect.Method start = SmartRefreshLayout.class.getDeclaredMethod("startRefresh");
-        start.setAccessible(true);
-        start.invoke(refresh);
-        java.lang.reflect.Field refreshing = SmartRefreshLayout.class.getDeclaredField("refreshing");
-        refreshing.setAccessible(true);
-        StandIn.await(() -> {
-            try {
-                return !refreshing.getBoolean(refresh);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Shop.pull(main.findViewById(R.id.mRefresh));
     }
 
     @Test
@@ -285,10 +282,7 @@ public class HomeTest {
             GoodRecommendActivity list = open(main, R.id.tvGoodMore, GoodRecommendActivity.class);
             List<GoodInfo> rows = Shop.rows(list, R.id.rvWish, 20);
             assertEquals(20, rows.size());
-            SmartRefreshLayout refresh = list.findViewById(R.id.mRefresh);
-            java.lang.reflect.Method more = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore", boolean.class);
-            more.setAccessible(true);
-            more.invoke(refresh, true);
+            Shop.more(list.findViewById(R.id.mRefresh));
             StandIn.await(() -> rows.size() == 22);
             Shop.row(list, R.id.rvWish, 21).performClick();
             assertEquals(9014, next(list, ProductDetailActivity.class).getIntExtra("id", 0));
@@ -363,6 +357,12 @@ public class HomeTest {
         JsonObject reply = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals(3, reply.get("pid").getAsInt());
         assertEquals("不疼，放心", reply.get("content").getAsString());
+        // The next one is a comment again.
+        StandIn.await(() -> "发送".contentEquals(text(detail, R.id.tv_commit)));
+        type(detail.findViewById(R.id.ed_comment), "约好了");
+        detail.findViewById(R.id.tv_commit).performClick();
+        StandIn.await(() -> stored.size() == before + 3);
+        assertEquals(0, stored.get(stored.size() - 1).getAsJsonObject().get("pid").getAsInt());
     }
 
     @Test
@@ -386,8 +386,10 @@ public class HomeTest {
         Shop.logout();
         next(main, Void.class);
         main.findViewById(R.id.ivGood2).performClick();
-        Shop.assertLoginAlert(main);
         assertEquals("2", text(main, R.id.mTvGood2).toString());
+        Shop.idle(50);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(next(main, LoginActivity.class) != null);
     }
 
     /** Types the keyword and presses the keyboard's search key. */
@@ -407,6 +409,8 @@ public class HomeTest {
         search(screen, "牙刷");
         List<StoreResult> found = Shop.rows(screen, R.id.rvInfo, 2);
         assertEquals(List.of("牙百官方旗舰店", "光谷口腔护理馆"), names(found));
+        // Of the store's three brushes, its card shows two.
+        assertEquals(2, ((RecyclerView) Shop.row(screen, R.id.rvInfo, 0).findViewById(R.id.rvGood)).getAdapter().getItemCount());
         assertTrue(screen.findViewById(R.id.rvInfo).isShown());
         type(screen.findViewById(R.id.etSearch), "");
         assertTrue(screen.findViewById(R.id.llTitle).isShown());
@@ -422,6 +426,24 @@ public class HomeTest {
         List<StoreResult> more = Shop.rows(again, R.id.rvInfo, 0);
         history.getChildAt(1).performClick();
         StandIn.await(() -> names(more).equals(List.of("牙百官方旗舰店", "光谷口腔护理馆")));
+
+        // Load-more reaches page 2 (20 stores a page).
+        JsonArray sellers = StandIn.server().data("sellers");
+        int before = sellers.size();
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = sellers.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 9100 + i);
+            copy.addProperty("name", "牙刷体验店" + i);
+            sellers.add(copy);
+        }
+        try {
+            history.getChildAt(1).performClick();
+            StandIn.await(() -> more.size() == 20);
+            Shop.more(again.findViewById(R.id.mRefresh));
+            StandIn.await(() -> more.size() == 22);
+        } finally {
+            while (sellers.size() > before) sellers.remove(sellers.size() - 1);
+        }
     }
 
     @Test
@@ -440,9 +462,11 @@ public class HomeTest {
     }
 
     @Test
-    public void j29TheScanButtonOpensTheScanner() throws Exception {
+    public void j29TheScanAndCartButtonsOpenTheirScreens() throws Exception {
         home();
         main.findViewById(R.id.mIvQrcode).performClick();
         assertTrue(next(main, QRCodeScanActivity.class) != null);
+        main.findViewById(R.id.mIvShopCar).performClick();
+        assertTrue(next(main, ShoppingCartActivity.class) != null);
     }
 }

@@ -123,6 +123,12 @@ public class LaunchTest {
         idle(1000);
         assertEquals(MainActivity.class.getName(), started(adv).getComponent().getClassName());
         assertTrue(adv.isFinishing());
+
+        // A tapped ad opens its page over the main screen.
+        AdvActivity tapped = Robolectric.buildActivity(AdvActivity.class, advIntent).setup().get();
+        Shop.row(tapped, R.id.mRecycler, 0).performClick();
+        assertEquals(H5Activity.class.getName(), started(tapped).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(tapped).getComponent().getClassName());
     }
 
     @Test

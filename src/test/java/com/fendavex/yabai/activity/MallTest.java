@@ -1,6 +1,7 @@
 package com.fendavex.yabai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -125,28 +126,51 @@ public class MallTest {
         Shop.tapRow(skill, skill.getWindow().getDecorView(), R.id.mRvSkill, 0, ProductDetailActivity.class);
     }
 
+    /** The row of the doctor without skills, bound again to the first doctor as a recycled row is: the skills show. */
+    private static void skillsShowOnARecycledRow(android.app.Activity list, List<DoctorInfo> rows) {
+        int bare = 0;
+        while (!rows.get(bare).getSkill().isEmpty()) bare++;
+        View row = Shop.row(list, R.id.rvWish, bare);
+        assertFalse(row.findViewById(R.id.labels).isShown());
+        RecyclerView rv = list.findViewById(R.id.rvWish);
+        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(rv.getChildViewHolder(row), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.labels).getVisibility());
+    }
+
     @Test
     public void j38To40ExpertsDoctorsAndStoresListAndOpen() throws Exception {
-        View mall = mall();
-        mall.findViewById(R.id.tvExpertMore).performClick();
-        DoctorListActivity experts = AccountSteps.started(main, DoctorListActivity.class);
-        List<DoctorInfo> rows = Shop.rows(experts, R.id.rvWish, 2);
-        for (DoctorInfo d : rows) assertEquals(1, d.getType());
-        DoctorDetailActivity doctor = Shop.tapRow(experts, experts.getWindow().getDecorView(), R.id.rvWish, 0, DoctorDetailActivity.class);
-        StandIn.await(() -> rows.get(0).getRealname().contentEquals(((android.widget.TextView) doctor.findViewById(R.id.mTvName)).getText()));
+        // An expert and a hygienist without skills here: 陈立 and 赵婷.
+        com.google.gson.JsonObject chen = StandIn.find("doctors", "id", "3"), zhao = StandIn.find("doctors", "id", "4");
+        com.google.gson.JsonArray skills = chen.getAsJsonArray("skill"), hers = zhao.getAsJsonArray("skill");
+        chen.add("skill", new com.google.gson.JsonArray());
+        zhao.add("skill", new com.google.gson.JsonArray());
+        try {
+            View mall = mall();
+            mall.findViewById(R.id.tvExpertMore).performClick();
+            DoctorListActivity experts = AccountSteps.started(main, DoctorListActivity.class);
+            List<DoctorInfo> rows = Shop.rows(experts, R.id.rvWish, 2);
+            for (DoctorInfo d : rows) assertEquals(1, d.getType());
+            skillsShowOnARecycledRow(experts, rows);
+            DoctorDetailActivity doctor = Shop.tapRow(experts, experts.getWindow().getDecorView(), R.id.rvWish, 0, DoctorDetailActivity.class);
+            StandIn.await(() -> rows.get(0).getRealname().contentEquals(((android.widget.TextView) doctor.findViewById(R.id.mTvName)).getText()));
 
-        mall.findViewById(R.id.tvDoctorMore).performClick();
-        DoctorRankActivity rank = AccountSteps.started(main, DoctorRankActivity.class);
-        List<DoctorInfo> ranked = Shop.rows(rank, R.id.rvWish, 2);
-        assertTrue(ranked.get(0).getRank() >= ranked.get(1).getRank());
-        assertTrue(Shop.row(rank, R.id.rvWish, 0).findViewById(R.id.ivRank).isShown());
+            mall.findViewById(R.id.tvDoctorMore).performClick();
+            DoctorRankActivity rank = AccountSteps.started(main, DoctorRankActivity.class);
+            List<DoctorInfo> ranked = Shop.rows(rank, R.id.rvWish, 2);
+            assertTrue(ranked.get(0).getRank() >= ranked.get(1).getRank());
+            skillsShowOnARecycledRow(rank, ranked);
+            assertTrue(Shop.row(rank, R.id.rvWish, 0).findViewById(R.id.ivRank).isShown());
 
-        mall.findViewById(R.id.tvSellerMore).performClick();
-        StoreRankActivity stores = AccountSteps.started(main, StoreRankActivity.class);
-        List<com.fendavex.yabai.data.entity.SellerInfo> sellers = Shop.rows(stores, R.id.rvWish, 4);
-        assertEquals("武汉微笑口腔诊所", sellers.get(0).getName());
-        StoreHomeActivity home = Shop.tapRow(stores, stores.getWindow().getDecorView(), R.id.rvWish, 0, StoreHomeActivity.class);
-        assertEquals(sellers.get(0).getId(), home.getIntent().getIntExtra("id", 0));
+            mall.findViewById(R.id.tvSellerMore).performClick();
+            StoreRankActivity stores = AccountSteps.started(main, StoreRankActivity.class);
+            List<com.fendavex.yabai.data.entity.SellerInfo> sellers = Shop.rows(stores, R.id.rvWish, 4);
+            assertEquals("武汉微笑口腔诊所", sellers.get(0).getName());
+            StoreHomeActivity home = Shop.tapRow(stores, stores.getWindow().getDecorView(), R.id.rvWish, 0, StoreHomeActivity.class);
+            assertEquals(sellers.get(0).getId(), home.getIntent().getIntExtra("id", 0));
+        } finally {
+            chen.add("skill", skills);
+            zhao.add("skill", hers);
+        }
     }
 
     @Test
@@ -173,6 +197,22 @@ public class MallTest {
 
     @Test
     public void j42PointsMallListsPointsGoodsThatExchange() throws Exception {
+        // 22 goods in points: load-more brings the last two (20 a page).
+        com.google.gson.JsonArray all = StandIn.server().data("goods");
+        int before = all.size();
+        for (int i = 0; i < 18; i++) {
+            com.google.gson.JsonObject copy = StandIn.find("goods", "id", "601").deepCopy();
+            copy.addProperty("id", 9200 + i);
+            all.add(copy);
+        }
+        try {
+            MallPointActivity more = Shop.open(MallPointActivity.class);
+            List<GoodInfo> rows = Shop.rows(more, R.id.mRecycler, 20);
+            Shop.more(more.findViewById(R.id.srView));
+            StandIn.await(() -> rows.size() == 22);
+        } finally {
+            while (all.size() > before) all.remove(all.size() - 1);
+        }
         MallPointActivity points = Shop.open(MallPointActivity.class);
         List<GoodInfo> goods = Shop.rows(points, R.id.mRecycler, 2);
         for (GoodInfo g : goods) assertTrue(g.getPoints() > 0);

@@ -148,8 +148,8 @@ public class OrderTest {
         detailSheet.findViewById(R.id.mRbWx).performClick();
         detailSheet.findViewById(R.id.mBtnAction).performClick();
         Shop.weChatLeftUnpaid(d);
-        // The detail's own answer handling hides the pay button; the server keeps the order unpaid.
-        assertEquals(View.INVISIBLE, d.findViewById(R.id.tvAction).getVisibility());
+        // The detail stays payable, as the server keeps the order unpaid.
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tvAction).getVisibility());
         assertEquals(1, row("orders", 922).get("state").getAsInt());
     }
 
@@ -299,6 +299,10 @@ public class OrderTest {
     public void j75RefundsAreListedAndTheDetailsProductRowOpensTheProduct() throws Exception {
         OrderRefundListActivity list = AccountSteps.open(AccountSteps.mine("小白牙"), R.id.mRefund, OrderRefundListActivity.class);
         List<OrderRefundDetail> rows = Shop.rows(list, R.id.mRecycler, 2);
+        // A refresh shows each refund once.
+        int count = rows.size();
+        Shop.pull(list.findViewById(R.id.mRefresh));
+        assertEquals(count, rows.size());
         int at = -1;
         for (int i = 0; i < rows.size(); i++) if (rows.get(i).getId().equals("930")) at = i;
         OrderRefundDetailActivity detail = Shop.tapRow(list, list.getWindow().getDecorView(), R.id.mRecycler, at, OrderRefundDetailActivity.class);

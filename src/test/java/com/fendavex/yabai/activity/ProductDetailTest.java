@@ -227,6 +227,8 @@ public class ProductDetailTest {
         Shop.idle(50);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还未获得分销权限！", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotNull(AccountSteps.next(a, ApplyForDistributionActivity.class));
     }
 
     @Test
@@ -246,12 +248,13 @@ public class ProductDetailTest {
         assertEquals("第二次回购了，刷毛很耐用。", reviews.get(0).getContent());
         assertTrue(Shop.text(comments.getWindow().getDecorView(), "用户评价(3)") != null);
 
+        // A visitor reads them too; liking the shown answer needs a login.
+        Shop.logout();
         a.findViewById(R.id.tvQuestionMore).performClick();
         QuestionListActivity questions = AccountSteps.started(a, QuestionListActivity.class);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         List<QuestionInfo> rows = Shop.rows(questions, R.id.rvView, 2);
         for (QuestionInfo q : rows) assertEquals(585, q.getGoods_id());
-        // Liking the shown answer needs a login.
-        Shop.logout();
         int answered = rows.get(0).getHotAnswer() != null ? 0 : 1;
         Shop.row(questions, R.id.rvView, answered).findViewById(R.id.ivGood).performClick();
         Shop.assertLoginAlert(questions);

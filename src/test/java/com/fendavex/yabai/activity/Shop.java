@@ -150,6 +150,18 @@ final class Shop {
         return null;
     }
 
+    /** Pulls the refresh layout down, as a finger does, until the screen ends its refresh. */
+    static void pull(View refresh) throws InterruptedException {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(refresh, "startRefresh");
+        StandIn.await(() -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(refresh, "refreshing"));
+    }
+
+    /** Drags the refresh layout up past its end, so its load-more runs. */
+    static void more(View refresh) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(refresh, "startLoadMore",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
     /** The login alert shows (and is closed), and nothing else started. */
     static void assertLoginAlert(Activity a) {
         idle(50);

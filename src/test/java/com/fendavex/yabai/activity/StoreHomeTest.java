@@ -58,6 +58,9 @@ public class StoreHomeTest {
         Shop.row(home, R.id.rvCatogery, 1).performClick();
         StandIn.await(() -> goods.size() == 2);
         for (GoodInfo g : goods) assertEquals(1, g.getCategory_id());
+        // 牙线: the store's floss is sold for points only, so the tab shows no goods.
+        Shop.row(home, R.id.rvCatogery, 5).performClick();
+        StandIn.await(goods::isEmpty);
     }
 
     @Test
@@ -104,6 +107,8 @@ public class StoreHomeTest {
         List<EvaluationInfo> reviews = Shop.rows(comments, R.id.rvComment, 2);
         assertEquals("环境不错，就是等了一会儿。", reviews.get(0).getContent());
 
+        // Another user reads them too.
+        AccountSteps.login(AccountSteps.OTHER);
         home.findViewById(R.id.tvQuestionMore).performClick();
         QuestionListActivity questions = AccountSteps.started(home, QuestionListActivity.class);
         List<QuestionInfo> rows = Shop.rows(questions, R.id.rvView, 2);

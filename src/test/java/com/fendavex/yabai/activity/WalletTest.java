@@ -213,6 +213,10 @@ public class WalletTest {
 
         WithdrawActivity alipay = open(wallet, R.id.mIvWithdraw, WithdrawActivity.class);
         ((TabLayout) alipay.findViewById(R.id.mTab)).getTabAt(1).select();
+        // WeChat is not bound: No on its prompt keeps Alipay.
+        ((TabLayout) alipay.findViewById(R.id.mTab)).getTabAt(2).select();
+        idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         type(alipay.findViewById(R.id.mEtMoney), "10");
         alipay.findViewById(R.id.mTvCommit).performClick();
         StandIn.await(alipay::isFinishing);

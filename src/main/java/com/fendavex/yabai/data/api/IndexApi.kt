@@ -36,9 +36,9 @@ interface IndexApi {
     fun getBanciData(@Query("day") day: String, @Query("goods_id") goods_id: Int): Observable<BaseResp<List<BanciData>>>
 
     /**
-     * This shares the "goods" path with ShoppingApi.getGoodsList, but here the page number is sent
-     * as "p", not "page".
+     * This shares the "goods" path with ShoppingApi.getGoodsList, and sends its page number as
+     * "page" too.
      */
     @GET("goods")
-    fun getHealthInfo(@Query("points") points: Int, @Query("p") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<HealthInfo>>
+    fun getHealthInfo(@Query("points") points: Int, @Query("page") p: Int, @Query("page_size") page_size: Int): Observable<BaseResp<HealthInfo>>
 }
