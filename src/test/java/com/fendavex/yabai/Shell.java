@@ -72,6 +72,7 @@ public class Shell {
     /** Permission requests already answered (or shown before the last restart). */
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private int toastsShown;
+    private String clipboardShown;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Shell.class);
@@ -404,6 +405,9 @@ public class Shell {
             Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
             System.out.println("[toast] " + text);
         }
+        android.content.ClipData clip = ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        String copied = clip == null ? null : String.valueOf(clip.getItemAt(0).getText());
+        if (copied != null && !copied.equals(clipboardShown)) System.out.println("[clipboard] " + (clipboardShown = copied));
         if (current() == null) {
             System.out.println("[screen] (app closed)");
             return;
@@ -494,7 +498,7 @@ public class Shell {
     }
 
     /**
-     * Turns a pager (RecyclerView or ViewPager) to its next page, a wheel by one item, or scrolls a
+     * Turns a pager (RecyclerView or ViewPager) to its next page, a wheel by one item, a slider a quarter of its track right, or scrolls a
      * vertical list down by a screen (or, where it lies at full height, the view it scrolls in), as a finger's swipe would.
      */
     private void swipe(View v) {
@@ -513,6 +517,16 @@ public class Shell {
         } else if (v instanceof androidx.viewpager.widget.ViewPager) {
             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        } else if (v instanceof android.widget.AbsSeekBar) {
+            // A finger puts the slider's thumb a quarter of its track further right (the end at most).
+            android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) v;
+            float fraction = Math.min(1f, (float) bar.getProgress() / bar.getMax() + 0.25f);
+            float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0);
+                bar.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
         } else {
             throw new IllegalArgumentException(v.getClass().getSimpleName() + " is not a pager");
         }
