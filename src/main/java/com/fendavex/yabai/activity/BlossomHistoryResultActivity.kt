@@ -492,7 +492,7 @@ class BlossomHistoryResultActivity : BaseMvpActivity<BlossomResultPresenter>(), 
                 }
 
                 //标记有结果的时间
-                map["记"] = getSchemeCalendar(curYear, curMonth, getDay(result[i].add_time * 1000), -0x123a93, "记")
+                map[currentTime] = getSchemeCalendar(curYear, curMonth, getDay(result[i].add_time * 1000), -0x123a93, "记")
 
             }
 

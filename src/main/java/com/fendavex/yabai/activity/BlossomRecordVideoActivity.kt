@@ -73,8 +73,7 @@ class BlossomRecordVideoActivity : Activity(), PLRecordStateListener, PLVideoSav
     var mWhiten = 0.5f
     var mRedden = 0.5f
     /**
-     * Exposure slider progress, starting at 50. After a slider move it holds the relative exposure
-     * step times 12.
+     * Exposure slider progress, starting at 50.
      */
     var mBaoguang = 50
     private var mRecording: Boolean = false
@@ -336,16 +335,16 @@ class BlossomRecordVideoActivity : Activity(), PLRecordStateListener, PLVideoSav
             beautyDialog.contentView!!.findViewById<TextSeekBar>(R.id.seek_baoguang).setOnSeekChangeListener(object : TextSeekBar.OnSeekChangeListener {
                 override fun onProgressChanged(view: View, progress: Int) {
                     // Progress is cut into steps of 12 by integer division. With min -4 and max 4,
-                    // progress 36 gives step 3, then (3 - 4) * 12 = -12 and compensation -1;
-                    // progress 60 gives step 5, then (5 - 4) * 12 = 12 and compensation +1.
+                    // progress 36 gives step 3, then 3 - 4 = compensation -1;
+                    // progress 60 gives step 5, then 5 - 4 = compensation +1.
+                    mBaoguang = progress
                     val mExposure = progress / 12
                     // 按最小/最大曝光补偿把进度换算成相对曝光值
                     if (mExposure <= Math.abs(minExposure)) {
-                        mBaoguang = (mExposure + minExposure) * 12
+                        mShortVideoRecorder!!.setExposureCompensation(mExposure + minExposure)
                     } else {
-                        mBaoguang = (mExposure - maxExposure) * 12
+                        mShortVideoRecorder!!.setExposureCompensation(mExposure - maxExposure)
                     }
-                    mShortVideoRecorder!!.setExposureCompensation((mBaoguang / 12).toInt())
                 }
             })
         }

@@ -277,6 +277,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
                 }
             }
 
+            isfan = this.isFan
             if (this.isFan == 0) {
                 mTvGuanzhu.text = "+关注"
             } else {

@@ -662,15 +662,14 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     override fun onDeleteShow(t: BaseData, showId: Int) {
         super.onDeleteShow(t, showId)
 
-        // The loop returns after removing the first match. So the finish check below runs only
-        // when no show with that id was found.
+        // The loop stops after removing the first match; with no show left the player closes.
         for (i in 0 until showList.size) {
             if (showList[i].id == showId) {
                 showList.removeAt(i)
                 toast("刷牙秀删除成功")
                 adapter.notifyDataSetChanged()
                 Bus.send(PersonDataRefresh())
-                return
+                break
             }
         }
         if (showList.size==0){
@@ -771,10 +770,10 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
 
 
         showCommentData.list?.let {
-            if (it.isNotEmpty()) {
-                // Page 1 replaces the list. Later pages are appended, and in update mode any
-                // comment already present, compared with equals, is skipped. An empty page changes
-                // nothing and does not advance commentIndex.
+            if (it.isNotEmpty() || commentIndex == 1) {
+                // Page 1 replaces the list, even an empty one. Later pages are appended, and in
+                // update mode any comment already present, compared with equals, is skipped. An
+                // empty page does not advance commentIndex.
                 if (commentIndex == 1 ) {
                     showCommentlist.clear()
                     showCommentlist.addAll(it)
@@ -800,7 +799,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
                 // total.
                 mCurVideoBean!!.comments = showCommentlist.size
                 adapter.onDataChanged(mCurVideoBean)
-                commentIndex++
+                if (it.isNotEmpty()) commentIndex++
                 showCommentAdapter.notifyDataSetChanged()
                 if (update)
                     commentDialog.contentView.findViewById<RecyclerView>(R.id.rv_comment)

@@ -219,6 +219,7 @@ class BrushScorePkActivity : BaseMvpActivity<BrushScorePkPresenter>(), BrushScor
         // A higher score than the opponent is a win, an equal score is a draw, and a lower score
         // is a loss.
         if (result.my_total_today > result.pk_total_today) {
+            (pkResultDialog.contentView!!.findViewById<View>(R.id.tvWinName)).setInVisible(true)
             (pkResultDialog.contentView!!.findViewById(R.id.tvWinName) as TextView).text =
                 GlobalBaseInfo.baseInfo!!.nickname
             (pkResultDialog.contentView!!.findViewById(R.id.ivResultFlag) as ImageView).setImageResource(
@@ -227,6 +228,7 @@ class BrushScorePkActivity : BaseMvpActivity<BrushScorePkPresenter>(), BrushScor
             // The reward text is shown only for the first win of the day; otherwise the score line
             // is hidden.
             if (result.is_first_blood_today) {//首杀奖励
+                (pkResultDialog.contentView!!.findViewById<View>(R.id.tvWinScore)).setInVisible(true)
                 (pkResultDialog.contentView!!.findViewById(R.id.tvWinScore) as TextView).text =
                     "赢得奖励${result.pk_win_jf}积分"
             } else {

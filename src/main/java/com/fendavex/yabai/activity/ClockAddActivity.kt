@@ -134,7 +134,7 @@ class ClockAddActivity : BaseMvpActivity<BlossomClockPresenter>(), BlossomClockV
         options1Items.add("下午")
         wheelview1.setAdapter(ArrayWheelAdapter(options1Items))
         // Index 0 is 上午 (hours 00–11) and index 1 is 下午 (12–23). The hour wheel is moved into the
-        // matching half, e.g. choosing 下午 at hour 03 jumps to 12.
+        // matching half, e.g. choosing 下午 at hour 03 jumps to 12, and that hour is kept.
         wheelview1.setOnItemSelectedListener { index ->
             if (index == 0) {
                 if (wheelview2.currentItem >= 12) {
@@ -145,6 +145,7 @@ class ClockAddActivity : BaseMvpActivity<BlossomClockPresenter>(), BlossomClockV
                     wheelview2.currentItem = 12
                 }
             }
+            timeHour = wheelview2.adapter.getItemText(wheelview2.currentItem)
 
         }
 

@@ -249,7 +249,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
                             AnkoInternals.internalStartActivity(
                                 activity!!,
                                 ProductDetailActivity::class.java,
-                                arrayOf("id" to "585")
+                                arrayOf("id" to if (brushModel == 2) brushChildGoodId else brushGoodId)
                             )
                         }
                     }

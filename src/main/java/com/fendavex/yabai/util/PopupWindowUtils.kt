@@ -245,9 +245,12 @@ class PopupWindowUtils {
         groupImg: Bitmap?,
         mGroupId: Long
     ) {
-        // The url, title, desc, groupImg and mGroupId arguments are not read below. Every share
-        // uses the popup* fields, so updatePopupWindow or showPopupWindow must have run first.
-        // Otherwise popupImgurl!! throws on the tvClose tap.
+        // Stored first because every share reads the popup* fields. groupImg and mGroupId are not
+        // read, and popupImgurl keeps an earlier call's value: with none, popupImgurl!! throws on
+        // a tvClose tap whose view shot fails.
+        this.popupTitle = title
+        this.popupDesc = desc
+        this.popupUrl = url
         popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,true)
         var clView = view.findViewById(R.id.clView) as ConstraintLayout
         clView.setOnClickListener { this.dismissPopupWindow() }

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,7 +48,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 /** The toothbrush tab (J107 to J117) as the seeded user 13800138000 uses it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -305,13 +308,17 @@ public class BrushTest {
 
     @Test
     public void j114ConfirmingTheNewBrushHeadRestartsItsNinetyDays() throws Exception {
-        blossomTab(main());
+        MainActivity main = main();
+        blossomTab(main);
         await(() -> reminder() != null);
         Dialog dialog = reminder();
         dialog.findViewById(R.id.tvSure).performClick();
         await(() -> "主人 您牙刷头已更换成功！记得每天按时刷牙哦！".equals(toast()));
         long replaced = brush().getAsJsonObject().get("replace_at").getAsLong();
         assertTrue(System.currentTimeMillis() / 1000 - replaced < 60);
+        // 去购买 opens the adult brush's head goods.
+        dialog.findViewById(R.id.tvBuy).performClick();
+        assertEquals(585, next(main, ProductDetailActivity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -319,10 +326,13 @@ public class BrushTest {
         BlossomHistoryResultActivity history = fromTab(R.id.mLytTopScore, BlossomHistoryResultActivity.class);
         View root = history.getWindow().getDecorView();
         await(() -> "92".equals(text(root, R.id.mTvUpDesc)));
+        // Each day of the month with a record (the seed's 0, 1, 2, 3 and 5 days ago) is marked.
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        List<?> marks = ReflectionHelpers.getField(history.findViewById(R.id.calendarView), "schemes");
+        assertEquals(IntStream.of(0, 1, 2, 3, 5).filter(ago -> ago < today).count(), marks.size());
         history.findViewById(R.id.mTvMonth).performClick();
         LineChart chart = history.findViewById(R.id.mLineChar);
         await(() -> chart.getData() != null);
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals(today, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(92f, chart.getData().getDataSetByIndex(0).getEntryForIndex(today - 1).getY(), 0.01);
     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,12 @@ public class CareTest {
         return next(main, type);
     }
 
+    /** Turns the wheel to the item as a finger does: its item-selected listener hears it. */
+    static void turn(WheelView wheel, int item) {
+        ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, item), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
     static int rows(Activity a, int list) {
         return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
     }
@@ -96,16 +104,21 @@ public class CareTest {
         clocks.findViewById(R.id.mIvTitleMore).performClick();
         ClockAddActivity add = next(clocks, ClockAddActivity.class);
         ((TextView) add.findViewById(R.id.mEtRemark)).setText("午饭后");
+        // Hour 03, then 下午: the hour wheel jumps to 12, and 12 is saved.
+        turn(add.findViewById(R.id.wheelview2), 3);
+        turn(add.findViewById(R.id.wheelview1), 1);
+        assertEquals(12, ((WheelView) add.findViewById(R.id.wheelview2)).getCurrentItem());
         tap(add.getWindow().getDecorView(), "保存");
         await(() -> rows(clocks, R.id.rvClock) == 3);
         idle(100);
-        assertEquals("午饭后", text(row(clocks, R.id.rvClock, 0), R.id.mTvClockDesc));
+        assertEquals("午饭后", text(row(clocks, R.id.rvClock, 1), R.id.mTvClockDesc));
         JsonObject added = mine("clocks").get(2);
         assertEquals(1, added.get("state").getAsInt());
+        assertEquals("12:00", added.get("time").getAsString());
 
-        row(clocks, R.id.rvClock, 0).findViewById(R.id.mSwitchClock).performClick();
+        row(clocks, R.id.rvClock, 1).findViewById(R.id.mSwitchClock).performClick();
         await(() -> added.get("state").getAsInt() == 0);
-        row(clocks, R.id.rvClock, 0).findViewById(R.id.mTvDelete).performClick();
+        row(clocks, R.id.rvClock, 1).findViewById(R.id.mTvDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> rows(clocks, R.id.rvClock) == 2);
         assertEquals(2, mine("clocks").size());

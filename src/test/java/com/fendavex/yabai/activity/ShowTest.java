@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -141,6 +144,19 @@ public class ShowTest {
         assertEquals(4, reply.get("pid").getAsInt());
         server.data("show_comments").remove(reply);
         server.data("show_comments").remove(find("show_comments", "content", "我用软毛的"));
+
+        // The sheet is reused: the next show, which has no comments, lists none.
+        BlossomShowRcActivity all = feed(new Intent());
+        await(() -> titles(all).size() == 6);
+        RecyclerView pages = all.findViewById(R.id.mRecycler);
+        pages.scrollBy(0, 2 * pages.getHeight());
+        await(() -> all.getMCurVideoBean().getId() == 3);
+        all.onCommentAction();
+        await(() -> all.getShowCommentlist().size() == 2);
+        pages.scrollBy(0, pages.getHeight());
+        await(() -> all.getMCurVideoBean().getId() == 2);
+        all.onCommentAction();
+        await(() -> all.getShowCommentlist().isEmpty());
     }
 
     @Test
@@ -166,7 +182,7 @@ public class ShowTest {
         assertFalse("删除".equals(((TextView) popup().getContentView().findViewById(R.id.tvClose)).getText().toString()));
         popup().dismiss();
 
-        BlossomShowRcActivity feed = feed(new Intent());
+        BlossomShowRcActivity feed = feed(new Intent().putExtra("showId", 70));
         await(() -> feed.getMCurVideoBean() != null && feed.getMCurVideoBean().getId() == 70);
         assertEquals("更多", pageText(feed, R.id.mTvShare));
         page(feed).findViewById(R.id.mIvShare).performClick();
@@ -176,6 +192,8 @@ public class ShowTest {
         await(() -> "刷牙秀删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(stored("shows", 70));
         assertFalse(titles(feed).contains("今天的刷牙打卡"));
+        // It was the only show of the player, which closes.
+        assertTrue(feed.isFinishing());
     }
 
 
@@ -197,6 +215,14 @@ public class ShowTest {
         person.findViewById(R.id.mTvGuanzhu).performClick();
         await(() -> "取消关注".equals(text(person, R.id.mTvGuanzhu)));
         assertTrue(fan(1, 2) != null);
+
+        // Opened from a notice (no follow state passed), the page takes it from the server: the tap unfollows.
+        BlossomShowPersonActivity fromNotice = start(BlossomShowPersonActivity.class, new Intent().putExtra("userid", 2));
+        await(() -> "取消关注".equals(text(fromNotice, R.id.mTvGuanzhu)));
+        fromNotice.findViewById(R.id.mTvGuanzhu).performClick();
+        await(() -> "+关注".equals(text(fromNotice, R.id.mTvGuanzhu)) && fan(1, 2) == null);
+        fromNotice.findViewById(R.id.mTvGuanzhu).performClick();
+        await(() -> fan(1, 2) != null);
     }
 
     @Test
@@ -263,6 +289,17 @@ public class ShowTest {
         await(() -> titles(again).size() == 7);
         assertEquals("刚录的刷牙视频", titles(again).get(0));
         server.data("shows").remove(show);
+    }
+
+    @Test
+    public void theExposureSliderReopensWhereItWasLeft() throws Exception {
+        BlossomRecordVideoActivity record = start(BlossomRecordVideoActivity.class, new Intent());
+        record.findViewById(R.id.btn_beauty).performClick();
+        SeekBar exposure = record.findViewById(R.id.seek_baoguang);
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, exposure, "setProgressInternal", ReflectionHelpers.ClassParameter.from(int.class, 65),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        record.findViewById(R.id.btn_beauty).performClick();
+        assertEquals(65, exposure.getProgress());
     }
 
     @Test

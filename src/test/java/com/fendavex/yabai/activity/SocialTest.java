@@ -180,6 +180,9 @@ public class SocialTest {
         assertTrue(poster.isShowing());
         assertEquals("打卡群", ((TextView) poster.getContentView().findViewById(R.id.tvContent)).getText().toString());
         assertNotNull(((ImageView) poster.getContentView().findViewById(R.id.ivGroupORCodeImg)).getDrawable());
+        poster.getContentView().findViewById(R.id.tvUrl).performClick();
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) add.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://share.example/im-groups/" + id + "/share?user_id=1"));
     }
 
     @Test
@@ -201,23 +204,34 @@ public class SocialTest {
         profile();
         JsonObject me = user(1);
         double points = me.get("points").getAsDouble();
+        JsonObject brushed = new com.google.gson.Gson().fromJson("{\"id\":99,\"user_id\":3,\"points\":95,\"add_time\":" + System.currentTimeMillis() / 1000 + "}", JsonObject.class);
         try {
             BrushScorePkActivity pk = screen(BrushScorePkActivity.class);
             assertEquals(4, rows(pk, R.id.rvUser, R.id.nickName, 4).size());
             pk.findViewById(R.id.btn_search).performClick();
             assertEquals("请输入好友昵称", toast());
+            // A loss first (爱笑的鱼 brushed 95 today) hides the winner in the dialog that the wins below reuse.
+            StandIn.server().data("brushings").add(brushed);
+            type(pk.findViewById(R.id.et_searchGroup), "爱笑");
+            pk.findViewById(R.id.btn_search).performClick();
+            rows(pk, R.id.rvUser, R.id.nickName, 1);
+            ((RecyclerView) pk.findViewById(R.id.rvUser)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StandIn.await(() -> "95.0".equals(String.valueOf(text(pk, R.id.tvPkScore))));
+            assertEquals(View.INVISIBLE, pk.findViewById(R.id.tvWinName).getVisibility());
+            pk.findViewById(R.id.ivClose).performClick();
             type(pk.findViewById(R.id.et_searchGroup), "小李");
             pk.findViewById(R.id.btn_search).performClick();
-            assertEquals(1, rows(pk, R.id.rvUser, R.id.nickName, 1).size());
+            StandIn.await(() -> column(pk.findViewById(R.id.rvUser), R.id.nickName).equals(List.of("牙医小李")));
             for (int round = 0; round < 2; round++) {
                 RecyclerView list = pk.findViewById(R.id.rvUser);
                 list.findViewHolderForAdapterPosition(0).itemView.performClick();
                 AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
                 assertEquals("您确定要与牙医小李PK吗？", shadowOf(confirm).getMessage().toString());
                 confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                StandIn.await(() -> pk.findViewById(R.id.tvMyScore) != null);
+                StandIn.await(() -> "88.0".equals(String.valueOf(text(pk, R.id.tvPkScore))));
                 assertEquals("92.0", text(pk, R.id.tvMyScore).toString());
-                assertEquals("88.0", text(pk, R.id.tvPkScore).toString());
+                assertEquals(View.VISIBLE, pk.findViewById(R.id.tvWinName).getVisibility());
                 TextView win = pk.findViewById(R.id.tvWinScore);
                 assertEquals(round == 0, win.getVisibility() == View.VISIBLE);
                 if (round == 0) assertEquals("赢得奖励10积分", win.getText().toString());
@@ -227,6 +241,7 @@ public class SocialTest {
             assertEquals(points + 10, user(1).get("points").getAsDouble(), 0.001);
         } finally {
             me.addProperty("points", points);
+            StandIn.server().data("brushings").remove(brushed);
             for (com.google.gson.JsonArray pks = StandIn.server().data("pk_records"); pks.size() > 0; ) pks.remove(0);
         }
     }
