@@ -168,9 +168,8 @@ public class AppointmentTest {
         Shop.rows(main, R.id.rvSeller, 2);
         main.findViewById(R.id.ivYuyue).performClick();
         Shop.idle(50);
-        // Next month (January in December is next year's), as the wheel's turn ends.
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, main.findViewById(R.id.wheelview1), "setValueInternal",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1), org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        // Next month (January in December is next year's).
+        CareTest.turn(main.findViewById(R.id.wheelview1), 1);
         main.findViewById(R.id.tvConfirm).performClick();
         Intent opened = AccountSteps.next(main, SellerSelectActivity.class);
         LocalDate day = LocalDate.of(opened.getIntExtra("year", 0), opened.getIntExtra("month", 0), opened.getIntExtra("day", 0));
