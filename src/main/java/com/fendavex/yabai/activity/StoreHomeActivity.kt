@@ -700,25 +700,9 @@ class StoreHomeActivity : BaseMvpActivity<StoreHomePresenter>(), View.OnClickLis
         if (!sellerInfo.categories_of_goods.isNullOrEmpty()) listCategory.addAll(sellerInfo.categories_of_goods)
         adapterCategory.notifyDataSetChanged()
 
-        // This follows the same three-item rule as onGoodResult. curSales keeps the full list so
-        // the expand toggle can restore it.
-        if (!result.sales.isNullOrEmpty()) {
-            curSales.clear()
-            listGood.clear()
-            curSales.addAll(result.sales)
-            if (result.sales.size > 3) {
-                for (index in 0 until Math.min(result.sales.size, 3)) {
-                    listGood.add(result.sales[index])
-                }
-                findViewById<RecyclerView>(R.id.rvGoods).background = getDrawable(R.drawable.sp_white_4_top)
-                findViewById<LinearLayout>(R.id.lytMoreGoods).setVisible(true)
-            } else {
-                listGood.addAll(result.sales)
-                findViewById<RecyclerView>(R.id.rvGoods).background = getDrawable(R.drawable.sp_white_4)
-                findViewById<LinearLayout>(R.id.lytMoreGoods).setVisible(false)
-            }
-            adapterGood.notifyDataSetChanged()
-        }
+        // The same three-item rule as onGoodResult. curSales keeps the full list so the expand
+        // toggle can restore it.
+        if (!result.sales.isNullOrEmpty()) onGoodResult(result.sales)
         //医生信息
         listDoctor.clear()
         if (!result.doctors_ys.isNullOrEmpty()) listDoctor.addAll(result.doctors_ys)
