@@ -142,19 +142,10 @@ public class AppointmentTest {
         assertEquals(tomorrow.getMonthValue() + "." + tomorrow.getDayOfMonth() + " 15:30", text(search, R.id.tvSelDate));
 
         // With three cleaning services, 江城齿科门诊部's card shows two.
-        com.google.gson.JsonArray goods = StandIn.server().data("goods");
-        for (int i = 0; i < 2; i++) {
-            JsonObject copy = StandIn.find("goods", "id", "207").deepCopy();
-            copy.addProperty("id", 9300 + i);
-            goods.add(copy);
-        }
-        try {
+        try (AutoCloseable extra = Shop.copies("goods", StandIn.find("goods", "id", "207"), 2, 9300, null)) {
             search.findViewById(R.id.tvNextDay).performClick();
             assertEquals(List.of("武汉微笑口腔诊所", "江城齿科门诊部"), stores(search, 2));
             assertEquals(2, ((RecyclerView) Shop.row(search, R.id.rvInfo, 1).findViewById(R.id.rvGood)).getAdapter().getItemCount());
-        } finally {
-            goods.remove(goods.size() - 1);
-            goods.remove(goods.size() - 1);
         }
         assertEquals("洁牙·喷砂抛光", String.valueOf(((TextView) Shop.row(search, R.id.rvInfo, 1).findViewById(R.id.tvGoodName)).getText()));
 

@@ -270,15 +270,7 @@ public class HomeTest {
     @Test
     public void j22RecommendedGoodsPageAndOpen() throws Exception {
         home();
-        JsonArray goods = StandIn.server().data("goods");
-        int before = goods.size();
-        JsonObject first = goods.get(0).getAsJsonObject();
-        for (int i = 0; i < 15; i++) {
-            JsonObject g = first.deepCopy();
-            g.addProperty("id", 9000 + i);
-            goods.add(g);
-        }
-        try {
+        try (AutoCloseable extra = Shop.copies("goods", StandIn.server().data("goods").get(0).getAsJsonObject(), 15, 9000, null)) {
             GoodRecommendActivity list = open(main, R.id.tvGoodMore, GoodRecommendActivity.class);
             List<GoodInfo> rows = Shop.rows(list, R.id.rvWish, 20);
             assertEquals(20, rows.size());
@@ -286,8 +278,6 @@ public class HomeTest {
             StandIn.await(() -> rows.size() == 22);
             Shop.row(list, R.id.rvWish, 21).performClick();
             assertEquals(9014, next(list, ProductDetailActivity.class).getIntExtra("id", 0));
-        } finally {
-            while (goods.size() > before) goods.remove(goods.size() - 1);
         }
     }
 
@@ -428,21 +418,11 @@ public class HomeTest {
         StandIn.await(() -> names(more).equals(List.of("牙百官方旗舰店", "光谷口腔护理馆")));
 
         // Load-more reaches page 2 (20 stores a page).
-        JsonArray sellers = StandIn.server().data("sellers");
-        int before = sellers.size();
-        for (int i = 0; i < 20; i++) {
-            JsonObject copy = sellers.get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("id", 9100 + i);
-            copy.addProperty("name", "牙刷体验店" + i);
-            sellers.add(copy);
-        }
-        try {
+        try (AutoCloseable extra = Shop.copies("sellers", StandIn.server().data("sellers").get(0).getAsJsonObject(), 20, 9100, "牙刷体验店")) {
             history.getChildAt(1).performClick();
             StandIn.await(() -> more.size() == 20);
             Shop.more(again.findViewById(R.id.mRefresh));
             StandIn.await(() -> more.size() == 22);
-        } finally {
-            while (sellers.size() > before) sellers.remove(sellers.size() - 1);
         }
     }
 

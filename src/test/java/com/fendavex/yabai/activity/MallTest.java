@@ -198,20 +198,11 @@ public class MallTest {
     @Test
     public void j42PointsMallListsPointsGoodsThatExchange() throws Exception {
         // 22 goods in points: load-more brings the last two (20 a page).
-        com.google.gson.JsonArray all = StandIn.server().data("goods");
-        int before = all.size();
-        for (int i = 0; i < 18; i++) {
-            com.google.gson.JsonObject copy = StandIn.find("goods", "id", "601").deepCopy();
-            copy.addProperty("id", 9200 + i);
-            all.add(copy);
-        }
-        try {
+        try (AutoCloseable extra = Shop.copies("goods", StandIn.find("goods", "id", "601"), 18, 9200, null)) {
             MallPointActivity more = Shop.open(MallPointActivity.class);
             List<GoodInfo> rows = Shop.rows(more, R.id.mRecycler, 20);
             Shop.more(more.findViewById(R.id.srView));
             StandIn.await(() -> rows.size() == 22);
-        } finally {
-            while (all.size() > before) all.remove(all.size() - 1);
         }
         MallPointActivity points = Shop.open(MallPointActivity.class);
         List<GoodInfo> goods = Shop.rows(points, R.id.mRecycler, 2);

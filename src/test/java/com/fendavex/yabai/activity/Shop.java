@@ -150,6 +150,24 @@ final class Shop {
         return null;
     }
 
+    /**
+     * Adds count copies of the server's row to its collection, with ids from firstId (and names
+     * numbered after name, where it is not null); closing the result removes them again.
+     */
+    static AutoCloseable copies(String collection, com.google.gson.JsonObject row, int count, int firstId, String name) throws Exception {
+        com.google.gson.JsonArray rows = StandIn.server().data(collection);
+        int before = rows.size();
+        for (int i = 0; i < count; i++) {
+            com.google.gson.JsonObject copy = row.deepCopy();
+            copy.addProperty("id", firstId + i);
+            if (name != null) copy.addProperty("name", name + i);
+            rows.add(copy);
+        }
+        return () -> {
+            while (rows.size() > before) rows.remove(rows.size() - 1);
+        };
+    }
+
     /** Pulls the refresh layout down, as a finger does, until the screen ends its refresh. */
     static void pull(View refresh) throws InterruptedException {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(refresh, "startRefresh");
