@@ -53,6 +53,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
 
     private val fragments: Array<Fragment> by lazy {
         arrayOf(IndexFragment(), MallFragment(), BlossomFragment(), MineFragment())
+            .mapIndexed { i, f -> supportFragmentManager.findFragmentByTag("tab$i") ?: f }.toTypedArray()
     }
     private val tabViews by lazy { listOf(mTvTabIndex, mTvTabMall, mTvTabBrush, mTvTabMine) }
     private var current = -1
@@ -127,8 +128,8 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
         val next = index.coerceIn(0, fragments.size - 1)
         if (next == current) return
         val transaction = supportFragmentManager.beginTransaction()
-        if (current >= 0) transaction.hide(fragments[current])
-        if (!fragments[next].isAdded) transaction.add(R.id.mFlContent, fragments[next])
+        fragments.forEachIndexed { i, f -> if (i != next && f.isAdded) transaction.hide(f) }
+        if (!fragments[next].isAdded) transaction.add(R.id.mFlContent, fragments[next], "tab$next")
         transaction.show(fragments[next]).commitAllowingStateLoss()
         current = next
         tabViews.forEachIndexed { i, tab -> tab.isSelected = i == next }
