@@ -158,6 +158,7 @@ class AnswerCommitActivity : BaseTakePhotoActivity<QuestionPresenter>(), Questio
 
     private fun doUploadAction(imgList: MutableList<String>?) {
         var imgArrayStr: String? = null
+        imageList = null
         if (null != imgList && imgList.isNotEmpty()) {
             // Saved so onAnswerResult can write the sent images back into answerInfo. It stays
             // null when no images are sent.
@@ -174,6 +175,7 @@ class AnswerCommitActivity : BaseTakePhotoActivity<QuestionPresenter>(), Questio
 
     private fun updateAnswerView() {
         etQuestion.setText(answerInfo!!.content)
+        mTvCount.text = "${etQuestion.text.length}/100字"
         // Editing replaces the default add tile with the answer's existing images.
         if (!answerInfo!!.images.isNullOrEmpty()) {
             list.clear()
