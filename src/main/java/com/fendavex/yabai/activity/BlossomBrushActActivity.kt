@@ -109,7 +109,8 @@ class BlossomBrushActActivity : BaseMvpActivity<BrushActivityPresenter>(), Brush
         //获奖通知
         if (result.win_users.isNotEmpty()) {
             // prizeList is the list the prize adapter was built on, so adding to it and notifying
-            // updates the rotating list. Items from each result are appended to it.
+            // updates the rotating list. Each result replaces the items already in it.
+            prizeList.clear()
             prizeList.addAll(result.win_users)
             // The adapter, divider and start() are set up only once. A second divider here would
             // add extra spacing on every result.
