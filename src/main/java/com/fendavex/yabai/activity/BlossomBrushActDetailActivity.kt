@@ -58,6 +58,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
     private lateinit var actOtherAdapter: BaseQuickAdapter<BrushActivityData, BaseViewHolder>
     private var actJoinStatus: Int = 0 //0默认状态，1已经报名过
     private var pageNum = 1
+    private var requestedPage = 0
     override fun injectComponent() {
         DaggerBlossomComponent.builder().activityComponent(mActivityComponent).blossomModule(
             BlossomModule()
@@ -100,7 +101,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
             loadData()
         }
         mLytNextStep.setOnClickListener {
-            if (GlobalBaseInfo.baseInfo != null) {
+            if (GlobalBaseInfo.baseInfo != null && activityData?.status != 2) {
                 // actJoinStatus picks quit or join. It is set from is_join in updateView and
                 // flipped by the two result callbacks. Clicks do nothing while baseInfo is null.
                 if (actJoinStatus == 1) {
@@ -204,6 +205,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
             // The count is adjusted locally by one without reloading the detail, e.g. 8 becomes 7.
             activityData!!.current_join -= 1
             mTvJoinNum.text = "${activityData!!.current_join}人已报名"
+            pbProgressBar.progress = activityData!!.current_join
         }
         mTvCommit.text = "立即报名"
         toast("您已经退出活动啦")
@@ -212,6 +214,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
             // pageNum is reset so the list handler clears topList before adding the reloaded first
             // page.
             this.pageNum = 1
+            requestedPage = pageNum
             mPresenter.getBrushActJoinedList(
                 actId,
                 pageNum
@@ -226,12 +229,14 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
             // The count is adjusted locally by one without reloading the detail, e.g. 7 becomes 8.
             activityData!!.current_join += 1
             mTvJoinNum.text = "${activityData!!.current_join}人已报名"
+            pbProgressBar.progress = activityData!!.current_join
         }
         mTvCommit.text = "退出活动"
         toast("您已经成功报名啦，请记得按时刷牙哦")
         //请求上面的列表信息
         if (GlobalBaseInfo.baseInfo != null) {
             this.pageNum = 1
+            requestedPage = pageNum
             mPresenter.getBrushActJoinedList(
                 actId,
                 pageNum
@@ -279,6 +284,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
 
     override fun onGetBrushActJoinedListResult(result: List<BrushActivityJoinerData>) {
         super.onGetBrushActJoinedListResult(result)
+        if (activityData?.status == 2 && !activityData?.win_users.isNullOrEmpty()) return
         if (result.isNotEmpty()) {
             // An empty page leaves pageNum unchanged, so the next idle scroll asks for the same
             // page again. Only a non-empty first page clears the list; later pages append.
@@ -297,6 +303,7 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
         this.activityData = result
         updateView()
         //其次请求上面的报名成员列表消息
+        requestedPage = pageNum
         mPresenter.getBrushActJoinedList(
             actId,
             pageNum
@@ -356,10 +363,11 @@ class BlossomBrushActDetailActivity : BaseMvpActivity<BrushActivityPresenter>(),
         rvActivity.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Every time scrolling stops, the current pageNum is requested. pageNum only moves
-                // forward in the list handler after a non-empty page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // When scrolling stops, the current pageNum is requested unless it already was.
+                // pageNum only moves forward in the list handler after a non-empty page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && requestedPage != pageNum) {
                     //滚动停止时加载更多
+                    requestedPage = pageNum
                     mPresenter.getBrushActJoinedList(
                         actId,
                         pageNum
