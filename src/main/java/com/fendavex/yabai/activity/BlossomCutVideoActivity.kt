@@ -41,6 +41,7 @@ class BlossomCutVideoActivity : Activity() {
     private var mMediaFile: PLMediaFile? = null
     private var mVideoProgressController: VideoProgressController? = null
     private var mVideoFrameCount: Int = 0
+    private var mFrameTask: AsyncTask<Void, PLVideoFrame, Void>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,9 +57,13 @@ class BlossomCutVideoActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        Bus.unregister(this)
         mShortVideoTrimmer?.destroy()
+        mFrameTask?.cancel(false)
         if (mMediaFile != null) {
-            mMediaFile!!.release()
+            synchronized(mMediaFile!!) {
+                mMediaFile!!.release()
+            }
         }
         if (mBitmapList != null) {
             for (bitmap in mBitmapList!!) {
@@ -238,11 +243,14 @@ class BlossomCutVideoActivity : Activity() {
     private fun initVideoFrameList() {
         // one thumbnail per second of video
         val sliceCount = mDurationMs.toInt() / 1000
-        object : AsyncTask<Void, PLVideoFrame, Void>() {
+        mFrameTask = object : AsyncTask<Void, PLVideoFrame, Void>() {
             override fun doInBackground(vararg params: Void): Void? {
                 val mediaFile = mMediaFile
                 for (i in 0..sliceCount-1) {
-                    publishProgress(mediaFile!!.getVideoFrameByTime((i * 1.0f / sliceCount * mDurationMs).toLong(), true, 60, 100))
+                    synchronized(mediaFile!!) {
+                        if (isCancelled) return null
+                        publishProgress(mediaFile.getVideoFrameByTime((i * 1.0f / sliceCount * mDurationMs).toLong(), true, 60, 100))
+                    }
                 }
                 return null
             }
