@@ -219,6 +219,7 @@ class BlossomEditVideoActivity:Activity(), PLVideoSaveListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        Bus.unregister(this)
     }
 
     override fun onSaveVideoCanceled() {
