@@ -534,9 +534,8 @@ class BlossomHistoryResultActivity : BaseMvpActivity<BlossomResultPresenter>(), 
         }
 
         // With one record, its hour picks the slot: before 12 goes to the upper bar, otherwise to
-        // the lower bar. With two records, the first in list order goes to the upper bar and the
-        // second to the lower. Sizes above two match no branch, so both bars keep their previous
-        // values.
+        // the lower bar. With two or more records, the first in list order goes to the upper bar
+        // and the second to the lower.
         when (result.size) {
             0 -> {
                 upProgressBar.progress = Random().nextInt(100)
@@ -572,7 +571,7 @@ class BlossomHistoryResultActivity : BaseMvpActivity<BlossomResultPresenter>(), 
                 }
 
             }
-            2 -> {
+            else -> {
                 //两次刷牙信息的结果
                 upProgressBar.progress = result[0].points.toDouble().toInt()
                 mTvUpDesc.text = result[0].points
