@@ -59,6 +59,10 @@ class BlossomMyActListActivity  : BaseMvpActivity<BrushActivityPresenter>(),Brus
     private fun loadData() {
         mPresenter.getBrushActData()
         // The list is only requested once the base info is set; getBrushActData runs either way.
+        if (GlobalBaseInfo.baseInfo == null) {
+            srView.finishRefresh()
+            srView.finishLoadMore()
+        }
         GlobalBaseInfo.baseInfo?.let {
             mPresenter.getBrushActivityList(activityType,GlobalBaseInfo.baseInfo!!.id,pageIndex)
         }
