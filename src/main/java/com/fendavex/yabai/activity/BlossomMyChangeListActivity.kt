@@ -122,7 +122,7 @@ class BlossomMyChangeListActivity : BaseMvpActivity<ChangeBrushPresenter>(), Cha
             startActivity<ChangeBrushActivity>("detail" to list[position])
         }
 
-        srView.setOnRefreshListener { list.clear(); p=1;initData() }
+        srView.setOnRefreshListener { list.clear(); adapter.notifyDataSetChanged(); p=1;initData() }
         srView.setOnLoadMoreListener { initData() }
     }
 
