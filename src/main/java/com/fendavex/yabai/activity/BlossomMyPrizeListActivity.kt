@@ -164,6 +164,7 @@ class BlossomMyPrizeListActivity : BaseMvpActivity<BrushActivityPresenter>(), Br
             // Clear and reset the page before the request, so the reply goes into an empty list
             // starting from page 1.
             list.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 1
             initData()
         }
