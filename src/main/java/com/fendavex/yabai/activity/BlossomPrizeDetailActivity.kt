@@ -70,9 +70,9 @@ class BlossomPrizeDetailActivity : BaseMvpActivity<BrushActivityPresenter>(), Br
     private fun startCountDown() {
         // A zero or negative end_time starts no timer, so the digit views keep their layout text.
         if (countDownTime <= 0) return
-        // The timer runs for at most totalTime, which is 600 ticks, one per second. Each tick
-        // removes one second from countDownTime, whatever millisUntilFinished says, so only the
-        // last 600 seconds are counted down before the digits stop changing.
+        // The timer runs for totalTime, set from countDownTime, one tick per second. Each tick
+        // removes one second from countDownTime, whatever millisUntilFinished says.
+        totalTime = countDownTime * 1000L
         countDownTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onFinish() {
 
