@@ -637,6 +637,7 @@ class BlossomRecordVideoActivity : Activity(), PLRecordStateListener, PLVideoSav
         if (mRecordBtnAnimator != null) {
             mRecordBtnAnimator!!.cancel()
         }
+        Bus.unregister(this)
     }
 
     /**
