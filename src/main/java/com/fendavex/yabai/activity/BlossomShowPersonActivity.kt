@@ -68,6 +68,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
         // Extras take priority over the nickname read above. If "userName" is absent,
         // getStringExtra returns null and replaces it.
         if (intent != null) {
+            userId = intent.getIntExtra("userid", userId)
             userName = intent.getStringExtra("userName")
             headpic = intent.getStringExtra("headpic")
             isfan = intent.getIntExtra("isfan", 0)
@@ -262,7 +263,7 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
 
             // For another user, the last brush time shows only when display is 1 and last_time is
             // positive. last_time is in seconds, so 1700 becomes 1700000 ms.
-            if (userId != GlobalBaseInfo.baseInfo!!.id) {
+            if (userId != GlobalBaseInfo.baseInfo?.id) {
                 if (display == 1 && last_time > 0) {
 
                     mLytShowBrushTime.visibility = View.VISIBLE
