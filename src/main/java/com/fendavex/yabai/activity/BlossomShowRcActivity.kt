@@ -236,7 +236,9 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             changeItemSelect(videoType)
         }
         mIvAvatar.setOnClickListener {
-            startActivity<BlossomShowPersonActivity>("userid" to GlobalBaseInfo.baseInfo!!.id)
+            GlobalBaseInfo.baseInfo?.let {
+                startActivity<BlossomShowPersonActivity>("userid" to it.id)
+            }
 
         }
 
@@ -270,10 +272,12 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
 
                     override fun onSaveVideoFailed(errorCode: Int) {
                         mLytProgress.visibility = View.GONE
+                        VIDEO_ISUPLOAD = false
                     }
 
                     override fun onSaveVideoCanceled() {
                         mLytProgress.visibility = View.GONE
+                        VIDEO_ISUPLOAD = false
                     }
 
                     override fun onProgressUpdate(percentage: Float) {
@@ -330,6 +334,8 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
             }
 
             override fun onError(msg: String) {
+                mLytProgress.visibility = View.GONE
+                VIDEO_ISUPLOAD = false
                 toast("图片上传失败，请稍后再试")
             }
         })
@@ -342,7 +348,8 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     }
 
     override fun onUploadVideoFailed(code: Int, msg: String) {
-
+        mLytProgress.visibility = View.GONE
+        VIDEO_ISUPLOAD = false
     }
 
     override fun onUploadVideoSuccess(response: JSONObject?) {
@@ -374,6 +381,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
 
     override fun onDestroy() {
         super.onDestroy()
+        Bus.unregister(this)
         try{
             // A pending upload is cancelled when the screen goes away. Any exception from cancel
             // or release is swallowed.
@@ -551,7 +559,9 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
         srl_page.setEnableAutoLoadMore(true)
         srl_page.setOnRefreshListener {
             showList.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 1
+            pageSpec = 1
             adapter.resetLoadFlag()
             getShowList()
         }
@@ -751,6 +761,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     }
     override fun onAddShowComment(t: BaseData) {
         super.onAddShowComment(t)
+        mCurVideoBean!!.comments += 1
         //最后一页未满时退回该页，重新加载以取到新评论
         if (showCommentlist.size % 10 != 0) {
             commentIndex--
@@ -795,9 +806,9 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
 
                 }
 
-                // The shown count is set to the number of comments loaded so far, not to a server
-                // total.
-                mCurVideoBean!!.comments = showCommentlist.size
+                // The shown count is raised to the number of comments loaded so far when that is
+                // larger, and is never lowered below the server total.
+                mCurVideoBean!!.comments = maxOf(mCurVideoBean!!.comments, showCommentlist.size)
                 adapter.onDataChanged(mCurVideoBean)
                 if (it.isNotEmpty()) commentIndex++
                 showCommentAdapter.notifyDataSetChanged()
@@ -805,9 +816,8 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
                     commentDialog.contentView.findViewById<RecyclerView>(R.id.rv_comment)
                         .scrollToPosition(showCommentlist.size - 1)
 
-                if (mCurVideoBean!!.comments <= showCommentlist.size)
-                    commentDialog.contentView.findViewById<TextView>(R.id.tvTotalComments).text =
-                        showCommentlist.size.toString() + "条评论"
+                commentDialog.contentView.findViewById<TextView>(R.id.tvTotalComments).text =
+                    mCurVideoBean!!.comments.toString() + "条评论"
 
             }
 
@@ -819,7 +829,7 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
     //分享
     override fun onShareAction() {
         // The owner of the current show gets the delete option in the share popup.
-        val isDelete = if (mCurVideoBean!!.user_id == GlobalBaseInfo.baseInfo!!.id) true else false
+        val isDelete = if (mCurVideoBean!!.user_id == GlobalBaseInfo.baseInfo?.id) true else false
         share(isDelete)
     }
 
