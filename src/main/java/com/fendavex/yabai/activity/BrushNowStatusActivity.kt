@@ -98,7 +98,9 @@ class BrushNowStatusActivity : BaseMvpActivity<BrushStatusPresenter>(), BrushSta
 
     private fun initModeData() {
         // Restores the last selected page for this mobile number, as written by changeCardItem.
-        BlossomFragment.cardItemIndex = AppPrefsUtils.getInt(GlobalBaseInfo.baseInfo!!.mobile + "_BrushLastMode")
+        if (GlobalBaseInfo.baseInfo != null) {
+            BlossomFragment.cardItemIndex = AppPrefsUtils.getInt(GlobalBaseInfo.baseInfo!!.mobile + "_BrushLastMode")
+        }
         var saveKey = ""
         var jsonStr: String? = null
         if (LoginUtils.getLoginStatus() && GlobalBaseInfo.baseInfo != null) {
