@@ -50,6 +50,7 @@ class BrushResultNoticeActivity : BaseMvpActivity<BlossomResultPresenter>(),Blos
     private fun initListener() {
         srView.setOnRefreshListener {
             list.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             mPresenter.getReusltNoticeList(page)
         }
