@@ -23,6 +23,7 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
     private lateinit var rankList:MutableList<BrushScoreRank>
     private lateinit var rankAdapter:BaseQuickAdapter<BrushScoreRank,BaseViewHolder>
     private var pageIndex = 1
+    private var requestedPage = 0
     private var groupId:String? = null
 
     override fun injectComponent() {
@@ -44,18 +45,22 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
         groupId = intent.getStringExtra("groupId")
         if (GlobalBaseInfo.baseInfo != null) {
             // Requests are skipped entirely until GlobalBaseInfo.baseInfo is set.
+            requestedPage = pageIndex
             mPresenter.getGroupBrushRankList(groupId!!, pageIndex, 10)
         }
         srRank.setOnRefreshListener {
             // Resetting to 1 makes the result handler drop the old rows and refill the podium.
             pageIndex = 1
             if (GlobalBaseInfo.baseInfo != null) {
+                requestedPage = pageIndex
                 mPresenter.getGroupBrushRankList(groupId!!, pageIndex, 10)
             }
         }
         srRank.setOnLoadMoreListener {
-            if (GlobalBaseInfo.baseInfo != null)
+            if (GlobalBaseInfo.baseInfo != null) {
+                requestedPage = pageIndex
                 mPresenter.getGroupBrushRankList(groupId!!, pageIndex, 10)
+            }
         }
     }
 
@@ -76,15 +81,16 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
         }
         rvRank.layoutManager = StaggeredGridLayoutManager(1,RecyclerView.VERTICAL)
         rvRank.adapter = rankAdapter
-        // Fetch the next page whenever scrolling comes to rest
+        // Fetch the next page when scrolling comes to rest at the end of the list
         rvRank.addOnScrollListener(object:RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Fires on every settle, even mid-list, and requests whatever pageIndex
-                    // currently holds.
-                    if (GlobalBaseInfo.baseInfo != null && groupId != null)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+                    // Requests pageIndex only if that page has not already been requested.
+                    if (GlobalBaseInfo.baseInfo != null && groupId != null && requestedPage != pageIndex) {
+                        requestedPage = pageIndex
                         mPresenter.getGroupBrushRankList(groupId!!, pageIndex, 10, false)
+                    }
                 }
             }
         })
@@ -108,14 +114,17 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
                 // First page: move the top three into the podium views
                 list.clear()
                 list.addAll(result.list!!)
-                // With fewer than three entries, the unfilled podium slots keep whatever they
-                // showed before.
+                // With fewer than three entries, the unfilled podium slots are cleared.
                 if (list.size > 0) {
                     val user = list[0]
                     mIvUserAvatar1.loadImage(user.head_pic)
                     mTvNameNo1.text = convertNickName(user.nickname)
                     mTvScoreNo1.text = user.total
                     list.removeAt(0)
+                } else {
+                    mIvUserAvatar1.loadImage(null)
+                    mTvNameNo1.text = ""
+                    mTvScoreNo1.text = ""
                 }
                 if (list.size > 0) {
                     val user = list[0]
@@ -123,6 +132,10 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
                     mTvNameNo2.text = convertNickName(user.nickname)
                     mTvScoreNo2.text = user.total
                     list.removeAt(0)
+                } else {
+                    mIvUserAvatar2.loadImage(null)
+                    mTvNameNo2.text = ""
+                    mTvScoreNo2.text = ""
                 }
                 if (list.size > 0) {
                     val user = list[0]
@@ -130,6 +143,10 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
                     mTvNameNo3.text = convertNickName(user.nickname)
                     mTvScoreNo3.text = user.total
                     list.removeAt(0)
+                } else {
+                    mIvUserAvatar3.loadImage(null)
+                    mTvNameNo3.text = ""
+                    mTvScoreNo3.text = ""
                 }
             } else {
                 list.addAll(result.list!!)
