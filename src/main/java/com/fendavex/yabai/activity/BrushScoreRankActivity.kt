@@ -23,6 +23,7 @@ class BrushScoreRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), BrushS
     private lateinit var rankList:MutableList<BrushScoreRank>
     private lateinit var rankAdapter:BaseQuickAdapter<BrushScoreRank,BaseViewHolder>
     private var pageIndex = 1
+    private var requestedPage = 0
 
     override fun injectComponent() {
         DaggerBlossomComponent.builder()
@@ -41,19 +42,23 @@ class BrushScoreRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), BrushS
         // The ranking is keyed by the signed-in user's id, so nothing is requested until
         // GlobalBaseInfo.baseInfo is set.
         if (GlobalBaseInfo.baseInfo != null) {
+            requestedPage = pageIndex
             mPresenter.getBrushRankList(GlobalBaseInfo.baseInfo!!.id, pageIndex, 10)
         }
         srRank.setOnRefreshListener {
             // Resetting to 1 makes the result handler drop the old rows and refill the podium.
             pageIndex = 1
             if (GlobalBaseInfo.baseInfo != null) {
+                requestedPage = pageIndex
                 mPresenter.getBrushRankList(GlobalBaseInfo.baseInfo!!.id, pageIndex, 10)
             }
         }
         // Does not reset pageIndex, so it asks for the page after the last non-empty one.
         srRank.setOnLoadMoreListener {
-            if (GlobalBaseInfo.baseInfo != null)
+            if (GlobalBaseInfo.baseInfo != null) {
+                requestedPage = pageIndex
                 mPresenter.getBrushRankList(GlobalBaseInfo.baseInfo!!.id, pageIndex, 10)
+            }
         }
     }
 
@@ -84,9 +89,11 @@ class BrushScoreRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), BrushS
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Fires on every settle, even mid-list, and requests whatever pageIndex
-                    // currently holds.
-                    if (GlobalBaseInfo.baseInfo != null)
+                    // currently holds, unless that page has already been requested.
+                    if (GlobalBaseInfo.baseInfo != null && pageIndex != requestedPage) {
+                        requestedPage = pageIndex
                         mPresenter.getBrushRankList(GlobalBaseInfo.baseInfo!!.id, pageIndex, 10, false)
+                    }
                 }
             }
         })
@@ -110,14 +117,18 @@ class BrushScoreRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), BrushS
                 // First page: move the top three into the podium views
                 list.clear()
                 list.addAll(result.list!!)
-                // With fewer than three entries, the unfilled podium slots keep whatever they
-                // showed before.
+                // With fewer than three entries, the unfilled podium slots have their name and
+                // score cleared.
                 if (list.size > 0) {
                     val user = list[0]
                     mIvUserAvatar1.loadImage(user.head_pic)
                     mTvNameNo1.text = convertNickName(user.nickname)
                     mTvScoreNo1.text = user.total
                     list.removeAt(0)
+                } else {
+                    mIvUserAvatar1.loadImage(null)
+                    mTvNameNo1.text = ""
+                    mTvScoreNo1.text = ""
                 }
                 if (list.size > 0) {
                     val user = list[0]
@@ -125,6 +136,10 @@ class BrushScoreRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), BrushS
                     mTvNameNo2.text = convertNickName(user.nickname)
                     mTvScoreNo2.text = user.total
                     list.removeAt(0)
+                } else {
+                    mIvUserAvatar2.loadImage(null)
+                    mTvNameNo2.text = ""
+                    mTvScoreNo2.text = ""
                 }
                 if (list.size > 0) {
                     val user = list[0]
@@ -132,6 +147,10 @@ class BrushScoreRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), BrushS
                     mTvNameNo3.text = convertNickName(user.nickname)
                     mTvScoreNo3.text = user.total
                     list.removeAt(0)
+                } else {
+                    mIvUserAvatar3.loadImage(null)
+                    mTvNameNo3.text = ""
+                    mTvScoreNo3.text = ""
                 }
             } else {
                 list.addAll(result.list!!)
