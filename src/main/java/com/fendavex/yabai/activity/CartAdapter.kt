@@ -1,5 +1,6 @@
 package com.fendavex.yabai.activity
 
+import android.text.TextWatcher
 import android.util.Log
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +76,11 @@ class CartAdapter(
             helper.setGone(R.id.mContact, false)
         }
         helper.addOnClickListener(R.id.mYuyueInfo)
-        (helper.getView(R.id.mEtContact) as EditText).addTextChangedListener(ContactWatcher(item))
+        val etContact = helper.getView(R.id.mEtContact) as EditText
+        (etContact.getTag(R.id.mEtContact) as? TextWatcher)?.let { etContact.removeTextChangedListener(it) }
+        val contactWatcher = ContactWatcher(item)
+        etContact.addTextChangedListener(contactWatcher)
+        etContact.setTag(R.id.mEtContact, contactWatcher)
 
         // A new child adapter is made on every bind, so the nested list always matches this row's
         // item.
