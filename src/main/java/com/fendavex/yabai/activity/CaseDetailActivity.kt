@@ -122,6 +122,9 @@ class CaseDetailActivity : BaseMvpActivity<CategoryDetailPresenter>(), CategoryD
                 rvReply.adapter = replyAdapter
                 rvReply.layoutManager = StaggeredGridLayoutManager(1, 1)
                 // A divider only matters between rows, so a single reply gets none.
+                while (rvReply.itemDecorationCount > 0) {
+                    rvReply.removeItemDecorationAt(0)
+                }
                 if (item.replies.size > 1) {
                     rvReply.addItemDecoration(DividerItemTen(this@CaseDetailActivity))
                 }
