@@ -224,23 +224,23 @@ class ChargeOffOrderActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDet
         findViewById<TextView>(R.id.tvFenpei).setOnClickListener {
             // Asks for the hygienists on the seller's rota for the appointment's day and shift.
             // The day is formatted as yyyy/MM/dd.
-            mPresenter.getRotaDoctors(
-                appointmentBean!!.order.seller_id,
-                TimeUtil.getFormatTimeFromTimestamp(appointmentBean!!.appointment_at * 1000, "yyyy/MM/dd"),
-                appointmentBean!!.shift
-            )
+            appointmentBean?.let { bean ->
+                mPresenter.getRotaDoctors(
+                    bean.order.seller_id,
+                    TimeUtil.getFormatTimeFromTimestamp(bean.appointment_at * 1000, "yyyy/MM/dd"),
+                    bean.shift
+                )
+            }
         }
 
         findViewById<TextView>(R.id.tvMobile).setOnClickListener {
-            contactPhone(this, appointmentBean!!.order.customer.mobile)
+            appointmentBean?.let { bean -> contactPhone(this, bean.order.customer.mobile) }
         }
 
         findViewById<ImageView>(R.id.ivMsg).setOnClickListener {
-            startChatActivity(
-                this,
-                appointmentBean!!.order.customer.nickname,
-                appointmentBean!!.order.customer.id
-            )
+            appointmentBean?.let { bean ->
+                startChatActivity(this, bean.order.customer.nickname, bean.order.customer.id)
+            }
         }
     }
 
