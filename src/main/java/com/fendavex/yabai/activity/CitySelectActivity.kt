@@ -87,7 +87,14 @@ class CitySelectActivity : BaseMvpActivity<DefaultPresenter>(), DefaultView,
 
     override fun onResume() {
         super.onResume()
-        initLoc()
+        if (EasyPermissions.hasPermissions(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            )
+        ) {
+            initLoc()
+        }
     }
 
     private fun initData() {
@@ -258,10 +265,15 @@ class CitySelectActivity : BaseMvpActivity<DefaultPresenter>(), DefaultView,
                 R.id.lytCurLoc -> {
                     // The province is looked up from the located city name, so it depends on that
                     // name matching the loader's city data.
-                    LoginUtils.saveCity(curLoc)
-                    LoginUtils.saveProvince(CityListLoader.getInstance().getProviceByCity(curLoc))
-                    Bus.send(LocationChangeEvent())
-                    finish()
+                    if (curLoc.isBlank()) {
+                        initLoc()
+                    } else {
+                        LoginUtils.saveCity(curLoc)
+                        LoginUtils.saveRegion("")
+                        LoginUtils.saveProvince(CityListLoader.getInstance().getProviceByCity(curLoc))
+                        Bus.send(LocationChangeEvent())
+                        finish()
+                    }
                 }
             }
 
@@ -407,7 +419,7 @@ class CitySelectActivity : BaseMvpActivity<DefaultPresenter>(), DefaultView,
     fun getPositionForSection(section: String): Int {
         // Returns the index of the first row whose sortLetters equals section, or -1 when none
         // does.
-        for (i in 0 until listSale.size - 1) {
+        for (i in 0 until listSale.size) {
             val sortStr: String? = listSale[i].sortLetters
             if (sortStr?.equals(section) ?: false) {
                 return i
