@@ -48,6 +48,7 @@ class DoctorDetailActivity : BaseMvpActivity<DoctorDetailPresenter>(), DoctorDet
                     }.show()
                 } else {
                     //进入聊天
+                    if (doctorInfo == null) return
                     if (doctorInfo!!.type == 1){
                         // A type 1 doctor is chatted with through the seller's admin account. Any
                         // other type is chatted with through the doctor's own user account.
