@@ -35,6 +35,7 @@ class GoodSkillListActivity : BaseMvpActivity<GoodSkillListPresenter>(), GoodSki
     private var page = 1
     private var loading = false
     private var hasMore = true
+    private var reloadPending = false
 
     private lateinit var slotAdapter: BaseQuickAdapter<SecKillBean, BaseViewHolder>
     private lateinit var adapter: BaseQuickAdapter<SecKillItem, BaseViewHolder>
@@ -114,6 +115,7 @@ class GoodSkillListActivity : BaseMvpActivity<GoodSkillListPresenter>(), GoodSki
     }
 
     override fun onSkillDataResult(result: List<SecKillItem>) {
+        if (restartIfStale()) return
         loading = false
         if (page == 1) items.clear()
         items.addAll(result)
@@ -124,11 +126,13 @@ class GoodSkillListActivity : BaseMvpActivity<GoodSkillListPresenter>(), GoodSki
     }
 
     override fun onError(text: String, code: Int) {
+        if (restartIfStale()) return
         loading = false
         super.onError(text, code)
     }
 
     override fun onDataIsNull() {
+        if (restartIfStale()) return
         loading = false
         hasMore = false
         mTvEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
@@ -139,7 +143,20 @@ class GoodSkillListActivity : BaseMvpActivity<GoodSkillListPresenter>(), GoodSki
         hasMore = true
         items.clear()
         adapter.notifyDataSetChanged()
+        if (loading) {
+            reloadPending = true
+            return
+        }
         loadMore()
+    }
+
+    /** Drops a response meant for a slot no longer shown and requests the current slot instead. */
+    private fun restartIfStale(): Boolean {
+        if (!reloadPending) return false
+        reloadPending = false
+        loading = false
+        reload()
+        return true
     }
 
     private fun loadMore() {
