@@ -59,9 +59,10 @@ class InvitationActivity : AppCompatActivity() {
         initFragment()
         findViewById<LinearLayout>(R.id.mTvInvitation).setOnClickListener {
             if (checkLoginStatue()) {
+                val baseInfo = GlobalBaseInfo.baseInfo ?: return@setOnClickListener
                 val v = layoutInflater.inflate(R.layout.share_item_invite, null)
                 var invitationUrl =
-                    "https://share.example/invite.html?user_id=" + GlobalBaseInfo.baseInfo!!.id
+                    "https://share.example/invite.html?user_id=" + baseInfo.id
                 PopupWindowUtils.instance.showPopupWindowInvite(v, findViewById<ImageView>(R.id.view1)!!, this, invitationUrl)
             }
         }
