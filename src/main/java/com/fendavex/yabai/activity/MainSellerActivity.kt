@@ -45,6 +45,10 @@ class MainSellerActivity : BaseMvpActivity<MainSellerPresenter>(), MainSellerVie
         // Array order is the tab index used by onClick and upButton: 0 index, 1 mall, 2 center.
         fragment = arrayOf(indexfm, msgfm, minefm)
         val fr = supportFragmentManager.beginTransaction()
+        // Fragments restored into the container after recreation are replaced by the new instances.
+        for (f in supportFragmentManager.fragments) {
+            if (f.id == R.id.rl_space) fr.remove(f)
+        }
         // Only the first tab's fragment is added up front. The others are added the first time
         // jumpFragment switches to them.
         fr.add(R.id.rl_space, fragment[0])
