@@ -106,6 +106,9 @@ class MallPointActivity : BaseMvpActivity<MallPointPresenter>(), MallPointView {
             listSale.addAll(result.list)
             // A full refresh is needed because clear() may have removed existing rows.
             adapterSale.notifyDataSetChanged()
+        } else if (page == 1) {
+            listSale.clear()
+            adapterSale.notifyDataSetChanged()
         }
     }
 
