@@ -81,9 +81,9 @@ class MyCouponActivity : BaseMvpActivity<MyCouponPresenter>(), MyCouponView {
                 helper.addOnClickListener(R.id.tvDescTitle).addOnClickListener(R.id.tvSend).addOnClickListener(R.id.ivDesc)
             }
         }
-        // Opens the first of goods_ids, so that list must not be empty.
+        // Opens the first of goods_ids, when the list has one.
         adapterSale.setOnItemClickListener { adapter, view, i ->
-            startActivity<ProductDetailActivity>("id" to listSale[i].rule.goods_ids[0])
+            listSale[i].rule.goods_ids.firstOrNull()?.let { startActivity<ProductDetailActivity>("id" to it) }
         }
         adapterSale.setOnItemChildClickListener { adapter, view, i ->
             when (view.id) {
