@@ -125,6 +125,7 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
 
         lytChooseYabi.onClick { yabiDialog.show() }
         lytChooseCoupon.onClick {
+            if(preOrderCoupons == null) return@onClick
             couponDialog.show()
             listCoupon.clear()
             if(preOrderCoupons!!.available != null && preOrderCoupons!!.available!!.isNotEmpty()) {
@@ -188,8 +189,9 @@ class OrderConfirmActivity : BaseMvpActivity<OrderConfirmPresenter>(), OrderConf
                 }
                 R.id.mRbBalance ->{
                     // Balance needs a pay password. Without one the user is sent to set it, and
-                    // the sheet stays open.
-                    if(GlobalBaseInfo.baseInfo!!.is_pay_password_set == 1){
+                    // the sheet stays open. Nothing happens while the user info is not loaded.
+                    val baseInfo = GlobalBaseInfo.baseInfo ?: return@onClick
+                    if(baseInfo.is_pay_password_set == 1){
                         chosePayWay.dismiss()
                         alertDialog.show()
                     }else {
