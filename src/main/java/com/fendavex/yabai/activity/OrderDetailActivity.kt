@@ -319,6 +319,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
             }
             Constants.ORDER_STATUS_TOUSE -> {
                 tvAction.setInVisible(false)
+                mRefund.setInVisible(true)
             }
             Constants.ORDER_STATUS_DELIVERY -> {
                 tvAction.text = "确认收货"
@@ -392,6 +393,10 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
             tvOrderResult3.setVisible(false)
             tvOrderResult4.setVisible(false)
         } else {
+            tvOrderView3.setVisible(true)
+            tvOrderView4.setVisible(true)
+            tvOrderResult3.setVisible(true)
+            tvOrderResult4.setVisible(true)
             tvOrderResult3.text = orderDetail!!.paid_by
             tvOrderResult4.text =
                 TimeUtil.getFormatTimeFromTimestamp(orderDetail!!.paid_at * 1000, "yyyy-MM-dd HH:mm:ss")
@@ -680,6 +685,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDetail
             if (it.type != 1) return@subscribe
             orderDetail!!.state = Constants.ORDER_STATUS_TOUSE
             tvAction.setInVisible(false)
+            mRefund.setInVisible(true)
         }
             .registerInBus(this)
         // An evaluation elsewhere switches the action to ordering again, without a reload.
