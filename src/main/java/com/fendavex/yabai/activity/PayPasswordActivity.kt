@@ -30,6 +30,7 @@ class PayPasswordActivity : BaseMvpActivity<PayPasswordPresenter>(),PayPasswordV
             it.is_pay_password_set =1
 
         }
+        alertDialog.dismiss()
         finish()
     }
 
