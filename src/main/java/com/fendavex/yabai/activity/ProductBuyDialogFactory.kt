@@ -95,7 +95,9 @@ class ProductBuyDialogFactory(private val activity: ProductDetailActivity) :
                 }
                 recyclerChild.adapter = adapterChild
                 recyclerChild.layoutManager = GridLayoutManager(activity, 4)
-                recyclerChild.addItemDecoration(ProductSpecDividerItem(activity))
+                if (recyclerChild.itemDecorationCount == 0) {
+                    recyclerChild.addItemDecoration(ProductSpecDividerItem(activity))
+                }
 
                 // Only the tapped value of this option stays selected, then the price is refreshed
                 (recyclerChild.adapter as BaseQuickAdapter<*, *>).setOnItemClickListener { adapter, view, position ->
