@@ -117,6 +117,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
 
     val mHandler = Handler()
     var isScrollActive = true
+    private var isTabFromScroll = false
 
     private val bottomSheetDialog by lazy {
         ProductBuyDialogFactory(
@@ -162,6 +163,21 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
         mVideoView!!.setVideoController(mController as BaseVideoController?)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mVideoView?.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mVideoView?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mVideoView?.release()
+    }
+
     private fun initLisrener() {
         img_back.onClick(this)
         ivBack.onClick(this)
@@ -186,6 +202,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
                 // Turns off tab syncing while a tab-driven smooth scroll runs; otherwise the
                 // scroll listener would reselect tabs mid-animation. It comes back on after 800ms,
                 // so a scroll longer than that can still flip the tab.
+                if (isTabFromScroll) return@onTabSelectedListener
                 isScrollActive = false
                 when (it?.position) {
                     0 -> {
@@ -227,6 +244,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
             lytTop.alpha = alpha.toFloat() / ScreenUtils.dip2px(this, 50f)
 
             if (isScrollActive) {
+                isTabFromScroll = true
                 // Picks the tab whose section holds the point 110dp below the visible top, using
                 // the same offset as the header. Sections are bounded by view3, lytComment,
                 // tvView7 and tvView8 in that order.
@@ -255,6 +273,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailPresenter>(), View.On
                     val tab = mTab.getTabAt(3)
                     tab!!.select()
                 }
+                isTabFromScroll = false
             }
         }
     }
