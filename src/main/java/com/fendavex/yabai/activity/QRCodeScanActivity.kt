@@ -161,6 +161,7 @@ class QRCodeScanActivity : BaseMvpActivity<QRCodeScanPresenter>(),QRCodeView.Del
                 if(LoginUtils.getLoginStatus()){
                     if(type != 1000) {
                         Toast.makeText(this,"无效二维码",Toast.LENGTH_SHORT).show()
+                        reScan()
                     }else {
                         val id = json.optInt("id")  //订单id
                         startActivity<ChargeOffOrderActivity>("data" to id)
@@ -219,9 +220,10 @@ class QRCodeScanActivity : BaseMvpActivity<QRCodeScanPresenter>(),QRCodeView.Del
         reScan()
     }
     fun reScan() {
-        thread {
-            Thread.sleep(2000)
-            mQRCodeView.startSpot()
-        }
+        mQRCodeView.postDelayed({
+            if (!isFinishing && !isDestroyed) {
+                mQRCodeView.startSpot()
+            }
+        }, 2000)
     }
 }
