@@ -229,9 +229,11 @@ class QuestionDetailActivity : BaseMvpActivity<QuestionPresenter>(), QuestionVie
         val registration3 = Bus
                 .observe<AnswerUpdateData>()
                 .subscribe { data ->
-                    listAnswer.clear()
-                    listAnswer.add(data.answer)
-                    adapterAnswer.notifyDataSetChanged()
+                    val index = listAnswer.indexOfFirst { it.id == data.answer.id }
+                    if (index >= 0) {
+                        listAnswer[index] = data.answer
+                        adapterAnswer.notifyDataSetChanged()
+                    }
                 }
         registration3.registerInBus(this)
     }
@@ -259,7 +261,7 @@ class QuestionDetailActivity : BaseMvpActivity<QuestionPresenter>(), QuestionVie
         if (questionDetail!!.answers_count == 0) {
             this.mTvCount.setVisible(false)
         } else {
-            this.mTvCount.setVisible(true)
+            this.mTvCount.setVisible(jumpFrom != 1)
             this.mTvCount.setText("共${questionDetail!!.answers_count}条回答")
         }
         //配图
