@@ -225,7 +225,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
                                         getDrawable(R.drawable.sp_edfff9_4)
                                 }
                                 // The last row of the goods list has no divider under it.
-                                if (helper.adapterPosition == item.goods.size - 1) {
+                                if (helper.adapterPosition == goods.size - 1) {
                                     helper.setGone(R.id.divider, false)
                                 } else {
                                     helper.setGone(R.id.divider, true)
