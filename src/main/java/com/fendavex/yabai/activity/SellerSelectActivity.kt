@@ -285,7 +285,6 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
             }
             R.id.tvSelDate -> {
                 yuyueTimeDialog.show()
-                loadMapSellerData()
             }
         }
     }
@@ -417,7 +416,7 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
                         if (it.options != null) {
                             if (it.options.isNotEmpty()) {
                                 it.options.add(0, FilterItem(-1, "全部", false))
-                                listNear.add(it)
+                                listSubway.add(it)
                             }
                         }
                     }
