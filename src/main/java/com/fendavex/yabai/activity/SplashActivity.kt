@@ -166,14 +166,21 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
     }
 
     /**
-     * Counts as the user-info result: login is cleared, and any pending timer keeps running.
+     * Counts as the user-info result: login is cleared, and any pending timer keeps running unless
+     * the next screen opens now.
      */
     override fun onTokenInvalid(text: String, code: Int) {
         LoginUtils.saveLoginStatus(false, "")
         if (dataInited) {
+            mHandler.removeCallbacks(runnable)
             openNextActivity()
         } else {
             dataInited = true
         }
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacks(runnable)
+        super.onDestroy()
     }
 }
