@@ -111,7 +111,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter>(), View.OnClickListener,
             R.id.lytAli -> {
                 // Uses the cached flag: an already-bound Alipay account gets a toast instead of
                 // the bind screen.
-                GlobalBaseInfo.baseInfo!!.let {
+                GlobalBaseInfo.baseInfo?.let {
                     if (it.is_alipay_bind == 1) {
                         toast("已绑定")
                     } else {
