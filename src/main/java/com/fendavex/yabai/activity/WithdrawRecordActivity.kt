@@ -30,6 +30,13 @@ class WithdrawRecordActivity : BaseMvpActivity<WithdrawRecordPresenter>(), Withd
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_withdraw_record)
         initView()
+        mRefresh.setOnRefreshListener {
+            p = 1
+            loadData()
+        }
+        mRefresh.setOnLoadMoreListener {
+            loadData()
+        }
         mTab.onTabSelectedListener {
             // Every tab change restarts at page 1 for the new type.
             type = it.position + 1
