@@ -35,7 +35,7 @@ class YuyueMonthListener(
                 activity.mOptionsItems2.add(dayIdx)
             }
         } else {
-            for (dayIdx in 1..curDay.element) {
+            for (dayIdx in 1..minOf(curDay.element, TimeUtil.getDayCount(activity.monthSel))) {
                 activity.mOptionsItems2.add(dayIdx)
             }
         }
@@ -43,8 +43,14 @@ class YuyueMonthListener(
         // year forward.
         if (activity.monthSel < curMonth.element && curMonth.element == 12) {
             activity.yearSel = curYear.element + 1
+        } else {
+            activity.yearSel = curYear.element
         }
         activity.adapter2 = ArrayWheelAdapter(activity.mOptionsItems2)
         (day.element as WheelView).adapter = activity.adapter2
+        (day.element as WheelView).currentItem = 0
+        if (activity.mOptionsItems2.isNotEmpty()) {
+            activity.daySel = (activity.mOptionsItems2[0] as Number).toInt()
+        }
     }
 }
