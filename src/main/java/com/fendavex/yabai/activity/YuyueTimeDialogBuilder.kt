@@ -53,7 +53,8 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
         // Seeds the selection from the first entry so the day list built below matches the wheel's
         // starting position.
         activity.monthSel = mOptionsItems1[0]
-        monthWheel.setOnItemSelectedListener(YuyueMonthListener(activity,
+        activity.yearSel = if (activity.monthSel < currentMonth) currentYear + 1 else currentYear
+        val monthListener = YuyueMonthListener(activity,
              mOptionsItems1,
              Ref.IntRef().apply { element = currentMonth },
              Ref.IntRef().apply { element = currentHour },
@@ -61,7 +62,7 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
              Ref.IntRef().apply { element = currentDay },
              Ref.IntRef().apply { element = currentYear },
              Ref.ObjectRef<WheelView>().apply { element = dayWheel }
-            ))
+            )
 
         //日选择器
         dayWheel.setCyclic(false)
@@ -78,7 +79,7 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
         } else {
             // When next month is selected, its days run up to today's date, e.g. on the 15th it
             // offers 1 to 15.
-            for (i in 1..currentDay) {
+            for (i in 1..minOf(currentDay, TimeUtil.getDayCount(activity.monthSel))) {
                 activity.mOptionsItems2.add(i)
             }
         }
@@ -87,11 +88,11 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
         activity.daySel = activity.mOptionsItems2[0]
         activity.adapter2 = ArrayWheelAdapter(activity.mOptionsItems2)
         dayWheel.setAdapter(activity.adapter2)
-        dayWheel.setOnItemSelectedListener(YuyueDayListener(activity,
+        val dayListener = YuyueDayListener(activity,
              Ref.IntRef().apply { element = currentMonth }, Ref.IntRef().apply { element = currentDay },
              Ref.IntRef().apply { element = currentHour }, Ref.IntRef().apply { element = currentMin },
              Ref.ObjectRef<WheelView>().apply { element = hourWheel }
-            ))
+            )
 
         //小时选择器
         hourWheel.setCyclic(false)
@@ -119,7 +120,7 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
         activity.hourSel = activity.mOptionsItems3[0]
         activity.adapter3 = ArrayWheelAdapter(activity.mOptionsItems3)
         hourWheel.setAdapter(activity.adapter3)
-        hourWheel.setOnItemSelectedListener(object :OnItemSelectedListener {
+        val hourListener = object :OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 activity.hourSel = activity.mOptionsItems3[index]
                 Log.e("hqy", "hourSel = " + activity.hourSel)
@@ -136,7 +137,21 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
                 }
                 activity.adapter4 = ArrayWheelAdapter(activity.mOptionsItems4)
                 minWheel.setAdapter(activity.adapter4)
+                minWheel.setCurrentItem(0)
+                activity.minSel = activity.mOptionsItems4[0]
             }
+        }
+        hourWheel.setOnItemSelectedListener(hourListener)
+        // A new day starts the hours, and so the minutes, from the first; a new month the days too.
+        val dayChain = OnItemSelectedListener { index ->
+            dayListener.onItemSelected(index)
+            hourWheel.currentItem = 0
+            hourListener.onItemSelected(0)
+        }
+        dayWheel.setOnItemSelectedListener(dayChain)
+        monthWheel.setOnItemSelectedListener(OnItemSelectedListener { index ->
+            monthListener.onItemSelected(index)
+            dayChain.onItemSelected(0)
         })
 
         //分钟选择器
