@@ -224,6 +224,8 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
 
         var videoBean: ShowBean? = null
 
+        private var mCoverTarget: SimpleTarget<Drawable>? = null
+
         lateinit var mIvUserAvatar: CircleImageView
 
         init {
@@ -375,7 +377,8 @@ class VideoAdapter(context: Context, data: MutableList<ShowBean>, curPosition: I
         private fun setCoverImage() {
             // Needs videoBean, so setData must have run first. Scale type is chosen after loading
             // because it depends on the image's own size.
-            Glide.with(mContext!!).asDrawable().load(videoBean!!.cover_src.getImageUrl()).into(object : SimpleTarget<Drawable>() {
+            mCoverTarget?.let { Glide.with(mContext!!).clear(it) }
+            mCoverTarget = Glide.with(mContext!!).asDrawable().load(videoBean!!.cover_src.getImageUrl()).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (mCover != null) {
                         // crop only when the cover's aspect ratio is close to the screen's
