@@ -14,6 +14,9 @@ object GlobalBaseInfo {
             if (info != null) {
                 toothData = info.teeth
                 brushData = field?.brush
+            } else {
+                toothData = null
+                brushData = null
             }
         }
     private var toothData: ToothData? = null
