@@ -186,9 +186,15 @@ class AnswerFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
         super.onAnswerListResult(result)
         mRefresh.finishRefresh()
         mRefresh.finishLoadMore()
-        // An empty page changes nothing: the list is not cleared and page does not advance, so a
+        // An empty page 1 clears the list; any empty page leaves page where it is, so a
         // later load-more asks for the same page again.
-        if (result.isEmpty()) return
+        if (result.isEmpty()) {
+            if (page == 1) {
+                this.listQuestionInfo.clear()
+                adapterQuestionInfo.notifyDataSetChanged()
+            }
+            return
+        }
         // Only a page-1 result replaces the list; any later page is appended.
         if (page == 1) {
             this.listQuestionInfo.clear()
