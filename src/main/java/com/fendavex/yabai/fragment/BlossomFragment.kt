@@ -99,6 +99,8 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
     private lateinit var adapterSale: BaseQuickAdapter<GoodInfo, BaseViewHolder>
     private var showJumpFlag = true
 
+    private var pageRequest = true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(R.layout.fragment_blossom_open, container, false)
@@ -132,8 +134,8 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
         brushGoodId = result.goods_id
         brushChildGoodId = result.child_goods_id
         activityId = result.activity_id
-        // Only this result ends the pull-to-refresh spinner. If baseInfo is missing, the spinner
-        // is left running.
+        // This result ends the pull-to-refresh spinner. When personal data is not requested,
+        // loadData ends it instead.
         srBlossomView.finishRefresh()
         mTvTodayCount.text = result.points_today
         mTvAllCount.text = result.points_total
@@ -172,7 +174,9 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
             // The brush reports its mode 1-based, while card positions are 0-based. Mode 1 selects
             // card 0.
             cardItemIndex = GlobalBaseInfo.getBrushInfo()!!.mode - 1
+            pageRequest = false
             viewPager.setCurrentItem(cardItemIndex, true)
+            pageRequest = true
             // request = false refreshes the tab colours and the saved last mode without sending
             // the mode back to the brush.
             changeCardItem(cardItemIndex, false)
@@ -186,11 +190,15 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
             // after onDataResult fills baseInfo.
             if (GlobalBaseInfo.baseInfo != null) {
                 mPresenter.getBrushPersonalData()
+            } else {
+                srBlossomView.finishRefresh()
             }
             pageIndex = AppPrefsUtils.getInt("xihuakai_show", 1)
             mPresenter.getShowList(pageIndex, 20)
             mPresenter.getUserInfo()
             mPresenter.getHealthInfo()
+        } else {
+            srBlossomView.finishRefresh()
         }
     }
 
@@ -405,32 +413,32 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
 
         mTvBrushModeFirst.setOnClickListener {
             viewPager.setCurrentItem(0, true)
-            changeCardItem(0)
+            changeCardItem(0, false)
         }
         mTvBrushModeSecond.setOnClickListener {
             viewPager.setCurrentItem(1, true)
-            changeCardItem(1)
+            changeCardItem(1, false)
         }
         mTvBrushModeThird.setOnClickListener {
             viewPager.setCurrentItem(2, true)
-            changeCardItem(2)
+            changeCardItem(2, false)
         }
         mTvBrushModeForth.setOnClickListener {
             viewPager.setCurrentItem(3, true)
-            changeCardItem(3)
+            changeCardItem(3, false)
         }
 
         mTvChildBrushModeFirst.setOnClickListener {
             viewPager.setCurrentItem(0, true)
-            changeCardItem(0)
+            changeCardItem(0, false)
         }
         mTvChildBrushModeSecond.setOnClickListener {
             viewPager.setCurrentItem(1, true)
-            changeCardItem(1)
+            changeCardItem(1, false)
         }
         mTvChildBrushModeThird.setOnClickListener {
             viewPager.setCurrentItem(2, true)
-            changeCardItem(2)
+            changeCardItem(2, false)
         }
     }
 
@@ -716,7 +724,9 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
                     return
                 }
                 cardItemIndex = viewPager.currentItem - 1
+                pageRequest = false
                 viewPager.setCurrentItem(cardItemIndex, true)
+                pageRequest = true
                 setBrushMode()
             }
 
@@ -726,7 +736,9 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
                     return
                 }
                 cardItemIndex = viewPager.currentItem + 1
+                pageRequest = false
                 viewPager.setCurrentItem(cardItemIndex, true)
+                pageRequest = true
                 setBrushMode()
             }
 
@@ -763,7 +775,7 @@ class BlossomFragment : BaseMvpFragment<BlossomPresenter>(), BlossomView, View.O
             }
 
             override fun onPageSelected(position: Int) {
-                changeCardItem(position)
+                changeCardItem(position, pageRequest)
             }
         })
     }

@@ -238,9 +238,13 @@ public class BrushTest {
     @Test
     public void j110SwitchingTheModeSetsItOnTheToothbrush() throws Exception {
         View tab = blossomTab(main()).getView();
-        // Opening the tab sends the toothbrush's own mode (2) back to it first.
-        await(() -> "模式切换成功".equals(toast()));
-        ShadowToast.reset();
+        // Opening the tab shows the toothbrush's own mode (2) and sends nothing back to it.
+        await(() -> BlossomFragment.cardItemIndex == 1);
+        for (int i = 0; i < 10; i++) {
+            idle(100);
+            Thread.sleep(100);
+        }
+        assertFalse("模式切换成功".equals(toast()));
         tab.findViewById(R.id.mTvBrushModeThird).performClick();
         await(() -> "模式切换成功".equals(toast()));
         assertEquals(3, brush().getAsJsonObject().get("mode").getAsInt());
