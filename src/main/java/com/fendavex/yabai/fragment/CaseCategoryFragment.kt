@@ -76,6 +76,7 @@ class CaseCategoryFragment : BaseMvpFragment<CaseCategoryPresenter>(), CaseCateg
         srView.setOnRefreshListener {
             p = 1
             list.clear()
+            adapter.notifyDataSetChanged()
             initData()
         }
         srView.setOnLoadMoreListener {
