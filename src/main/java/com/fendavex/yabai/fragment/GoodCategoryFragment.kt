@@ -99,7 +99,7 @@ class GoodCategoryFragment :BaseMvpFragment<GoodCategoryPresenter>() ,GoodCatego
                         }
                         // The divider is hidden under the last row, so the inner list has no
                         // trailing line.
-                        if(helper.adapterPosition==item.goods.size-1){
+                        if(helper.adapterPosition==tempGoods.size-1){
                             helper.setGone(R.id.divider,false)
                         }else{
                             helper.setGone(R.id.divider,true)
