@@ -534,6 +534,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
             rvCatogeryAnli.setVisible(true)
             // A synthetic "全部" entry with id 0 is put first and preselected. The click handler
             // maps id 0 to a null category, which means all cases.
+            anliId = 0
             listCaseCategory.add(Category(0, "全部", true, ""))
             listCaseCategory.addAll(result.case_categories)
             adapterCaseCategory.notifyDataSetChanged()
@@ -647,12 +648,17 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
             } else {
                 lytHot3.setVisible(false)
             }
+        } else {
+            lytHot1.setVisible(false)
+            lytHot2.setVisible(false)
+            lytHot3.setVisible(false)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mapView.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         Bus.unregister(this)
     }
 
@@ -675,7 +681,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
      */
     override fun onSearchResult(result: List<SearchData>) {
         super.onSearchResult(result)
-        tvSearch.text = result[0].content
+        if (result.isNotEmpty()) tvSearch.text = result[0].content
         (requireActivity() as MainActivity).getSearchData().clear()
         (requireActivity() as MainActivity).getSearchData().addAll(result)
     }
@@ -729,8 +735,10 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
         // group's options. The group order is nearby, recommended areas, then districts.
         listLeft.clear()
         listLeft.addAll(listNear)
-        listLeft[0].selected = true
-        listRight.addAll(listNear[0].options)
+        if (listLeft.isNotEmpty()) {
+            listLeft[0].selected = true
+            listRight.addAll(listNear[0].options)
+        }
 
         listSubway.clear()
         if (filterData!!.subway != null && filterData!!.subway.subways != null && filterData!!.subway.subways.size > 0) {
