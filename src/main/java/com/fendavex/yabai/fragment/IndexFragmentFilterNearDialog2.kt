@@ -124,7 +124,7 @@ internal class IndexFragmentFilterNearDialog2(private val fragment: IndexFragmen
                 // A non-blank one opens IndexListsActivity with empty channel fields and the
                 // entry's address pair.
                 if (fragment.listRight[position].subaddress.isNullOrBlank()) {
-                    view.findViewById<TextView>(R.id.tvFilter2).text = fragment.listRight[position].label ?: ""
+                    fragment.requireView().findViewById<TextView>(R.id.tvFilter2).text = fragment.listRight[position].label ?: ""
                     // return@forEachIndexed only skips the rest of the current iteration, so the
                     // last selected option wins. If no option is selected, option 0 is used.
                     // Example: options [A, B selected, C selected] gives C, and [A, B, C] gives A.
