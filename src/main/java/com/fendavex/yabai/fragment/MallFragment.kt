@@ -149,7 +149,8 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
         }, {
             // Load-more uses the type at index together with the page that the last onChoiceResult
             // advanced to.
-            mPresenter.getWellChoiceList(
+            if (listMallSellerCategory.isEmpty()) mRefresh.finishLoadMore()
+            else mPresenter.getWellChoiceList(
                 listMallSellerCategory[index].id,
                 page
             )
@@ -402,7 +403,7 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
 
                             // The last good gets the opposite divider setting from every other
                             // row.
-                            if (helper.adapterPosition == item.goods.size - 1) {
+                            if (helper.adapterPosition == list.size - 1) {
                                 helper.setGone(R.id.divider, false)
                             } else helper.setGone(R.id.divider, true)
                         }
@@ -513,10 +514,12 @@ class MallFragment : BaseMvpFragment<MallPresenter>(), View.OnClickListener, Mal
         if (listMallSellerCategory.size - 1 < index) {
             index = 0
         }
-        listMallSellerCategory[index].sel = true
-        // Here page is 1 on first load and after pull-to-refresh, so the choice list is replaced,
-        // not appended to.
-        mPresenter.getWellChoiceList(listMallSellerCategory[index].id, page)
+        if (listMallSellerCategory.isNotEmpty()) {
+            listMallSellerCategory[index].sel = true
+            // Here page is 1 on first load and after pull-to-refresh, so the choice list is replaced,
+            // not appended to.
+            mPresenter.getWellChoiceList(listMallSellerCategory[index].id, page)
+        }
         adapterMallSellerCategory.notifyDataSetChanged()
     }
 
