@@ -234,7 +234,10 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), View.OnClickListener, Min
                     // status page; any other value opens the settle page.
                     R.id.mApply -> {
                         //已提交申请则查看申请状态，否则进入入驻页面
-                        if (GlobalBaseInfo.baseInfo!!.is_apply_seller == 1)
+                        val baseInfo = GlobalBaseInfo.baseInfo
+                        if (baseInfo == null)
+                            mPresenter.getUserInfo()
+                        else if (baseInfo.is_apply_seller == 1)
                             startActivity<BusinessApplyStatusActivity>()
                         else
                             startActivity<BusinessSettleActivity>()
