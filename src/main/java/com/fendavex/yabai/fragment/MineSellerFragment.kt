@@ -133,6 +133,7 @@ class MineSellerFragment : BaseMvpFragment<MinePresenter>(), View.OnClickListene
         if (LoginUtils.getLoginStatus() && info != null) {
             mIvHead.setImgUrl(activity!!, info.avatar, R.mipmap.icon_head_default)
             mTvNick.text = info.nickname
+            mTvRole.setVisible(true)
             tvMoney.text = (info.money.convertMoney())
             tvCoin.text = info.coins.toString()
         } else {
