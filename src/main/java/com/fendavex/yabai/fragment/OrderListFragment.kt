@@ -149,10 +149,11 @@ class OrderListFragment(var orderType: Int) :BaseMvpFragment<OrderListPresenter>
                     mPresenter.getAliPayConfig(list[index].id)
                 }
                 R.id.mRbBalance -> {
-                    // GlobalBaseInfo.baseInfo must be non-null here. A flag of 1 means a pay
+                    // Nothing happens while the user info is not loaded. A flag of 1 means a pay
                     // password exists. Otherwise the user is sent to set one, and the sheet stays
                     // open.
-                    if (GlobalBaseInfo.baseInfo!!.is_pay_password_set == 1) {
+                    val baseInfo = GlobalBaseInfo.baseInfo ?: return@onClick
+                    if (baseInfo.is_pay_password_set == 1) {
                         // Clear the code field so digits from an earlier attempt do not carry over
                         // into this one.
                         contentView.findViewById<VerificationCodeView>(R.id.mCodeView).clearInputContent()
@@ -205,6 +206,7 @@ class OrderListFragment(var orderType: Int) :BaseMvpFragment<OrderListPresenter>
             override fun convert(helper: BaseViewHolder, item: OrderDetail) {
                 // Captured at bind time so the inner goods-row click can find the outer order.
                 val curPosition = helper.adapterPosition
+                helper.getView<ImageView>(R.id.ivStatus).setImageDrawable(null)
                 when(item.state){
                     Constants.ORDER_STATUS_TOPAY->{
                         helper.getView<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.icon_order_topay)
@@ -252,6 +254,8 @@ class OrderListFragment(var orderType: Int) :BaseMvpFragment<OrderListPresenter>
                 // The seller name is set only when a seller is present.
                 if (item.seller!=null){
                     helper.setText(R.id.mTvseller,item.seller.name)
+                }else{
+                    helper.setText(R.id.mTvseller,"")
                 }
                 helper.addOnClickListener(R.id.mActionBtn)
                     .addOnClickListener(R.id.mActionImBtn)
