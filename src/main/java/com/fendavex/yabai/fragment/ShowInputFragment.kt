@@ -75,8 +75,8 @@ class ShowInputFragment : DialogFragment() {
             } else {
                 edtComment.hint = "回复@${replyCommentBean!!.username}:"
             }
-            imm!!.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.SHOW_FORCED)
             edtComment.requestFocus()
+            imm!!.showSoftInput(edtComment, InputMethodManager.SHOW_FORCED)
         }, 200)
 
         val arguments = arguments
