@@ -37,6 +37,8 @@ class YuyueMonthSelected(val outer: YuyueTimeDialogBuilder, val mOptionsItems1: 
         // In December, a smaller month number rolls the year forward.
         if(outer.indexFragment.monthSel < curMonth.element &&  curMonth.element == 12){
             outer.indexFragment.yearSel = curYear.element + 1
+        }else{
+            outer.indexFragment.yearSel = curYear.element
         }
 
         outer.indexFragment.adapter2 = ArrayWheelAdapter(outer.indexFragment.mOptionsItems2)
