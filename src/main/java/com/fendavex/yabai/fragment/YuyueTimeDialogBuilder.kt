@@ -78,6 +78,7 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
         // This is the default selection. The listener fires only when the wheel is scrolled, so
         // the first entry must be stored here.
         fragment.monthSel= mOptionsItems1.get(0)
+        fragment.yearSel = if (fragment.monthSel < month) year + 1 else year
         wheelView_month.setOnItemSelectedListener(object: OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 fragment.monthSel = mOptionsItems1.get(index)
@@ -101,13 +102,32 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                         fragment.mOptionsItems2.add(i)
                     }
                 } else { //这里的情况是下个月 所以日都是可以预约
-                    for (i in 1..day) {
+                    for (i in 1..minOf(day, TimeUtil.getDayCount(fragment.monthSel))) {
                         fragment.mOptionsItems2.add(i)
                     }
                 }
                 fragment.adapter2 = ArrayWheelAdapter(fragment.mOptionsItems2)
                 fragment.daySel = fragment.mOptionsItems2.get(0)
                 wheelView_day.setAdapter(fragment.adapter2)
+                wheelView_day.setCurrentItem(0)
+                fragment.mOptionsItems3.clear()
+                if (fragment.monthSel == month && fragment.daySel == day && hour >= 6) {
+                    if (min < 30) {
+                        fragment.mOptionsItems3.add(hour)
+                    }
+                    for (i in hour+1..22) {
+                        fragment.mOptionsItems3.add(i)
+                    }
+                } else {
+                    for (i in 6..22) {
+                        fragment.mOptionsItems3.add(i)
+                    }
+                }
+                fragment.adapter3 = ArrayWheelAdapter(fragment.mOptionsItems3)
+                fragment.hourSel = fragment.mOptionsItems3.get(0)
+                wheelView_hour.setAdapter(fragment.adapter3)
+                wheelView_hour.setCurrentItem(0)
+                resetMins(wheelView_mins, fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour)
             }
         })
         //初始化天
@@ -128,7 +148,7 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                 fragment.mOptionsItems2.add(i)
             }
         } else { //这里的情况是下个月 所以日都是可以预约
-            for (i in 1..day) {
+            for (i in 1..minOf(day, TimeUtil.getDayCount(fragment.monthSel))) {
                 fragment.mOptionsItems2.add(i)
             }
         }
@@ -179,6 +199,8 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                 fragment.hourSel = fragment.mOptionsItems3.get(0)
                 fragment.adapter3 = ArrayWheelAdapter(fragment.mOptionsItems3)
                 wheelView_hour.setAdapter(fragment.adapter3)
+                wheelView_hour.setCurrentItem(0)
+                resetMins(wheelView_mins, fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour)
             }
         })
 
@@ -231,6 +253,8 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                 }
                 fragment.adapter4 = ArrayWheelAdapter(fragment.mOptionsItems4)
                 wheelView_mins.setAdapter(fragment.adapter4)
+                wheelView_mins.setCurrentItem(0)
+                fragment.minSel = fragment.mOptionsItems4.get(0)
             }
         })
         //初始化分钟
@@ -291,6 +315,18 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
 
         }
         return layer
+    }
+
+    private fun resetMins(wheel: WheelView, currentHour: Boolean) {
+        fragment.mOptionsItems4.clear()
+        if (!currentHour) {
+            fragment.mOptionsItems4.add("00")
+        }
+        fragment.mOptionsItems4.add("30")
+        fragment.minSel = fragment.mOptionsItems4.get(0)
+        fragment.adapter4 = ArrayWheelAdapter(fragment.mOptionsItems4)
+        wheel.setAdapter(fragment.adapter4)
+        wheel.setCurrentItem(0)
     }
 
 }
