@@ -90,6 +90,12 @@ public class SelectCreateGroupTypeActivity extends BaseActivity implements TextW
         if (requestCode == 2
                 || requestCode == 3
                 || requestCode == 4) {
+            if (mChoosePhoto == null) {
+                // The activity was recreated while the camera or album was open; the picker keeps
+                // no state, so a new one takes the result.
+                mChoosePhoto = new ChoosePhoto();
+                mChoosePhoto.getCreateGroupAvatar(ivGroupAvatar);
+            }
             // Only these three request codes go to the picker created in onLytAvatarClicked; every
             // other result is ignored.
             mChoosePhoto.photoUtils.onActivityResult(this, requestCode, resultCode, data);
