@@ -192,6 +192,9 @@ public class SelectFriendActivity extends BaseActivity {
 
     //分享群
     private void shareGroup() {
+        if (mGroupInfo == null || GlobalBaseInfo.INSTANCE.getBaseInfo() == null) {
+            return;
+        }
 
         LayoutInflater from = getLayoutInflater();
         View viewGroup = from.inflate(R.layout.share_item_group, null);
