@@ -49,7 +49,7 @@ public class PhotoUtils {
 
     public void selectPicture(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             activity.startActivityForResult(intent, REQUEST_ALBUM);
         } catch (ActivityNotFoundException e) {
