@@ -42,7 +42,7 @@ public class MediaManager {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     mMediaPlayer.reset();
-                    return false;
+                    return true;
                 }
             });
             // The first completion restarts playback and turns on looping, so the sound then
@@ -77,6 +77,7 @@ public class MediaManager {
             // reset() puts the reused player back into the idle state. setDataSource() is only
             // accepted in that state.
             mMediaPlayer.reset();
+            mMediaPlayer.setOnCompletionListener(null);
         }
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
