@@ -245,12 +245,12 @@ class PopupWindowUtils {
         groupImg: Bitmap?,
         mGroupId: Long
     ) {
-        // Stored first because every share reads the popup* fields. groupImg and mGroupId are not
-        // read, and popupImgurl keeps an earlier call's value: with none, popupImgurl!! throws on
-        // a tvClose tap whose view shot fails.
+        // Stored first because every share reads the popup* fields. popupImgurl is cleared so
+        // groupImg is what gets shared; mGroupId is not read.
         this.popupTitle = title
         this.popupDesc = desc
         this.popupUrl = url
+        this.popupImgurl = null
         popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,true)
         var clView = view.findViewById(R.id.clView) as ConstraintLayout
         clView.setOnClickListener { this.dismissPopupWindow() }
@@ -265,10 +265,10 @@ class PopupWindowUtils {
             //生成当前view的bitmap放大图像，如果为null则以弹框分享设置的传图url为主
             val bitmap: Bitmap? = MyUtils.myUtils.viewShot(activity, view.findViewById(R.id.llView))
             if (bitmap ==null){
-                if (popupImgurl!!.isNotEmpty())
+                if (!popupImgurl.isNullOrEmpty())
                     params.imageUrl = popupImgurl
                 else{
-                    params.imageData = bitmap
+                    params.imageData = groupImg
                 }
             }else{
                 params.imageData = bitmap
@@ -286,6 +286,7 @@ class PopupWindowUtils {
             params.text = popupDesc//描述跟新
             params.shareType = 3
             params.imageUrl =popupImgurl//分享图
+            params.imageData = groupImg
             JShareInterface.share(WechatMoments.Name, params, null)
             this.dismissPopupWindow()
         }
@@ -297,6 +298,7 @@ class PopupWindowUtils {
             params.text = popupDesc//描述跟新
             params.shareType = 3
             params.imageUrl =popupImgurl//分享图
+            params.imageData = groupImg
             JShareInterface.share(Wechat.Name, params, null)
             this.dismissPopupWindow()
         }
@@ -313,6 +315,7 @@ class PopupWindowUtils {
                 params.text = popupDesc//描述跟新
                 params.shareType = 3
                 params.imageUrl = popupImgurl//分享图
+                params.imageData = groupImg
                 JShareInterface.share(QQ.Name, params, null)
             } else {
                 // 没有权限则申请
@@ -332,6 +335,7 @@ class PopupWindowUtils {
             params.text = popupDesc//描述跟新
             params.shareType = 3
             params.imageUrl = popupImgurl//分享图
+            params.imageData = groupImg
             JShareInterface.share(QZone.Name, params, null)
             this.dismissPopupWindow()
         }
