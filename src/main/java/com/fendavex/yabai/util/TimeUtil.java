@@ -176,11 +176,11 @@ public class TimeUtil {
 			// From that start onward only the time is shown. Within the 24 hours before it, "昨天"
 			// is prefixed. Anything older gets month-day format.
 			if (timestamp >= currentTime) {
-				dayStr = getFormatTimeFromTimestamp(timestamp, FORMAT_TIME);
+				dayStr = getFormatTimeFromTimestamp(timestamp, FORMAT_TIME2);
 			} else {
 				long currentUTC = currentTime - timestamp;
 				if (currentUTC < DAY * 1000L) {
-					dayStr = "昨天 " + getFormatTimeFromTimestamp(timestamp, FORMAT_TIME);
+					dayStr = "昨天 " + getFormatTimeFromTimestamp(timestamp, FORMAT_TIME2);
 				} else {
 					dayStr = getFormatTimeFromTimestamp(timestamp, FORMAT_DATE_TIME_SHORT2);
 				}
