@@ -172,6 +172,7 @@ public class ControllerView extends FrameLayout implements IControlComponent, Vi
                 break;
             case VideoView.STATE_PLAYING:
                 // Starting progress updates here is what drives setProgress while playing.
+                setVisibility(VISIBLE);
                 mControlWrapper.startProgress();
                 break;
             default:
