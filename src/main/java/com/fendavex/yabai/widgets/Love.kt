@@ -27,8 +27,10 @@ class Love : RelativeLayout {
     private val mHits = LongArray(2)
     var mContext: Context? = null
 
-    constructor(context: Context) : super(context) {}
-    constructor(context: Context, attrs: AttributeSet) : this(context) {
+    constructor(context: Context) : super(context) {
+        mContext = context
+    }
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mContext = context
     }
 
@@ -58,7 +60,7 @@ class Love : RelativeLayout {
                 // 400–1200 ms rise 600 px, 400–700 ms fade out, 400–1100 ms grow to 3x.
                 set.play(scaleAni(iv, "scaleX", 2f, 0.9f, 100, 0))
                         .with(scaleAni(iv, "scaleY", 2f, 0.9f, 100, 0))
-                        .with(rotation(iv, 0, 0, num[Random().nextInt(4)]))
+                        .with(rotation(iv, 0, 0, num[Random().nextInt(num.size)]))
                         .with(alphaAni(iv, 0f, 1f, 100, 0))
                         .with(scaleAni(iv, "scaleX", 0.9f, 1f, 50, 150))
                         .with(scaleAni(iv, "scaleY", 0.9f, 1f, 50, 150))
@@ -97,7 +99,7 @@ class Love : RelativeLayout {
         val set = AnimatorSet()
         set.play(scaleAni(iv, "scaleX", 2f, 0.9f, 100, 0))
                 .with(scaleAni(iv, "scaleY", 2f, 0.9f, 100, 0))
-                .with(rotation(iv, 0, 0, num[Random().nextInt(4)]))
+                .with(rotation(iv, 0, 0, num[Random().nextInt(num.size)]))
                 .with(alphaAni(iv, 0f, 1f, 100, 0))
                 .with(scaleAni(iv, "scaleX", 0.9f, 1f, 50, 150))
                 .with(scaleAni(iv, "scaleY", 0.9f, 1f, 50, 150))
