@@ -41,7 +41,7 @@ class SellerGoodAdapter(
         }
 
         // The divider is hidden under the last good so the store card does not end with a line.
-        if (helper.adapterPosition == item.goods.size - 1) {
+        if (helper.adapterPosition == mData.size - 1) {
             helper.setGone(R.id.divider, false)
         } else {
             helper.setGone(R.id.divider, true)
