@@ -79,8 +79,8 @@ class SendCouponActivity : BaseMvpActivity<MyCouponPresenter>(), MyCouponView {
         initView()
         initRule()
         tvUse.setOnClickListener {
-            // Opens the first product in goods_ids; an empty list throws here.
-            startActivity<ProductDetailActivity>("id" to coupon.rule.goods_ids[0])
+            // Opens the first of goods_ids, when the list has one.
+            coupon.rule.goods_ids.firstOrNull()?.let { startActivity<ProductDetailActivity>("id" to it) }
         }
         mTvSend.setOnClickListener {
             if(checkIsEmpty(mEtAccount,this,"请输入${mEtAccount.hint}")){
