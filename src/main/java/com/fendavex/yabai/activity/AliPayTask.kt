@@ -26,6 +26,7 @@ internal class AliPayTask(private val activity: OrderDetailActivity, private val
             if (pay["resultStatus"] == "9000") {
                 activity.orderDetail!!.state = Constants.ORDER_STATUS_TOUSE
                 activity.findViewById<TextView>(R.id.tvAction).setInVisible(false)
+                activity.findViewById<TextView>(R.id.mRefund).setInVisible(true)
 
             } else {
                 val toast = Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT)
