@@ -66,6 +66,7 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
             // Both result callbacks append to poiList, so a new search clears it and restarts at
             // page 0.
             poiList.clear()
+            adapterPoiInfo.notifyDataSetChanged()
             index = 0
             searchNearbyProcess(mEtDesc.text.toString(), index)
         }
@@ -91,6 +92,7 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
         srLocView.setOnRefreshListener {
             // Pull-to-refresh restarts the same way as the search button: empty list, page 0.
             poiList.clear()
+            adapterPoiInfo.notifyDataSetChanged()
             index = 0
             searchNearbyProcess(mEtDesc.text.toString(), index)
         }
@@ -170,6 +172,7 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
                 mTvShowCity.text = cityName
                 // The places found around the saved location give way to those around the fix.
                 poiList.clear()
+                adapterPoiInfo.notifyDataSetChanged()
                 searchNearbyProcess(mEtDesc.text.toString(), index)
             }
         }).start()
