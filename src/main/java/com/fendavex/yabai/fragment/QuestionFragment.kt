@@ -258,9 +258,15 @@ class QuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
     override fun onQuestionListResult(result: List<QuestionInfo>) {
         mRefresh.finishRefresh()
         mRefresh.finishLoadMore()
-        // An empty result leaves the list and page unchanged. The refresh and load-more indicators
-        // are still stopped above.
-        if (result.isNullOrEmpty()) return
+        // An empty page 1 clears the list; any empty result leaves page unchanged. The refresh and
+        // load-more indicators are still stopped above.
+        if (result.isNullOrEmpty()) {
+            if (page == 1) {
+                listQuestionInfo.clear()
+                adapterQuestionInfo.notifyDataSetChanged()
+            }
+            return
+        }
         // A first-page result replaces the list, while later pages append. The page number
         // advances only after a non-empty result, so after page 1 loads, page is 2 and the next
         // load-more asks for page 2.
