@@ -135,8 +135,9 @@ class QuestionCommitActivity : BaseTakePhotoActivity<QuestionPresenter>(), Quest
      * 新增、编辑问题统一提交方法
      */
     private fun doUploadAction(list: MutableList<String>?) {
-        // A null or empty list submits null images, and imageList keeps its previous value.
+        // A null or empty list submits null images and clears imageList.
         var imageListString: String? = null
+        imageList = null
         list?.let {
             if (list.isNotEmpty()) {
                 imageList = mutableListOf()
@@ -158,6 +159,7 @@ class QuestionCommitActivity : BaseTakePhotoActivity<QuestionPresenter>(), Quest
      */
     private fun updateView() {
         etQuestion.setText(questionDetail?.content)
+        mTvCount.text = "${etQuestion.text.length}/50字"
         val imageList = questionDetail?.images
         if (imageList != null && imageList.isNotEmpty()) {
             // Clearing also drops the add tile; it is re-added after the images only when fewer
