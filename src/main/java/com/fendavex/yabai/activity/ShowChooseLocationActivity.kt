@@ -158,6 +158,11 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     private fun getLocation() {
         LocationUtil.getInstance().initLocation(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(bdLocation: BDLocation?) {
