@@ -53,4 +53,9 @@ class BindMobileActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
             }
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -320,4 +320,9 @@ class BlossomShowPersonActivity : BaseMvpActivity<BlossomShowPersonPresenter>(),
     override fun onSwitchBrushTimeResult(result: BaseData) {
         super.onSwitchBrushTimeResult(result)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -321,4 +321,9 @@ class ChargeOffOrderActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDet
             mPresenter.getAppointmentDetail(appointMentId)
         }.registerInBus(this)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

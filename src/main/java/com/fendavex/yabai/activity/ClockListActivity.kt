@@ -174,4 +174,9 @@ class ClockListActivity : BaseMvpActivity<BlossomClockPresenter>(), BlossomClock
     override fun onsetClockStateResult(t: BaseData) {
         super.onsetClockStateResult(t)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -674,4 +674,8 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -201,4 +201,8 @@ class LoginActivity: BaseMvpActivity<LoginPresenter>(), LoginView {
 
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -457,4 +457,8 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
 
     var tabIndex = 0
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -274,4 +274,8 @@ class SettingActivity: BaseTakePhotoActivity<UpdateHeadPicPresenter>(),View.OnCl
         return versionName
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }

@@ -97,4 +97,9 @@ class VideoChooseActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNullView {
         }
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.unregister(this)
+    }
 }
