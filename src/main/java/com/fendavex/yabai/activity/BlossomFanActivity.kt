@@ -60,6 +60,10 @@ private var fanNum=0
 
     private fun initView() {
         supportFragmentManager.beginTransaction().apply {
+            // Fragments restored into the container after recreation are replaced by the new instances.
+            for (f in supportFragmentManager.fragments) {
+                if (f.id == R.id.mContainer) remove(f)
+            }
             add(R.id.mContainer,guanzhuFragment)
             add(R.id.mContainer,fanFragment)
         }.commit()

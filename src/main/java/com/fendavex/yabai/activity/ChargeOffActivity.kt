@@ -25,7 +25,7 @@ class ChargeOffActivity : BaseMvpActivity<ChargeOffPresenter>(),ChargeOffView {
         val type = intent.getIntExtra("type",3)
         // The caller must pass "id", or the !! throws here.
         id = intent.getStringExtra("id")!!
-        supportFragmentManager.beginTransaction().add(R.id.mContainer,getFragment(type)).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.mContainer,getFragment(type)).commit()
         mTvCancel.onClick {
             finish()
         }

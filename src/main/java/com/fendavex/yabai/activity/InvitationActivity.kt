@@ -118,6 +118,10 @@ class InvitationActivity : AppCompatActivity() {
 
     private fun initFragment() {
         val transaction = supportFragmentManager.beginTransaction()
+        // Fragments restored into the container after recreation are replaced by the new instances.
+        for (f in supportFragmentManager.fragments) {
+            if (f.id == R.id.mContainer) transaction.remove(f)
+        }
         transaction.add(R.id.mContainer, invitationRankFragment)
         transaction.add(R.id.mContainer, myInvitationFragment)
         transaction.commit()
