@@ -163,6 +163,8 @@ public class AppointmentTest {
         CareTest.turn(main.findViewById(R.id.wheelview1), 1);
         main.findViewById(R.id.tvConfirm).performClick();
         Intent opened = AccountSteps.next(main, SellerSelectActivity.class);
+        // Next month offers every hour from 6, not only those left today.
+        assertEquals(6, opened.getIntExtra("hour", 0));
         LocalDate day = LocalDate.of(opened.getIntExtra("year", 0), opened.getIntExtra("month", 0), opened.getIntExtra("day", 0));
         assertTrue(day + " is not ahead", day.isAfter(LocalDate.now()));
     }
