@@ -14,6 +14,7 @@ import static com.fendavex.yabai.activity.GrowthTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,9 @@ public class SocialTest {
         assertEquals("添加成功", toast());
         assertEquals(List.of("1", "4"), group(id).getGroupMembers());
         profile();
+        // An unknown group (no group info) has nothing to share.
+        first.findViewById(R.id.tvCreate).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         add.findViewById(R.id.tvCreate).performClick();
         PopupWindow poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(poster.isShowing());
