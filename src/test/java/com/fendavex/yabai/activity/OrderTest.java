@@ -105,12 +105,17 @@ public class OrderTest {
         assertEquals("付款", ((TextView) Shop.row(page(orders, 1), R.id.mRecycler, 0).findViewById(R.id.mActionImBtn)).getText().toString());
     }
 
-    @Test
-    public void j66AnUnpaidOrderIsPaidFromTheListByBalanceAndLeavesIt() throws Exception {
+    /** The seeded user's pay password is 123456. */
+    private static void payPassword() throws Exception {
         JsonObject me = AccountSteps.user(1);
         me.addProperty("pay_password_hash", String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest("123456".getBytes("UTF-8")))));
         me.addProperty("is_pay_password_set", 1);
         GlobalBaseInfo.INSTANCE.setBaseInfo(new Gson().fromJson(me, UserData.class));
+    }
+
+    @Test
+    public void j66AnUnpaidOrderIsPaidFromTheListByBalanceAndLeavesIt() throws Exception {
+        payPassword();
         OrderActivity orders = Shop.open(OrderActivity.class, "type", 1);
         View page = page(orders, 1);
         List<OrderDetail> rows = Shop.rows(page, R.id.mRecycler, 2);
@@ -151,6 +156,26 @@ public class OrderTest {
         // The detail stays payable, as the server keeps the order unpaid.
         assertEquals(View.VISIBLE, d.findViewById(R.id.tvAction).getVisibility());
         assertEquals(1, row("orders", 922).get("state").getAsInt());
+    }
+
+    @Test
+    public void j66AnUnpaidOrderPaidByBalanceOnItsDetailShowsRefundAndPayment() throws Exception {
+        AccountSteps.user(1).addProperty("money", 12800); // 922's total, whatever was spent before
+        payPassword();
+        try {
+            OrderDetailActivity d = detail("922");
+            d.findViewById(R.id.tvAction).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(R.id.mRbBalance).performClick();
+            sheet.findViewById(R.id.mBtnAction).performClick();
+            AccountSteps.type(ShadowDialog.getLatestDialog().findViewById(R.id.mVerificationCodeView), "123456");
+            StandIn.await(() -> d.getOrderDetail().getState() == 2);
+            for (int id : new int[] {R.id.mRefund, R.id.tvOrderView3, R.id.tvOrderView4, R.id.tvOrderResult3, R.id.tvOrderResult4}) {
+                assertEquals(View.VISIBLE, d.findViewById(id).getVisibility());
+            }
+        } finally {
+            StandIn.reset(); // the order, balance and stock paid here go back to the seed
+        }
     }
 
     @Test
