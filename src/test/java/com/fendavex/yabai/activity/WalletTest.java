@@ -345,10 +345,20 @@ public class WalletTest {
     @Test
     public void aShopCouponOpensTheFirstOfItsGoods() throws Exception {
         login(SEEDED);
-        MyCouponActivity coupons = open(mine("小白牙"), R.id.tvCard, MyCouponActivity.class);
-        rows(coupons, R.id.rvWish, R.id.tvTitle, 2);
-        tapRow(coupons.findViewById(R.id.rvWish), "旗舰店满199减20");
-        assertEquals(1, next(coupons, ProductDetailActivity.class).getIntExtra("id", 0));
+        // 洗牙立减券's rule lists no goods here.
+        JsonObject rule = StandIn.find("coupon_rules", "id", "4");
+        JsonElement goods = rule.remove("goods_ids");
+        rule.add("goods_ids", new JsonArray());
+        try {
+            MyCouponActivity coupons = open(mine("小白牙"), R.id.tvCard, MyCouponActivity.class);
+            rows(coupons, R.id.rvWish, R.id.tvTitle, 2);
+            tapRow(coupons.findViewById(R.id.rvWish), "旗舰店满199减20");
+            assertEquals(1, next(coupons, ProductDetailActivity.class).getIntExtra("id", 0));
+            tapRow(coupons.findViewById(R.id.rvWish), "洗牙立减券");
+            assertNull(next(coupons, ProductDetailActivity.class));
+        } finally {
+            rule.add("goods_ids", goods);
+        }
     }
 
     @Test
