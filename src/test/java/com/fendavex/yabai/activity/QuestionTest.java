@@ -206,6 +206,7 @@ public class QuestionTest {
         assertFalse(menu.findViewById(R.id.mTvBlack).isShown());
         menu.findViewById(R.id.mTvEdit).performClick();
         AnswerCommitActivity edit = next(detail, AnswerCommitActivity.class);
+        assertEquals("8/100字", text(edit, R.id.mTvCount));
         ((EditText) edit.findViewById(R.id.etQuestion)).setText("我做过两次，没有不舒服。");
         tap(edit, "发布");
         StandIn.await(() -> edit.isFinishing());
