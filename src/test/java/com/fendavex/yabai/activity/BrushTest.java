@@ -342,6 +342,22 @@ public class BrushTest {
     }
 
     @Test
+    public void j115ADayOfThreeBrushingsShowsItsFirstTwoScores() throws Exception {
+        // Today's 92 and two earlier ones of 70 and 60.
+        JsonObject seed = StandIn.find("brushings", "id", "1");
+        for (int i = 1; i <= 2; i++) {
+            JsonObject b = seed.deepCopy();
+            b.addProperty("id", 900 + i);
+            b.addProperty("points", 80 - 10 * i);
+            b.addProperty("add_time", seed.get("add_time").getAsLong() - 60 * i);
+            StandIn.server().data("brushings").add(b);
+        }
+        View root = fromTab(R.id.mLytTopScore, BlossomHistoryResultActivity.class).getWindow().getDecorView();
+        // The bars show the day's first two, oldest first.
+        await(() -> "60".equals(text(root, R.id.mTvUpDesc)) && "70".equals(text(root, R.id.mTvDownDesc)));
+    }
+
+    @Test
     public void j116LeaderboardPutsTheTopThreeOnThePodiumAndPagesTheRest() throws Exception {
         BrushScoreRankActivity rank = fromTab(R.id.mLytRank, BrushScoreRankActivity.class);
         View root = rank.getWindow().getDecorView();
