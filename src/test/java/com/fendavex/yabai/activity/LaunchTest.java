@@ -156,6 +156,10 @@ public class LaunchTest {
             assertNull(started(splash));
             idle(200);
             assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+            // A splash closed before its timer opens nothing.
+            SplashActivity closed = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+            idle(3100);
+            assertNull(started(closed));
         });
     }
 
