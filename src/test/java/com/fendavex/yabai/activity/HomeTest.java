@@ -296,6 +296,10 @@ public class HomeTest {
         List<CaseInfo> cases = Shop.rows(home, R.id.rvAnlis, 3);
         Shop.row(home, R.id.rvCatogeryAnli, 2).performClick();
         StandIn.await(() -> names(cases).equals(List.of("冷光美白提亮三度")));
+        // A pull shows all cases again, and 更多 opens all of them.
+        Shop.pull(main.findViewById(R.id.mRefresh));
+        main.findViewById(R.id.tvAnliMore).performClick();
+        assertEquals(0, next(main, CaseCategoryActivity.class).getIntExtra("id", -1));
         Shop.row(home, R.id.rvCatogeryAnli, 0).performClick();
         StandIn.await(() -> names(cases).equals(List.of("烟渍牙超声波洗牙", "冷光美白提亮三度", "隐形矫正十二个月")));
 
