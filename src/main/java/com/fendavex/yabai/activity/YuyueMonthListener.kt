@@ -49,8 +49,5 @@ class YuyueMonthListener(
         activity.adapter2 = ArrayWheelAdapter(activity.mOptionsItems2)
         (day.element as WheelView).adapter = activity.adapter2
         (day.element as WheelView).currentItem = 0
-        if (activity.mOptionsItems2.isNotEmpty()) {
-            activity.daySel = (activity.mOptionsItems2[0] as Number).toInt()
-        }
     }
 }

@@ -240,21 +240,9 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
             override fun onItemSelected(index: Int) {
                 fragment.hourSel = fragment.mOptionsItems3.get(index)
                 Log.e("hqy", "hourSel = " + fragment.hourSel)
-                fragment.mOptionsItems4.clear()
-                // If the selected hour is the current hour on today, only "30" can remain, and
-                // only before half past. Any other hour offers both slots.
-                if (fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour) {
-                    if (min < 30) {
-                        fragment.mOptionsItems4.add("30")
-                    }
-                } else {
-                    fragment.mOptionsItems4.add("00")
-                    fragment.mOptionsItems4.add("30")
-                }
-                fragment.adapter4 = ArrayWheelAdapter(fragment.mOptionsItems4)
-                wheelView_mins.setAdapter(fragment.adapter4)
-                wheelView_mins.setCurrentItem(0)
-                fragment.minSel = fragment.mOptionsItems4.get(0)
+                // If the selected hour is the current hour on today, only "30" remains (that hour
+                // is offered only before half past). Any other hour offers both slots.
+                resetMins(wheelView_mins, fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour)
             }
         })
         //初始化分钟
