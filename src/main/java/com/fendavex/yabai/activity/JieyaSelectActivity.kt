@@ -346,7 +346,8 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
         // This replaces the month passed in the intent with the first offered month, the same way
         // daySel, hourSel and minSel are replaced further down.
         monthSel = list[0]
-        monthWheel.setOnItemSelectedListener(object : OnItemSelectedListener {
+        yearSel = if (monthSel < curMonth) curYear + 1 else curYear
+        val monthListener = object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 monthSel = list[index]
                 Log.e("TimeSelect", "monthSel = $monthSel")
@@ -362,20 +363,22 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
                 } else {
                     // In the next month only days up to today's day number are offered, which
                     // keeps the range to about one month ahead.
-                    for (i in 1..curDay) {
+                    for (i in 1..minOf(curDay, TimeUtil.getDayCount(monthSel))) {
 
                         mOptionsItems2.add(i)
                     }
                 }
-                // Moving past December into January is the only place in the dialog where yearSel
-                // changes.
+                // Moving past December into January sets next year; moving back sets this year.
                 if (monthSel < curMonth && curMonth == 12) {
                     yearSel = curYear + 1
+                } else {
+                    yearSel = curYear
                 }
                 adapter2 = ArrayWheelAdapter(mOptionsItems2)
                 dayWheel.adapter = adapter2
+                dayWheel.currentItem = 0
             }
-        })
+        }
         //----------------月--------------End
         //----------------日--------------Start
         dayWheel.isCyclic = false
@@ -392,7 +395,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
                 mOptionsItems2.add(i)
             }
         } else {
-            for (i in 1..curDay) {
+            for (i in 1..minOf(curDay, TimeUtil.getDayCount(monthSel))) {
                 mOptionsItems2.add(i)
             }
         }
@@ -402,7 +405,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
         daySel = mOptionsItems2[0]
         adapter2 = ArrayWheelAdapter(mOptionsItems2)
         dayWheel.adapter = adapter2
-        dayWheel.setOnItemSelectedListener(object : OnItemSelectedListener {
+        val dayListener = object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 daySel = mOptionsItems2[index]
                 Log.e("TimeSelect", "daySel = $daySel")
@@ -437,7 +440,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
                 adapter3 = ArrayWheelAdapter(mOptionsItems3)
                 hourWheel.adapter = adapter3
             }
-        })
+        }
         //----------------日--------------End
         //----------------时--------------Start
         hourWheel.isCyclic = false
@@ -474,7 +477,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
         hourSel = mOptionsItems3[0]
         adapter3 = ArrayWheelAdapter(mOptionsItems3)
         hourWheel.adapter = adapter3
-        hourWheel.setOnItemSelectedListener(object : OnItemSelectedListener {
+        val hourListener = object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 hourSel = mOptionsItems3[index]
                 Log.e("TimeSelect", "hourSel = $hourSel")
@@ -493,7 +496,21 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
                 }
                 adapter4 = ArrayWheelAdapter(mOptionsItems4)
                 minWheel.adapter = adapter4
+                minWheel.currentItem = 0
+                minSel = mOptionsItems4[0]
             }
+        }
+        hourWheel.setOnItemSelectedListener(hourListener)
+        // A new day starts the hours, and so the minutes, from the first; a new month the days too.
+        val dayChain = OnItemSelectedListener { index ->
+            dayListener.onItemSelected(index)
+            hourWheel.currentItem = 0
+            hourListener.onItemSelected(0)
+        }
+        dayWheel.setOnItemSelectedListener(dayChain)
+        monthWheel.setOnItemSelectedListener(OnItemSelectedListener { index ->
+            monthListener.onItemSelected(index)
+            dayChain.onItemSelected(0)
         })
         //----------------时--------------End
         //----------------分--------------Start
