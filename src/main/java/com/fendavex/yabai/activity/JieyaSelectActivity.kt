@@ -214,7 +214,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
             }
             R.id.tvSelDate -> {
                 // The first access builds the dialog, and building it overwrites monthSel, daySel,
-                // hourSel and minSel with the first entry of each wheel. yearSel is not touched.
+                // hourSel and minSel with the first entry of each wheel, and yearSel with its year.
                 // Only after that does loadBanciData fetch for the new date.
                 yuyueTimeDialog.show()
                 loadBanciData()
