@@ -168,6 +168,11 @@ class BrushChildCustomActivity : Activity() {
         // card.
         findViewById<SeekBar>(R.id.mSensitiveSbar).progress = sensitiveCard.frequency
         findViewById<MySlipSwitch>(R.id.mSwitchSensitive).setSwitchState(sensitiveCard.isSputtering)
+        findViewById<MySlipSwitch>(R.id.mSwitchSensitive).setOnSwitchListener(object : MySlipSwitch.OnSwitchListener {
+            override fun onSwitched(isSwitchOn: Boolean) {
+                sensitiveCard.isSputtering = isSwitchOn
+            }
+        })
         findViewById<SeekBar>(R.id.mSensitiveSbar)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
@@ -196,6 +201,11 @@ class BrushChildCustomActivity : Activity() {
             "${sensitiveCard.min}分${sensitiveCard.sec}秒"
         findViewById<SeekBar>(R.id.mWhiteSbar).progress = sensitiveCard.frequency
         findViewById<MySlipSwitch>(R.id.mSwitchWhite).setSwitchState(sensitiveCard.isSputtering)
+        findViewById<MySlipSwitch>(R.id.mSwitchWhite).setOnSwitchListener(object : MySlipSwitch.OnSwitchListener {
+            override fun onSwitched(isSwitchOn: Boolean) {
+                sensitiveCard.isSputtering = isSwitchOn
+            }
+        })
         findViewById<SeekBar>(R.id.mWhiteSbar)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
@@ -223,6 +233,11 @@ class BrushChildCustomActivity : Activity() {
             "${sensitiveCard.min}分${sensitiveCard.sec}秒"
         findViewById<SeekBar>(R.id.mCleanSbar).progress = sensitiveCard.frequency
         findViewById<MySlipSwitch>(R.id.mSwitchClean).setSwitchState(sensitiveCard.isSputtering)
+        findViewById<MySlipSwitch>(R.id.mSwitchClean).setOnSwitchListener(object : MySlipSwitch.OnSwitchListener {
+            override fun onSwitched(isSwitchOn: Boolean) {
+                sensitiveCard.isSputtering = isSwitchOn
+            }
+        })
         findViewById<SeekBar>(R.id.mCleanSbar)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(

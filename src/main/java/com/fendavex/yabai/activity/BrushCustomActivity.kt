@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.prinoza.baselibrary.utils.LoginUtils
 import com.kotlin.base.utils.AppPrefsUtils
 import com.fendavex.yabai.R
+import com.fendavex.yabai.widgets.MySlipSwitch
 import com.fendavex.yabai.common.GlobalBaseInfo
 import com.fendavex.yabai.data.entity.CardItem
 
@@ -179,6 +180,11 @@ class BrushCustomActivity : Activity() {
         // back. Any later change, whether from the user or not, updates the card's frequency.
         mSensitiveSbar.progress = item.frequency
         mSwitchSensitive.setSwitchState(item.isSputtering)
+        mSwitchSensitive.setOnSwitchListener(object : MySlipSwitch.OnSwitchListener {
+            override fun onSwitched(isSwitchOn: Boolean) {
+                item.isSputtering = isSwitchOn
+            }
+        })
 
         mSensitiveSbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -198,6 +204,11 @@ class BrushCustomActivity : Activity() {
         mTvWhiteTime.text = "${item.min}分${item.sec}秒"
         mWhiteSbar.progress = item.frequency
         mSwitchWhite.setSwitchState(item.isSputtering)
+        mSwitchWhite.setOnSwitchListener(object : MySlipSwitch.OnSwitchListener {
+            override fun onSwitched(isSwitchOn: Boolean) {
+                item.isSputtering = isSwitchOn
+            }
+        })
 
         mWhiteSbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -217,6 +228,11 @@ class BrushCustomActivity : Activity() {
         mTvCleanTime.text = "${item.min}分${item.sec}秒"
         mCleanSbar.progress = item.frequency
         mSwitchClean.setSwitchState(item.isSputtering)
+        mSwitchClean.setOnSwitchListener(object : MySlipSwitch.OnSwitchListener {
+            override fun onSwitched(isSwitchOn: Boolean) {
+                item.isSputtering = isSwitchOn
+            }
+        })
 
         mCleanSbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
