@@ -172,9 +172,10 @@ class QuestionHomeListActivity : BaseMvpActivity<QuestionPresenter>(), QuestionV
         //搜索
         etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Runs only when the key event is ACTION_DOWN, so one editor action triggers a
-                // single search. Blank input is ignored.
-                if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+                // The keyboard's search key comes without an event; an Enter key runs on its
+                // ACTION_DOWN only, so one editor action triggers a single search. Blank input is
+                // ignored.
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     val et = findViewById<EditText>(R.id.etSearch)
                     val content = et.text.toString()
                     if (content.isNotBlank()) {

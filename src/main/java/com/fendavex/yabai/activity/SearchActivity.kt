@@ -94,7 +94,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
             getData()
         }
         etSearch.setOnEditorActionListener { v, actionId, event ->
-            if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 keyword = etSearch.text.toString()
                 if (keyword.isNotBlank()) {
                     getData()
