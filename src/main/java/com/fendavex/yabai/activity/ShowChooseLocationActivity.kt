@@ -90,7 +90,9 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
                     4444, *perms)
         }
         srLocView.setOnRefreshListener {
-            // Pull-to-refresh restarts the same way as the search button: empty list, page 0.
+            // Pull-to-refresh restarts the same way as the search button: empty list, page 0. The
+            // refresh state ends at once, as load-more's does.
+            srLocView.finishRefresh()
             poiList.clear()
             adapterPoiInfo.notifyDataSetChanged()
             index = 0
@@ -166,12 +168,11 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
     private fun getLocation() {
         LocationUtil.getInstance().initLocation(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(bdLocation: BDLocation?) {
-                if (bdLocation != null) {
-                    // A fresh fix is stored so the next launch can start searching from
-                    // LoginUtils.getLocation before location arrives.
-                    LoginUtils.saveLocation(Location(bdLocation.longitude, bdLocation.latitude, bdLocation.addrStr, bdLocation.province, bdLocation.city))
-                }
-                center = LatLng(bdLocation!!.latitude, bdLocation.longitude)
+                if (bdLocation == null) return
+                // A fresh fix is stored so the next launch can start searching from
+                // LoginUtils.getLocation before location arrives.
+                LoginUtils.saveLocation(Location(bdLocation.longitude, bdLocation.latitude, bdLocation.addrStr, bdLocation.province, bdLocation.city))
+                center = LatLng(bdLocation.latitude, bdLocation.longitude)
                 cityName = bdLocation.city
                 mTvShowCity.visibility = View.VISIBLE
                 mTvShowCity.text = cityName
@@ -185,7 +186,7 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
 
     override fun onGetPoiResult(result: PoiResult?) {
         hideLoading()
-        if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             val builder = Toast.makeText(this, "未找到结果", Toast.LENGTH_SHORT)
             builder.show()
             // A new search emptied poiList: the list no longer shows the rows of the last one.
@@ -216,7 +217,8 @@ class ShowChooseLocationActivity : BaseMvpActivity<ShowNullPresenter>(), ShowNul
             builder.show()
             adapterPoiInfo.notifyDataSetChanged()
         } else {
-            poiList.addAll(result.poiList)
+            // A page with no places has no list.
+            poiList.addAll(result.poiList.orEmpty())
             adapterPoiInfo.notifyDataSetChanged()
         }
     }
