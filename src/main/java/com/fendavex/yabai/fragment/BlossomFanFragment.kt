@@ -110,12 +110,12 @@ class BlossomFanFragment : BaseMvpFragment<BlossomShowPersonPresenter>(), Blosso
         // One callback serves both refresh and load-more, so both indicators are stopped.
         srView.finishRefresh();
         srView.finishLoadMore();
-        // An empty page leaves the items and the index as they were, so load-more asks for the
-        // same page again.
+        if (pageIndex == 1) {
+            listAward.clear()
+        }
+        // An empty later page leaves the items and the index as they were, so load-more asks for
+        // the same page again.
         if (result.isNotEmpty()) {
-            if (pageIndex == 1) {
-                listAward.clear()
-            }
             listAward.addAll(result)
             pageIndex++;
         }

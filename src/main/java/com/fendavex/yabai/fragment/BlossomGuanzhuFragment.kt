@@ -116,17 +116,18 @@ class BlossomGuanzhuFragment : BaseMvpFragment<BlossomShowPersonPresenter>(), Bl
         // Both spinners are stopped because the same callback answers refresh and load-more.
         srView.finishRefresh()
         srView.finishLoadMore()
+        // Page 1 replaces the rows, also with an empty page, and later pages append.
+        if (pageIndex == 1) {
+            listAward.clear()
+        }
         if (result.size > 0) {
             result.forEach {
                 // Every entry in this list is someone already followed, so each row starts with
                 // the unfollow label.
                 it.isFan = true
             }
-            // Page 1 replaces the rows and later pages append. After pages 1 and 2 have loaded,
-            // pageIndex is 3. An empty page leaves both the list and pageIndex unchanged.
-            if (pageIndex == 1) {
-                listAward.clear()
-            }
+            // After pages 1 and 2 have loaded, pageIndex is 3. An empty later page leaves both the
+            // list and pageIndex unchanged.
             listAward.addAll(result)
             pageIndex++
         }
