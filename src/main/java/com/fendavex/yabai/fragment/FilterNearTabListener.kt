@@ -18,6 +18,8 @@ class FilterNearTabListener(private val provider: FilterNearDialogProvider) : Ta
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         fragment.tabIndex = tab!!.position
+        // Row 0 is selected in the new list below, and the right column's clicks read this index.
+        fragment.listLeftIndex = 0
 
         // Tab 0 uses listNear and every other tab uses listSubway. The source list must not be
         // empty, because row 0 is selected and its options fill the right column.
