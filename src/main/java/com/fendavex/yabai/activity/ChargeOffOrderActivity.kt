@@ -278,6 +278,8 @@ class ChargeOffOrderActivity : BaseMvpActivity<OrderDetailPresenter>(), OrderDet
             var mOptionsPicker = doctorSelectDialog.contentView!!.findViewById<WheelView>(R.id.options1)
             mOptionsPicker.setCyclic(false)
             mOptionsPicker.setAdapter(doctorAdapter)
+            // The wheel keeps its position across adapters; it shows the preset first entry.
+            mOptionsPicker.setCurrentItem(0)
             mOptionsPicker.setOnItemSelectedListener(OnItemSelectedListener {
                 selectDoctor = optionsItems[it]
             })

@@ -252,6 +252,8 @@ class IndexSellerFragment : BaseMvpFragment<IndexSellerFragmentPresenter>(), Ind
         doctorSelectDialog.contentView!!.findViewById<WheelView>(R.id.mWheelView).apply {
             setCyclic(false)
             setAdapter(adapter)
+            // The wheel keeps its position across adapters; it shows the preset first doctor.
+            setCurrentItem(0)
             setOnItemSelectedListener {
                 selectDoctor = items[it]
             }
