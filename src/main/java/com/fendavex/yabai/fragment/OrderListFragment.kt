@@ -65,8 +65,15 @@ import org.jetbrains.anko.yesButton
 /**订单列表
  *
  */
-class OrderListFragment(var orderType: Int) :BaseMvpFragment<OrderListPresenter>(),
+class OrderListFragment() :BaseMvpFragment<OrderListPresenter>(),
     OrderListView {
+
+    /** The order status is kept in the arguments, so a page that the system recreates keeps it. */
+    constructor(orderType: Int) : this() {
+        arguments = Bundle().apply { putInt("orderType", orderType) }
+    }
+
+    val orderType: Int get() = arguments!!.getInt("orderType")
 
     /**
      * Page to request next. 1 means a fresh load that replaces the list. It only advances when a
