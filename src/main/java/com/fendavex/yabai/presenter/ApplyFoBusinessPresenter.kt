@@ -39,9 +39,9 @@ class ApplyFoBusinessPresenter @Inject constructor() : BasePresenter<ApplyForBus
      */
     fun getQiNiuToken() {
         if (!checkNetWork()) {
-            mView.showLoading()
             return
         }
+        mView.showLoading()
         userServiceImpl.getQiNiuToken().excute(object : BaseSubscriber<QiNiuToken>(mView) {
             override fun onNext(t: QiNiuToken) {
                 super.onNext(t)

@@ -60,9 +60,9 @@ class BrushAccountModifyPresenter @Inject constructor() : BasePresenter<BrushAcc
     /**获取Token*/
     fun getQiNiuToken() {
         if (!checkNetWork()) {
-            mView.showLoading()
             return
         }
+        mView.showLoading()
         userServiceImpl.getQiNiuToken().excute(object : BaseSubscriber<QiNiuToken>(mView) {
             override fun onNext(t: QiNiuToken) {
                 super.onNext(t)

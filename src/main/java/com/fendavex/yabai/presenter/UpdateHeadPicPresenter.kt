@@ -24,9 +24,9 @@ class UpdateHeadPicPresenter @Inject constructor() : BasePresenter<UpdateHeadPic
      */
     fun getQiNiuToken() {
         if (!checkNetWork()) {
-            mView.showLoading()
             return
         }
+        mView.showLoading()
         userServiceImpl.getQiNiuToken().excute(object : BaseSubscriber<QiNiuToken>(mView) {
             override fun onNext(t: QiNiuToken) {
                 // super.onNext runs before the view callback in every subscriber here, so the base
