@@ -101,6 +101,9 @@ class BrushScoreGroupRankActivity: BaseMvpActivity<BrushScoreRankPresenter>(), B
         // Both are closed on every result because either gesture may have started the request.
         srRank.finishRefresh()
         srRank.finishLoadMore()
+        // A page that answers an earlier request (a later page still loading when a pull asked
+        // for page 1 again) is dropped.
+        if (result.page != requestedPage) return
         mTvScore.text = result.self_rank.toString()
         // An empty or null page leaves the rows, the podium and pageIndex untouched, so the next
         // request asks for the same page again.
