@@ -299,9 +299,9 @@ class StoreHomeActivity : BaseMvpActivity<StoreHomePresenter>(), View.OnClickLis
             R.id.ivUp -> findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, 0)
             R.id.ivView1, R.id.tvAddress -> openMap()
             R.id.tvPhone -> {
-                // This relies on onResult having already stored the store info. A blank number
-                // places no call.
-                val phone = storeInfoResult!!.seller.tel
+                // Before onResult has stored the store info, or with a blank number, no call is
+                // placed.
+                val phone = storeInfoResult?.seller?.tel
                 if (!phone.isNullOrBlank()) {
                     contactPhone(phone)
                 }
@@ -329,13 +329,15 @@ class StoreHomeActivity : BaseMvpActivity<StoreHomePresenter>(), View.OnClickLis
                 adapterGood.notifyDataSetChanged()
             }
             // The store's total evaluation count is passed along with the store id.
-            R.id.tvCommentMore -> startActivity<ProductCommentActivity>("storeId" to storeId, "count" to storeInfoResult!!.seller.evaluations_count)
-            R.id.tvQuestionMore -> startActivity<QuestionListActivity>("storeId" to storeId, "count" to storeInfoResult!!.seller.questions_count)
+            R.id.tvCommentMore -> startActivity<ProductCommentActivity>("storeId" to storeId, "count" to (storeInfoResult ?: return).seller.evaluations_count)
+            R.id.tvQuestionMore -> startActivity<QuestionListActivity>("storeId" to storeId, "count" to (storeInfoResult ?: return).seller.questions_count)
             R.id.tvService -> {
                 if (LoginUtils.getLoginStatus()) {
-                    // This uses the seller's admin as the chat partner and requires a loaded store
-                    // result. Users who are not logged in get a login prompt instead.
-                    startChatActivity(storeInfoResult!!.seller.admin.nickname, storeInfoResult!!.seller.admin.id)
+                    // This uses the seller's admin as the chat partner, and does nothing before the
+                    // store result has loaded. Users who are not logged in get a login prompt
+                    // instead.
+                    val admin = (storeInfoResult ?: return).seller.admin
+                    startChatActivity(admin.nickname, admin.id)
                 } else {
                     alert(R.string.no_login_msg, null, StoreHomeOnClickDialog(this)).show()
                 }
