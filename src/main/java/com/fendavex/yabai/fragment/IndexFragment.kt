@@ -372,7 +372,7 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
         val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         if (EasyPermissions.hasPermissions(requireActivity(), *perms)) {
             // 有权限去做的事情
-            LocationUtil.getInstance().initLocation(object : BDAbstractLocationListener() {
+            mLocationClient = LocationUtil.getInstance().initLocation(object : BDAbstractLocationListener() {
                 override fun onReceiveLocation(bdLocation: BDLocation?) {
                     if (bdLocation != null) {
                         //经纬度精度
@@ -427,7 +427,8 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
                         }
                     }
                 }
-            }).start()
+            })
+            mLocationClient!!.start()
         } else {
             // 没有权限要做的事情
             EasyPermissions.requestPermissions(this, "你好,应用需要获取您的定位权限。你能允许吗?", 4444, *perms)
@@ -657,6 +658,8 @@ class IndexFragment : BaseMvpFragment<IndexFragmentPresenter>(), IndexView, View
 
     override fun onDestroy() {
         super.onDestroy()
+        // A fix that has not come yet would reach the views of a destroyed fragment.
+        mLocationClient?.stop()
         mapView.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
         Bus.unregister(this)
