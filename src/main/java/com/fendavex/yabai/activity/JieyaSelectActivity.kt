@@ -50,6 +50,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
 import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelectView, View.OnClickListener {
     lateinit var goodDetail: GoodInfo
@@ -63,6 +64,8 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
     var modify = false
     var appointId = 0
     var hourSel: Int = 0
+    /** Puts back the selection that the title shows; the date dialog's close runs it, 确定 drops it. */
+    private var restoreDate: (() -> Unit)? = null
     private lateinit var adapterGood: BaseQuickAdapter<BanciData, BaseViewHolder>
     private lateinit var listGood: MutableList<BanciData>
     lateinit var adapter2: ArrayWheelAdapter<Int>
@@ -214,10 +217,12 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
             }
             R.id.tvSelDate -> {
                 // The first access builds the dialog, and building it overwrites monthSel, daySel,
-                // hourSel and minSel with the first entry of each wheel, and yearSel with its year.
-                // Only after that does loadBanciData fetch for the new date.
+                // hourSel and minSel with the first entry of each wheel, and yearSel with its year;
+                // the wheels write them too. Closing the dialog other than by 确定 puts back the
+                // selection kept here, and only 确定 fetches for the new date.
+                val year = yearSel; val month = monthSel; val day = daySel; val hour = hourSel; val min = minSel
+                restoreDate = { yearSel = year; monthSel = month; daySel = day; hourSel = hour; minSel = min }
                 yuyueTimeDialog.show()
-                loadBanciData()
             }
             R.id.mTvCommit -> {
                 if (!LoginUtils.getLoginStatus()) {
@@ -228,8 +233,12 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
                     return
                 }
                 if (modify) {
-                    // A modification sends only the id, the date and the shift. Phone and shift
-                    // are not checked on this path.
+                    // A modification sends only the id, the date and the shift. Phone is not
+                    // checked on this path.
+                    if (shift == 0) {
+                        toast("请选择洁牙预约时间")
+                        return
+                    }
                     mPresenter.modifyAppointment(appointId, "$yearSel-$monthSel-$daySel", shift)
                 } else {
                     val phone = etPhone.text.toString()
@@ -284,6 +293,8 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
                 }
             }
         }
+        // A slot that this date does not have is not kept.
+        if (listGood.none { it.shift == shift }) shift = 0
 
         adapterGood.notifyDataSetChanged()
     }
@@ -556,9 +567,16 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
         view.findViewById<View>(R.id.tvCancle).onClick {
             selTimeDialog.dismiss()
         }
-        // Confirm refreshes the title and reloads the slots for the chosen date. Cancel keeps the
-        // wheel values that were already written.
+        // Any other close (cancel, outside touch, back) puts back the selection that the title shows.
+        selTimeDialog.onDismissListener(object : Layer.OnDismissListener {
+            override fun onDismissed(layer: Layer) {
+                restoreDate?.invoke()
+                restoreDate = null
+            }
+        })
+        // Confirm refreshes the title and reloads the slots for the chosen date.
         view.findViewById<View>(R.id.tvConfirm).onClick {
+            restoreDate = null
             selTimeDialog.dismiss()
             updateTitleView()
             loadBanciData()
