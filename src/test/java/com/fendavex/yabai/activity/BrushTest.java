@@ -24,12 +24,17 @@ import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.common.GlobalBaseInfo;
+import com.fendavex.yabai.data.entity.BrushScoreRank;
+import com.fendavex.yabai.data.entity.BrushScoreRankData;
 import com.fendavex.yabai.fragment.BlossomFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prinoza.baselibrary.utils.LoginUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -289,8 +294,13 @@ public class BrushTest {
         idle(100);
         tap(custom.get().getWindow().getDecorView(), "1分45秒");
         assertEquals("1分45秒", text(custom.get().getWindow().getDecorView(), R.id.mTvCleanTime));
+        custom.get().findViewById(R.id.mSwitchClean).performClick();
         custom.pause().stop().destroy();
         shadowOf(status).receiveResult(toCustom, Activity.RESULT_CANCELED, null);
+        // Back on the status screen, the clean mode is sent again with the stored card: 105 s, sputtering on.
+        JsonObject brush = brush().getAsJsonObject();
+        await(() -> brush.get("time").getAsInt() == 105);
+        assertEquals(1, brush.get("protect").getAsInt());
         shadowOf(main).receiveResult(toStatus.intent, Activity.RESULT_CANCELED, null);
         idle(100);
         assertNotNull(find(tab, "时长 1分45秒"));
@@ -364,6 +374,27 @@ public class BrushTest {
         await(() -> !text(root, R.id.mTvNameNo1).isEmpty());
         assertEquals("1", text(root, R.id.mTvScore));
         assertEquals("415", text(root, R.id.mTvScoreNo1));
+        assertEquals("刷牙小能手", text(root, R.id.mTvNameNo2));
+        assertEquals(2, ((RecyclerView) root.findViewById(R.id.rvRank)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j116APullWhileALaterPageLoadsKeepsPageOneOnThePodium() throws Exception {
+        BrushScoreRankActivity rank = fromTab(R.id.mLytRank, BrushScoreRankActivity.class);
+        View root = rank.getWindow().getDecorView();
+        await(() -> !text(root, R.id.mTvNameNo1).isEmpty());
+        String no1 = text(root, R.id.mTvNameNo1);
+        // User 1's total goes from 415 to 500, so the pulled page 1 can be told from the first one.
+        StandIn.find("brushings", "id", "1").addProperty("points", 177);
+        SmartRefreshLayout sr = rank.findViewById(R.id.srRank);
+        ((OnLoadMoreListener) ReflectionHelpers.getField(sr, "loadMoreListener")).onLoadMore(sr);
+        ((OnRefreshListener) ReflectionHelpers.getField(sr, "refreshListener")).onRefresh(sr);
+        // Page 2's answer comes back before the pulled page 1's.
+        rank.onGetBrushRankListResult(new BrushScoreRankData(1,
+                List.of(new BrushScoreRank("10", 9, "第十一名", "")), 2, 10, 11));
+        assertEquals(no1, text(root, R.id.mTvNameNo1));
+        await(() -> "500".equals(text(root, R.id.mTvScoreNo1)));
+        assertEquals(no1, text(root, R.id.mTvNameNo1));
         assertEquals("刷牙小能手", text(root, R.id.mTvNameNo2));
         assertEquals(2, ((RecyclerView) root.findViewById(R.id.rvRank)).getAdapter().getItemCount());
     }
