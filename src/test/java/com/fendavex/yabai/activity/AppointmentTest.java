@@ -21,6 +21,7 @@ import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.data.entity.BanciData;
 import com.fendavex.yabai.data.entity.StoreResult;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -283,6 +285,42 @@ public class AppointmentTest {
     }
 
     @Test
+    public void closingTheDateDialogWithoutConfirmKeepsTheShownDate() throws Exception {
+        // Not the dialog's first day (today, or tomorrow from 22:30).
+        LocalDate day = LocalDate.now().plusDays(3);
+        JieyaSelectActivity booking = book(search(day, 15, "30"), 0);
+        assertEquals(20, selected(shifts(booking, 2)));
+        booking.findViewById(R.id.tvSelDate).performClick();
+        Shop.idle(500);
+        booking.findViewById(R.id.tvCancle).performClick();
+        Shop.idle(500);
+        assertEquals(day.getMonthValue() + "." + day.getDayOfMonth(), text(booking, R.id.tvSelDate));
+        View card = Shop.row(checkout(booking), R.id.mRecycler, 0);
+        assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth() + " 15:30",
+                String.valueOf(((TextView) card.findViewById(R.id.mTvDeliveryTime)).getText()));
+    }
+
+    @Test
+    public void aShiftTheNextDayLacksIsDropped() throws Exception {
+        JieyaSelectActivity booking = book(search(LocalDate.now().plusDays(2), 15, "30"), 0);
+        List<BanciData> shifts = shifts(booking, 2);
+        assertEquals(20, selected(shifts));
+        JsonArray rotas = StandIn.server().data("rotas");
+        JsonArray seeded = rotas.deepCopy();
+        try {
+            // The next day's shifts end at 10:30.
+            for (JsonElement r : rotas) r.getAsJsonObject().addProperty("to", 10);
+            booking.findViewById(R.id.tvNextDay).performClick();
+            StandIn.await(() -> shifts.size() == 10);
+            booking.findViewById(R.id.mTvCommit).performClick();
+            assertEquals("请选择洁牙预约时间", AccountSteps.toast());
+            assertEquals(null, AccountSteps.next(booking, OrderConfirmActivity.class));
+        } finally {
+            for (int i = 0; i < seeded.size(); i++) rotas.set(i, seeded.get(i));
+        }
+    }
+
+    @Test
     public void j32AnotherShiftAtCheckout() throws Exception {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         OrderConfirmActivity confirm = checkout(book(search(tomorrow, 15, "30"), 0));
@@ -327,6 +365,16 @@ public class AppointmentTest {
         assertEquals("预约时间仅能修改一次，请谨慎修改！", String.valueOf(shadowOf(alert).getMessage()));
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent modify = AccountSteps.next(detail, JieyaSelectActivity.class);
+        // With its 09:30 full, 确定 asks for a slot and sends nothing.
+        try (AutoCloseable full = Shop.copies("appointments", appointment(1101), 2, 9400, null)) {
+            JieyaSelectActivity none = Robolectric.buildActivity(JieyaSelectActivity.class, modify).setup().get();
+            StandIn.await(() -> "该时段已约满，请更换时段预约".equals(AccountSteps.toast()));
+            none.findViewById(R.id.mTvCommit).performClick();
+            assertEquals("请选择洁牙预约时间", ShadowToast.getTextOfLatestToast());
+            Shop.idle(500);
+            assertFalse(appointment(1101).get("is_updated").getAsBoolean());
+            assertEquals(start(2), appointment(1101).get("appointment_at").getAsLong());
+        }
         JieyaSelectActivity booking = Robolectric.buildActivity(JieyaSelectActivity.class, modify).setup().get();
         assertFalse(booking.findViewById(R.id.lytExtraInfo).isShown());
         assertEquals(8, selected(shifts(booking, 2)));
