@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -409,6 +410,11 @@ public class HomeTest {
         type(screen.findViewById(R.id.etSearch), "");
         assertTrue(screen.findViewById(R.id.llTitle).isShown());
         assertFalse(screen.findViewById(R.id.rvInfo).isShown());
+        // The soft keyboard's search key sends an editor action without a key event.
+        type(screen.findViewById(R.id.etSearch), "牙刷");
+        ((TextView) screen.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await(() -> screen.findViewById(R.id.rvInfo).isShown());
+        assertEquals(List.of("牙百官方旗舰店", "光谷口腔护理馆"), names(found));
         hot.getChildAt(1).performClick();
         StandIn.await(() -> names(found).contains("武汉微笑口腔诊所"));
         assertEquals("洗牙", text(screen, R.id.etSearch).toString());

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +104,20 @@ public class OrderTest {
         Shop.idle(300);
         for (OrderDetail o : rows) assertEquals(1, o.getState());
         assertEquals("付款", ((TextView) Shop.row(page(orders, 1), R.id.mRecycler, 0).findViewById(R.id.mActionImBtn)).getText().toString());
+    }
+
+    @Test
+    public void j65ARecreatedOrderScreenKeepsEachPagesOwnState() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("type", 1);
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, intent).setup();
+        Shop.rows(page(screen.get(), 1), R.id.mRecycler, 1);
+        // A rotation, or the return after the process was killed, builds the screen and its pages anew.
+        OrderActivity orders = screen.recreate().get();
+        List<OrderDetail> toPay = Shop.rows(page(orders, 1), R.id.mRecycler, 1);
+        List<OrderDetail> toUse = Shop.rows(page(orders, 2), R.id.mRecycler, 1);
+        Shop.idle(300);
+        for (OrderDetail o : toPay) assertEquals(1, o.getState());
+        for (OrderDetail o : toUse) assertEquals(2, o.getState());
     }
 
     /** The seeded user's pay password is 123456. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -96,6 +97,11 @@ public class QuestionTest {
         search(square, "刷头");
         StandIn.await(() -> rows.size() == 1);
         assertEquals("智能牙刷的刷头多久换一次？", rows.get(0).getContent());
+        // The soft keyboard's search key sends an editor action without a key event.
+        EditText et = square.findViewById(R.id.etSearch);
+        et.setText("牙龈");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await(() -> rows.size() == 1 && "牙龈出血是不是上火了？".equals(rows.get(0).getContent()));
     }
 
     @Test

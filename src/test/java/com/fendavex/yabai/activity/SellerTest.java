@@ -19,10 +19,12 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.fendavex.yabai.MainActivity;
 import com.fendavex.yabai.R;
 import com.fendavex.yabai.StandIn;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -108,6 +111,20 @@ public class SellerTest {
         throw new AssertionError("no appointment " + id);
     }
 
+    /** Turns the open picker's wheel, as a finger does, to its second hygienist and closes the picker with 取消. */
+    private static void turnAndCancel(Activity a, int wheelId) throws Exception {
+        WheelView wheel = a.findViewById(wheelId);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "changeValueByOne", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        // The wheel's frames run its turn to the end.
+        for (int i = 0; i < 20; i++) {
+            Shop.idle(50);
+            wheel.computeScroll();
+        }
+        assertEquals(1, wheel.getCurrentItem());
+        a.findViewById(R.id.tvCancle).performClick();
+        StandIn.await(() -> a.findViewById(R.id.tvConfirm) == null || !a.findViewById(R.id.tvConfirm).isShown());
+    }
+
     @Test
     public void todaysAppointmentsOfTheStoresOrOfTheHygienist() throws Exception {
         MainSellerActivity owner = workbench(SEEDED, "小白牙");
@@ -159,8 +176,13 @@ public class SellerTest {
         row(owner, 2).findViewById(R.id.mActionBtn).performClick();
         StandIn.await(() -> "请先添加洁牙师".equals(toast()));
 
+        // Turned to another hygienist and cancelled, the wheel opens again on the preset first one.
         row(owner, 0).findViewById(R.id.mActionBtn).performClick();
         StandIn.await(() -> owner.findViewById(R.id.tvConfirm) != null && owner.findViewById(R.id.tvConfirm).isShown());
+        turnAndCancel(owner, R.id.mWheelView);
+        row(owner, 0).findViewById(R.id.mActionBtn).performClick();
+        StandIn.await(() -> owner.findViewById(R.id.tvConfirm) != null && owner.findViewById(R.id.tvConfirm).isShown());
+        assertEquals(0, ((WheelView) owner.findViewById(R.id.mWheelView)).getCurrentItem());
         owner.findViewById(R.id.tvConfirm).performClick();
         StandIn.await(() -> column(owner.findViewById(R.id.rvOrders), R.id.tvDoctor).size() == 2);
         assertEquals(List.of("洁牙师:周洁", "洁牙师:周洁"), column(owner.findViewById(R.id.rvOrders), R.id.tvDoctor));
@@ -209,6 +231,10 @@ public class SellerTest {
 
         off.findViewById(R.id.tvFenpei).performClick();
         StandIn.await(() -> off.findViewById(R.id.tvConfirm) != null && off.findViewById(R.id.tvConfirm).isShown());
+        turnAndCancel(off, R.id.options1);
+        off.findViewById(R.id.tvFenpei).performClick();
+        StandIn.await(() -> off.findViewById(R.id.tvConfirm) != null && off.findViewById(R.id.tvConfirm).isShown());
+        assertEquals(0, ((WheelView) off.findViewById(R.id.options1)).getCurrentItem());
         off.findViewById(R.id.tvConfirm).performClick();
         StandIn.await(() -> "周洁".equals(String.valueOf(text(off, R.id.tvDoctorName))));
         off.findViewById(R.id.tvAction).performClick();

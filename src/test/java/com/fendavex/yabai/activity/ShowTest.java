@@ -31,6 +31,7 @@ import com.fendavex.yabai.fragment.BlossomGuanzhuFragment;
 import com.fendavex.yabai.widgets.MySlipSwitch;
 import com.kotlin.base.utils.AppPrefsUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -256,6 +257,18 @@ public class ShowTest {
         View fans = tab(lists, BlossomFanFragment.class);
         await(() -> names(fans).size() == 2);
         assertEquals("[牙医小李, 爱笑的鱼]", names(fans).toString());
+
+        // Once nobody is followed on the server, pulling either list leaves no rows.
+        JsonArray seeded = server.data("show_fans").deepCopy();
+        try {
+            while (server.data("show_fans").size() > 0) server.data("show_fans").remove(0);
+            Shop.pull(follows.findViewById(R.id.srView));
+            assertEquals("[]", names(follows).toString());
+            Shop.pull(fans.findViewById(R.id.srView));
+            assertEquals("[]", names(fans).toString());
+        } finally {
+            server.data("show_fans").addAll(seeded);
+        }
     }
 
     @Test
