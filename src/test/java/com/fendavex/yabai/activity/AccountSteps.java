@@ -137,4 +137,25 @@ final class AccountSteps {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the action with no connected network (the presenters' network check fails), then connects again. */
+    static void noNetwork(Runnable action) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo active = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            action.run();
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(active);
+        }
+    }
+
+    /** Whether a screen's loading dialog shows. */
+    static boolean loading() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.prinoza.baselibrary.widgets.ProgressLoading && d.isShowing()) return true;
+        }
+        return false;
+    }
 }

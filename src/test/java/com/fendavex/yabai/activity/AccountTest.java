@@ -181,6 +181,14 @@ public class AccountTest {
     }
 
     @Test
+    public void aPhotoPickedOfflineShowsNoLoading() throws Exception {
+        pickAvatar(new File[1]);
+        AccountSteps.noNetwork(AccountSteps::idle);
+        assertEquals("网络不可用，请检查网络设置", toast());
+        assertFalse("the loading dialog shows", AccountSteps.loading());
+    }
+
+    @Test
     public void aPhotoThatCantBeUploadedSaysSo() throws Exception {
         File[] picked = new File[1];
         login(OTHER);

@@ -203,6 +203,9 @@ public class GrowthTest {
             commit.performClick();
             assertEquals("请输入商铺简介", toast());
             type(form.findViewById(R.id.mEtDesc), "社区诊所，洗牙补牙。");
+            AccountSteps.noNetwork(commit::performClick);
+            assertEquals("网络不可用，请检查网络设置", toast());
+            assertFalse("the loading dialog shows", AccountSteps.loading());
             commit.performClick();
             StandIn.await(form::isFinishing);
             assertEquals("提交成功，请等待审核", toast());

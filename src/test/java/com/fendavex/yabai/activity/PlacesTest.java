@@ -74,6 +74,8 @@ public class PlacesTest {
         StandIn.await(() -> names(screen).size() == 3);
         assertEquals("[南山口腔门诊部, 南山图书城, 科技园牙科诊所]", names(screen).toString());
         assertEquals("深圳市", ((TextView) screen.findViewById(R.id.mTvShowCity)).getText().toString());
+        Shop.pull(screen.findViewById(R.id.srLocView));
+        StandIn.await(() -> names(screen).size() == 3);
 
         search(screen, "火锅");
         StandIn.await(() -> "未找到结果".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,7 @@
 package com.fendavex.yabai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -97,6 +100,16 @@ public class StoreHomeTest {
         Shop.logout();
         home.findViewById(R.id.tvService).performClick();
         Shop.assertLoginAlert(home);
+    }
+
+    @Test
+    public void j55TapsBeforeTheStoreLoadsDoNothing() throws Exception {
+        StandIn.offline(() -> {
+            StoreHomeActivity home = Robolectric.buildActivity(StoreHomeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), StoreHomeActivity.class).putExtra("id", 2)).setup().get();
+            for (int id : new int[] {R.id.tvPhone, R.id.tvService, R.id.tvCommentMore, R.id.tvQuestionMore}) home.findViewById(id).performClick();
+            assertNull(shadowOf(home).getNextStartedActivity());
+        });
     }
 
     @Test
