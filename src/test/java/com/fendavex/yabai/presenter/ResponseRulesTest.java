@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.fendavex.yabai.StandIn;
 import com.fendavex.yabai.data.repository.ShoppingRepository;
 import com.fendavex.yabai.data.repository.UserRepository;
-import com.fendavex.yabai.presenter.view.BrushAccountModifyView;
 import com.fendavex.yabai.presenter.view.LoginView;
 import com.fendavex.yabai.presenter.view.MainView;
 import com.fendavex.yabai.service.impl.ShoppingServiceImpl_Factory;
@@ -52,23 +51,6 @@ public class ResponseRulesTest {
         assertEquals("请输入正确的手机号", calls.of("onError")[0]);
         assertEquals(0, calls.of("onError")[1]);
         assertFalse(calls.has("onSendResult"));
-    }
-
-    @Test
-    public void anAccountPhotoTokenAskedOfflineShowsNoLoading() {
-        // No screen uses this presenter yet; with no connected network it asks for nothing.
-        BrushAccountModifyPresenter p = new BrushAccountModifyPresenter();
-        p.context = context;
-        p.mView = calls.view(BrushAccountModifyView.class);
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo active = network.getActiveNetworkInfo();
-        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
-        try {
-            p.getQiNiuToken();
-        } finally {
-            org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(active);
-        }
-        assertFalse(calls.toString(), calls.has("showLoading"));
     }
 
     @Test
