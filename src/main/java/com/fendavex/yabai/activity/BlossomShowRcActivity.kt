@@ -177,9 +177,9 @@ class BlossomShowRcActivity : BaseMvpActivity<BlossomShowPresenter>(), BlossomSh
                     }
                 } catch (e: Exception) {
                 }.let {
-                    // The try's result is discarded. center is updated from the fix even when
+                    // The try's result is discarded. center is updated from a fix even when
                     // saving it threw.
-                    center = LatLng(bdLocation!!.latitude, bdLocation.longitude)
+                    if (bdLocation != null) center = LatLng(bdLocation.latitude, bdLocation.longitude)
                 }
 
             }
