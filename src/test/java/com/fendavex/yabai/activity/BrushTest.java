@@ -307,6 +307,24 @@ public class BrushTest {
     }
 
     @Test
+    public void j112AChildModesSputteringSwitchReachesTheToothbrush() throws Exception {
+        JsonObject brush = brush().getAsJsonObject();
+        brush.addProperty("model", 2);
+        MainActivity main = main();
+        tap(blossomTab(main).getView(), "清洁模式");
+        BrushNowStatusActivity status = Robolectric.buildActivity(BrushNowStatusActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        status.findViewById(R.id.mIvTitleMore).performClick();
+        Intent toCustom = shadowOf(status).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<BrushChildCustomActivity> custom =
+                Robolectric.buildActivity(BrushChildCustomActivity.class, toCustom).setup();
+        custom.get().findViewById(R.id.mSwitchClean).performClick();
+        custom.pause().stop().destroy();
+        shadowOf(status).receiveResult(toCustom, Activity.RESULT_CANCELED, null);
+        await(() -> brush.get("protect").getAsInt() == 1);
+    }
+
+    @Test
     public void j113ScoreIsShownAndSharedWithItsPoster() throws Exception {
         MainActivity main = main();
         await(() -> GlobalBaseInfo.INSTANCE.getBaseInfo() != null);
