@@ -57,6 +57,8 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
     var daySel = 0
     var hourSel = 0
     var minSel = ""
+    /** Puts back the selection that the title shows; the date dialog's close runs it, 确定 drops it. */
+    var restoreDate: (() -> Unit)? = null
     var sort: Int = 0
     //店铺分类id
     var category_id: String? = null
@@ -284,6 +286,10 @@ class SellerSelectActivity : BaseMvpActivity<SellerSelectPresenter>(), SellerSel
                 filterCategoryDialog.show()
             }
             R.id.tvSelDate -> {
+                // Building the dialog and turning its wheels write the selection at once; any close
+                // other than 确定 puts back the one kept here.
+                val year = yearSel; val month = monthSel; val day = daySel; val hour = hourSel; val min = minSel
+                restoreDate = { yearSel = year; monthSel = month; daySel = day; hourSel = hour; minSel = min }
                 yuyueTimeDialog.show()
             }
         }

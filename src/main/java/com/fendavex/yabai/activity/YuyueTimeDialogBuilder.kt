@@ -14,6 +14,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.DialogLayer
+import per.goweii.anylayer.Layer
 
 class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () -> DialogLayer {
       override operator fun invoke(): DialogLayer {
@@ -187,12 +188,19 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
                 .cancelableOnTouchOutside(true)
                 .cancelableOnClickKeyBack(true)
 
-        // Cancel only closes the dialog; the selections the wheels already wrote to the activity
-        // stay as they are.
+        // Any close other than confirm (cancel, outside touch, back) puts back the selection that
+        // the title shows.
+        dialog.onDismissListener(object : Layer.OnDismissListener {
+            override fun onDismissed(layer: Layer) {
+                activity.restoreDate?.invoke()
+                activity.restoreDate = null
+            }
+        })
         view.findViewById<View>(R.id.tvCancle).onClick {
             dialog.dismiss()
         }
         view.findViewById<View>(R.id.tvConfirm).onClick {
+            activity.restoreDate = null
             dialog.dismiss()
             // The page is reset to 1 before loading, so the reload starts from the first page.
             activity.page = 1

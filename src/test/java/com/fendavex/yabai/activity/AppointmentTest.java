@@ -288,7 +288,12 @@ public class AppointmentTest {
     public void closingTheDateDialogWithoutConfirmKeepsTheShownDate() throws Exception {
         // Not the dialog's first day (today, or tomorrow from 22:30).
         LocalDate day = LocalDate.now().plusDays(3);
-        JieyaSelectActivity booking = book(search(day, 15, "30"), 0);
+        // The store list's dialog, cancelled, keeps it too: the booking opens on that day.
+        SellerSelectActivity stores = search(day, 15, "30");
+        stores.findViewById(R.id.tvSelDate).performClick();
+        Shop.idle(500);
+        stores.findViewById(R.id.tvCancle).performClick();
+        JieyaSelectActivity booking = book(stores, 0);
         assertEquals(20, selected(shifts(booking, 2)));
         booking.findViewById(R.id.tvSelDate).performClick();
         Shop.idle(500);
