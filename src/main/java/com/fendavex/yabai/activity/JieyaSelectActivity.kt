@@ -512,17 +512,7 @@ class JieyaSelectActivity : BaseMvpActivity<JieyaSelectPresenter>(), JieyaSelect
             }
         }
         hourWheel.setOnItemSelectedListener(hourListener)
-        // A new day starts the hours, and so the minutes, from the first; a new month the days too.
-        val dayChain = OnItemSelectedListener { index ->
-            dayListener.onItemSelected(index)
-            hourWheel.currentItem = 0
-            hourListener.onItemSelected(0)
-        }
-        dayWheel.setOnItemSelectedListener(dayChain)
-        monthWheel.setOnItemSelectedListener(OnItemSelectedListener { index ->
-            monthListener.onItemSelected(index)
-            dayChain.onItemSelected(0)
-        })
+        chainTimeWheels(monthWheel, dayWheel, hourWheel, monthListener, dayListener, hourListener)
         //----------------时--------------End
         //----------------分--------------Start
         minWheel.isCyclic = false

@@ -143,17 +143,7 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
             }
         }
         hourWheel.setOnItemSelectedListener(hourListener)
-        // A new day starts the hours, and so the minutes, from the first; a new month the days too.
-        val dayChain = OnItemSelectedListener { index ->
-            dayListener.onItemSelected(index)
-            hourWheel.currentItem = 0
-            hourListener.onItemSelected(0)
-        }
-        dayWheel.setOnItemSelectedListener(dayChain)
-        monthWheel.setOnItemSelectedListener(OnItemSelectedListener { index ->
-            monthListener.onItemSelected(index)
-            dayChain.onItemSelected(0)
-        })
+        chainTimeWheels(monthWheel, dayWheel, hourWheel, monthListener, dayListener, hourListener)
 
         //分钟选择器
         minWheel.setCyclic(false)
@@ -210,4 +200,21 @@ class YuyueTimeDialogBuilder(private val activity: SellerSelectActivity) : () ->
 
         return dialog
     }
+}
+
+/** A new day starts the hours, and so the minutes, from the first; a new month the days too. */
+internal fun chainTimeWheels(
+    monthWheel: WheelView, dayWheel: WheelView, hourWheel: WheelView,
+    monthListener: OnItemSelectedListener, dayListener: OnItemSelectedListener, hourListener: OnItemSelectedListener
+) {
+    val dayChain = OnItemSelectedListener { index ->
+        dayListener.onItemSelected(index)
+        hourWheel.currentItem = 0
+        hourListener.onItemSelected(0)
+    }
+    dayWheel.setOnItemSelectedListener(dayChain)
+    monthWheel.setOnItemSelectedListener(OnItemSelectedListener { index ->
+        monthListener.onItemSelected(index)
+        dayChain.onItemSelected(0)
+    })
 }
