@@ -11,6 +11,7 @@ import com.contrarywind.view.WheelView
 import com.prinoza.baselibrary.ext.onClick
 import com.fendavex.yabai.R
 import com.fendavex.yabai.activity.SellerSelectActivity
+import com.fendavex.yabai.activity.chainTimeWheels
 import com.fendavex.yabai.util.TimeUtil
 import java.util.ArrayList
 import java.util.Calendar
@@ -79,7 +80,7 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
         // the first entry must be stored here.
         fragment.monthSel= mOptionsItems1.get(0)
         fragment.yearSel = if (fragment.monthSel < month) year + 1 else year
-        wheelView_month.setOnItemSelectedListener(object: OnItemSelectedListener {
+        val monthListener = object: OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 fragment.monthSel = mOptionsItems1.get(index)
                 // A month before this one is next year's (January picked in December).
@@ -110,26 +111,8 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                 fragment.daySel = fragment.mOptionsItems2.get(0)
                 wheelView_day.setAdapter(fragment.adapter2)
                 wheelView_day.setCurrentItem(0)
-                fragment.mOptionsItems3.clear()
-                if (fragment.monthSel == month && fragment.daySel == day && hour >= 6) {
-                    if (min < 30) {
-                        fragment.mOptionsItems3.add(hour)
-                    }
-                    for (i in hour+1..22) {
-                        fragment.mOptionsItems3.add(i)
-                    }
-                } else {
-                    for (i in 6..22) {
-                        fragment.mOptionsItems3.add(i)
-                    }
-                }
-                fragment.adapter3 = ArrayWheelAdapter(fragment.mOptionsItems3)
-                fragment.hourSel = fragment.mOptionsItems3.get(0)
-                wheelView_hour.setAdapter(fragment.adapter3)
-                wheelView_hour.setCurrentItem(0)
-                resetMins(wheelView_mins, fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour)
             }
-        })
+        }
         //初始化天
         wheelView_day.setCyclic(false)//是否循环滚动
         wheelView_day.setLabel("日")
@@ -156,7 +139,7 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
         fragment.adapter2 = ArrayWheelAdapter(fragment.mOptionsItems2)
         wheelView_day.setAdapter(fragment.adapter2!!)
         // Hours run from 6 to 22. Only today needs to drop hours that have already passed.
-        wheelView_day.setOnItemSelectedListener(object: OnItemSelectedListener {
+        val dayListener = object: OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 fragment.daySel = fragment.mOptionsItems2.get(index)
                 fragment.mOptionsItems3.clear()
@@ -199,10 +182,8 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                 fragment.hourSel = fragment.mOptionsItems3.get(0)
                 fragment.adapter3 = ArrayWheelAdapter(fragment.mOptionsItems3)
                 wheelView_hour.setAdapter(fragment.adapter3)
-                wheelView_hour.setCurrentItem(0)
-                resetMins(wheelView_mins, fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour)
             }
-        })
+        }
 
         //初始化时
         wheelView_hour.setCyclic(false)//是否循环滚动
@@ -236,7 +217,7 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
         fragment.hourSel= fragment.mOptionsItems3.get(0)
         fragment.adapter3 = ArrayWheelAdapter(fragment.mOptionsItems3)
         wheelView_hour.setAdapter(fragment.adapter3)
-        wheelView_hour.setOnItemSelectedListener(object: OnItemSelectedListener {
+        val hourListener = object: OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 fragment.hourSel = fragment.mOptionsItems3.get(index)
                 Log.e("hqy", "hourSel = " + fragment.hourSel)
@@ -244,7 +225,9 @@ class YuyueTimeDialogBuilder(val indexFragment: IndexFragment) : () -> DialogLay
                 // is offered only before half past). Any other hour offers both slots.
                 resetMins(wheelView_mins, fragment.monthSel == month && fragment.daySel == day && fragment.hourSel == hour)
             }
-        })
+        }
+        wheelView_hour.setOnItemSelectedListener(hourListener)
+        chainTimeWheels(wheelView_month, wheelView_day, wheelView_hour, monthListener, dayListener, hourListener)
         //初始化分钟
 
         wheelView_mins.setCyclic(false)//是否循环滚动
