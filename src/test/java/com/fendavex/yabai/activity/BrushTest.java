@@ -89,8 +89,13 @@ public class BrushTest {
     static void restore(String[] names, JsonArray[] saved) throws Exception {
         for (int i = 0; i < names.length; i++) {
             JsonArray live = StandIn.server().data(names[i]);
-            while (live.size() > 0) live.remove(0);
-            live.addAll(saved[i]);
+            // Element by element: a request that the test left in flight never finds its user gone
+            // (the server would answer that the login has expired, and the next test would start logged out).
+            for (int j = 0; j < saved[i].size(); j++) {
+                if (j < live.size()) live.set(j, saved[i].get(j));
+                else live.add(saved[i].get(j));
+            }
+            while (live.size() > saved[i].size()) live.remove(live.size() - 1);
         }
     }
 
